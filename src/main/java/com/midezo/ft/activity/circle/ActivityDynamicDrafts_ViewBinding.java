@@ -1,0 +1,53 @@
+package com.midezo.ft.activity.circle;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.midezo.ft.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills the six view fields of the activity from the layout. Each id must be present with the
+ * stated type, or findRequiredViewAsType throws.
+ */
+public class ActivityDynamicDrafts_ViewBinding<T extends ActivityDynamicDrafts> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ActivityDynamicDrafts_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ivBaseBackto = Utils.findRequiredViewAsType(source, R.id.iv_base_backto, "field 'ivBaseBackto'", ImageView.class);
+    target.ivBaseBack = Utils.findRequiredViewAsType(source, R.id.iv_base_back, "field 'ivBaseBack'", ImageView.class);
+    target.tvBaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title, "field 'tvBaseTitle'", TextView.class);
+    target.rlCircleDrafts = Utils.findRequiredViewAsType(source, R.id.rl_client_list_layout, "field 'rlCircleDrafts'", RecyclerView.class);
+    target.mSmartR = Utils.findRequiredViewAsType(source, R.id.sr_client_list_layout, "field 'mSmartR'", SmartRefreshLayout.class);
+    target.nestBlankPage = Utils.findRequiredViewAsType(source, R.id.ll_client_list_layout, "field 'nestBlankPage'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding works only once. target is cleared below, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields lets the activity drop its references to the views.
+    target.ivBaseBackto = null;
+    target.ivBaseBack = null;
+    target.tvBaseTitle = null;
+    target.rlCircleDrafts = null;
+    target.mSmartR = null;
+    target.nestBlankPage = null;
+
+    this.target = null;
+  }
+}

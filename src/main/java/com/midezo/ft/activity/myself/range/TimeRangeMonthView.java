@@ -1,0 +1,166 @@
+package com.midezo.ft.activity.myself.range;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.midezo.ft.R;
+import com.midezo.ft.utils.CommonUtils;
+import com.haibin.calendarview.MonthView;
+import com.haibin.calendarview.c_2;
+
+public class TimeRangeMonthView extends MonthView {
+
+    /**
+     * 圆形半径
+     */
+    private int radius = 0;
+    private Paint basePaint = new Paint();
+    private Paint sparePaint;
+    private Paint reservePaint;
+    private Paint borderPaint;
+    private Paint fillPaint;
+    private int offsetPx;
+
+    public TimeRangeMonthView(Context context) {
+        super(context);
+        basePaint.setAntiAlias(true);
+        sparePaint = new Paint();
+        basePaint.setAntiAlias(true);
+        reservePaint = new Paint();
+        basePaint.setAntiAlias(true);
+        borderPaint = new Paint();
+        borderPaint.setAntiAlias(true);
+        fillPaint = new Paint();
+        fillPaint.setAntiAlias(true);
+        fillPaint.setStrokeWidth(2);
+        fillPaint.setColor(getResources().getColor(R.color.address_divide));
+        fillPaint.setStyle(Paint.Style.FILL);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        n.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(2);
+        borderPaint.setColor(0xffEFEFEF);
+
+    }
+
+    /**
+     * 点击日历回调
+     *
+     * @param canvas
+     * @param calendar   日历日历
+     * @param left       日历卡x起点坐标
+     * @param top        日历卡y起点坐标
+     * @param isSelected 是否选中日历
+     */
+    @Override
+    protected boolean a(Canvas canvas, c_2 calendar, int left, int top, boolean isSelected) {
+        //绘制背景
+        int cx = left + y / 2;
+        int cy = top + x / 2;
+        // The full cell is filled with o whatever isSelected is. o's colour is not set in this
+        // class.
+        canvas.drawRect(left, top, left + y, top + x, o);
+        return false;
+    }
+
+    /**
+     * 标记圆圈绘画
+     *
+     * @param canvas
+     * @param calendar
+     * @param left
+     * @param top
+     */
+    @Override
+    protected void a(Canvas canvas, c_2 calendar, int left, int top) {
+        //绘制背景
+        int cx = left + y / 2;
+        int cy = top + x / 2;
+
+        canvas.drawCircle(cx, cy, radius, n);
+    }
+
+    @Override
+    protected void a() {
+        // Integer division first. With min(y, x) = 98 this is 19 * 3 = 57, and anything below 5
+        // gives 0.
+        radius = Math.min(y, x) / 5 * 3;
+        offsetPx = dpToPx(getContext(), 3);
+    }
+
+    /**
+     * 日历文字绘画
+     *  @param canvas
+     * @param calendar
+     * @param left
+     * @param top
+     * @param hasScheme
+     * @param isSelected
+     */
+    @Override
+    protected void a(Canvas canvas, c_2 calendar, int left, int top, boolean hasScheme, boolean isSelected) {
+        //中心位置
+        float baselineY = z + top;
+        //中心横坐标
+        int cx = left + y / 2;
+        boolean isInRange = d(calendar);
+        //是否是合法日期
+        boolean isEnable = !c(calendar);
+
+        // The border goes down first, so the fill below draws over it.
+        canvas.drawRect(left, top, left + y, top + x, borderPaint);
+
+        // Both text paints are reset to unified_black on each cell, overriding any earlier colour.
+        this.i.setColor(getResources().getColor(R.color.unified_black));
+        this.p.setColor(getResources().getColor(R.color.unified_black));
+
+        if (hasScheme) {
+            // An empty a() fills the cell. A non-empty a() needs c() to be non-null, and only "1"
+            // shows the price.
+            if (CommonUtils.isEmpty(calendar.a())) {
+                canvas.drawRect(left, top, left + y, top + x, fillPaint);
+            } else {
+
+                if (!calendar.c().equals("1")) {
+                    canvas.drawRect(left, top, left + y, top + x, fillPaint);
+                } else {
+                    // The price is drawn x / 5 below the day-number baseline. With x = 90 that is
+                    // 18 px.
+                    canvas.drawText("¥" + calendar.a(), cx, baselineY + x / 5, u);
+                }
+
+            }
+
+            // k() decides first. p is used only when j(), isInRange and isEnable all hold,
+            // otherwise i.
+            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
+                    calendar.k() ? r :
+                            calendar.j() && isInRange && isEnable ? p : i);
+        } else {
+            if (CommonUtils.isEmpty(calendar.a())) {
+                canvas.drawRect(left, top, left + y, top + x, fillPaint);
+            } else {
+
+                if (!calendar.c().equals("1")) {
+                    canvas.drawRect(left, top, left + y, top + x, fillPaint);
+                } else {
+                    canvas.drawText("¥" + calendar.a(), cx, baselineY + x / 5, u);
+                }
+
+            }
+
+            // Same rule as above, except h replaces p on cells without a scheme.
+            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
+                    calendar.k() ? r :
+                            calendar.j() && isInRange && isEnable ? h : i);
+        }
+    }
+
+
+    /**
+     * The + 0.5f rounds before truncation. For example, 3 dp at density 1.5 gives 4.5 + 0.5 = 5.
+     */
+    private static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

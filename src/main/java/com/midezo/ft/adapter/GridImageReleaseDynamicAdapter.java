@@ -1,0 +1,237 @@
+package com.midezo.ft.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.b.i_2;
+import com.midezo.ft.R;
+import com.midezo.ft.view.touch.DragStateListener;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DateUtils;
+import com.luck.picture.lib.tools.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能：发表动态 - 拖动图片和视频
+ */
+
+public class GridImageReleaseDynamicAdapter extends RecyclerView.Adapter {
+    public static final int TYPE_ADD = 1;
+    public static final int TYPE_ITEM = 2;
+
+
+    private LayoutInflater inflater;
+    private DragStateListener touchListener;
+    private Context context;
+    /**
+     * Rows are read straight from this list, so its size decides both the item tiles and where the
+     * add tile sits.
+     */
+    private List<LocalMedia> mediaList = new ArrayList<>();
+    private int maxSize = 9; //最多选张
+
+    private AddClickListener addClickListener;
+    private RemoveListener removeListener;
+    protected ItemChildClickListener itemClickListener;
+
+    public List<LocalMedia> getMediaList() {
+        return mediaList;
+    }
+
+    public GridImageReleaseDynamicAdapter(Context context, DragStateListener touchListener) {
+        this.context = context;
+        this.touchListener = touchListener;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    /**
+     * Keeps the caller's list itself rather than a copy, and does not notify. Changes to that list
+     * show on the next bind, so call a notify method after swapping it.
+     */
+    public void setMediaList(List<LocalMedia> mediaList) {
+        this.mediaList = mediaList;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra slot is the add tile. With maxSize 9, 4 items give 5 tiles, while 9 items give
+        // 9 tiles and no add tile.
+        return mediaList.size() < maxSize ? mediaList.size() + 1 : mediaList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isAddPosition(position) ? TYPE_ADD : TYPE_ITEM;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem(((ViewHolder) holder), position);
+    }
+
+    public interface RemoveListener {
+        void onRemove(int pos);
+    }
+
+    public interface AddClickListener {
+        void onAddClick();
+    }
+
+    public interface ItemChildClickListener {
+        void onItemChildClick(int position, View childItemView);
+    }
+
+    public void setItemChildClickListener(ItemChildClickListener itemChildClickListener) {
+        this.itemClickListener = itemChildClickListener;
+    }
+
+
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
+        final View view = inflater.inflate(R.layout.gv_filter_image, parent, false);
+        final ViewHolder viewHolder = new ViewHolder(view, touchListener);
+        return viewHolder;
+    }
+
+
+    private boolean isAddPosition(int position) {
+        int listSize = mediaList.size();
+        // Both branches come to listSize, so the add tile is always the slot just past the last
+        // item. For example, 3 items put it at position 3.
+        return position == (listSize == 0 ? 0 : listSize);
+    }
+
+    public void bindItem(final ViewHolder holder, final int position) {
+        int viewType = getItemViewType(position);
+        if (viewType == TYPE_ADD) {
+            holder.imageView.setImageResource(R.mipmap.addimg_icon);
+            holder.imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // addClickListener must be set before the add tile can be tapped.
+                    addClickListener.onAddClick();
+                }
+            });
+            // Holders are recycled between the add tile and items, so delete visibility is set in
+            // both branches.
+            holder.deleteLayout.setVisibility(View.INVISIBLE);
+        } else {
+            holder.deleteLayout.setVisibility(View.VISIBLE);
+            holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read at click time because earlier removals shift tiles
+                    // after they were bound. NO_POSITION means a layout change is still pending.
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        // This adapter never removes from mediaList itself. onRemove must take the
+                        // item out before the notify calls below, or the reported count no longer
+                        // matches the list.
+                        removeListener.onRemove(position);
+                        notifyItemRemoved(position);
+                        // Rebinds the tiles from the removed slot onward so they show the items
+                        // that moved up.
+                        notifyItemRangeChanged(position, mediaList.size());
+                    }
+                }
+            });
+
+            LocalMedia media = mediaList.get(position);
+            int mimeType = media.getMimeType();
+            String path = "";
+            if (media.isCompressed()) {
+                path = media.getCompressPath();
+                if (media.getCompressPath().startsWith("/http") || media.getCompressPath().startsWith("/https")) {
+                    path = media.getCompressPath().substring(1);
+                }
+            } else {
+                path = media.getPath();
+            }
+            int chooseModel = PictureMimeType.isPictureType(media.getPictureType());
+            long duration = media.getDuration();
+            // Duration shows only when isPictureType returns 2. The audio branch below runs after
+            // this and always shows it.
+            holder.durationView.setVisibility(chooseModel == 2 ? View.VISIBLE : View.GONE);
+
+            if (mimeType == PictureMimeType.ofAudio()) {
+                holder.durationView.setVisibility(View.VISIBLE);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.picture_audio);
+                StringUtils.modifyTextViewDrawable(holder.durationView, drawable, 0);
+            } else {
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.video_icon);
+                StringUtils.modifyTextViewDrawable(holder.durationView, drawable, 0);
+            }
+            // The text is set for every item, whether or not the view is visible.
+            holder.durationView.setText(DateUtils.timeParse(duration));
+
+
+            if (mimeType == PictureMimeType.ofAudio()) {
+                holder.imageView.setImageResource(R.drawable.audio_placeholder);
+            } else {
+                com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
+                        .m()
+                        .f(R.color.address_divide)
+                        .b(i_2.a);
+                com.bumptech.glide.d_2.c(holder.itemView.getContext()).b(path).a(options).a(holder.imageView);
+            }
+            if (itemClickListener != null) {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int adapterPosition = holder.getAdapterPosition();
+                        itemClickListener.onItemChildClick(adapterPosition, v);
+                    }
+                });
+            }
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        LinearLayout deleteLayout;
+        TextView durationView;
+
+        public ViewHolder(View itemView, final DragStateListener touchListener) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.fiv);
+            deleteLayout = (LinearLayout) itemView.findViewById(R.id.ll_del);
+            durationView = (TextView) itemView.findViewById(R.id.tv_duration);
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    // Returning true consumes the long press, so no click fires after it.
+                    touchListener.onItemSelected(ViewHolder.this);
+                    return true;
+                }
+            });
+
+        }
+    }
+
+    public void setAddClickListener(AddClickListener addClickListener) {
+        this.addClickListener = addClickListener;
+    }
+
+    public void setRemoveListener(RemoveListener removeListener) {
+        this.removeListener = removeListener;
+    }
+}
