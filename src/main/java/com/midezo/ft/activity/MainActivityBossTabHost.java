@@ -17,10 +17,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.allenliu.versionchecklib.v2.a.a_2;
-import com.allenliu.versionchecklib.v2.a.d_2;
-import com.allenliu.versionchecklib.v2.b.b_2;
-import com.allenliu.versionchecklib.v2.b.f_2;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.UpdateEntity;
@@ -320,23 +320,23 @@ public class MainActivityBossTabHost extends BaseActivity {
 
     // --------------------新版本检测相关
     private void setTransparentStatusBar() {
-        a_2 builder = com.allenliu.versionchecklib.v2.a_2
-                .a()
-                .b()
-                .a("http://api.update.example/v1.1.6/init.php?app_id=YOUR_APP_ID&appTypeId=2")
-                .a(new f_2() {
+        DownloadBuilder builder = com.allenliu.versionchecklib.v2.AllenVersionChecker
+                .getInstance()
+                .requestVersion()
+                .setRequestUrl("http://api.update.example/v1.1.6/init.php?app_id=YOUR_APP_ID&appTypeId=2")
+                .request(new RequestVersionListener() {
                     @Nullable
                     @Override
-                    public d_2 a(String response) {
-                        d_2 updateUiData = null;
+                    public UIData onRequestVersionSuccess(String response) {
+                        UIData updateUiData = null;
                         if (response == null) {
                             updateUiData = null;
                         } else {
                             UpdateEntity updateEntity = new Gson().fromJson(response, UpdateEntity.class);
                             String url = updateEntity.getResdata().getApk_url();
                             if (getVersionCode(MainActivityBossTabHost.this) < Integer.parseInt(updateEntity.getResdata().getVersion_id())) {
-                                updateUiData = d_2.a().a(url).b("版本更新").c(updateEntity.getResdata().getVersion_des());
-                                Bundle bundle = updateUiData.e();
+                                updateUiData = UIData.create().setDownloadUrl(url).setTitle("版本更新").setContent(updateEntity.getResdata().getVersion_des());
+                                Bundle bundle = updateUiData.getVersionBundle();
                                 bundle.putString("update", updateEntity.getResdata().getVersion_des());
                             } else {
                                 updateUiData = null;
@@ -346,32 +346,32 @@ public class MainActivityBossTabHost extends BaseActivity {
                     }
 
                     @Override
-                    public void b(String response) {
+                    public void onRequestVersionFailure(String response) {
 
                     }
                 });
-        builder.d(false);
-        builder.b(true);
-        builder.a(new com.allenliu.versionchecklib.v2.b.d_2() {
+        builder.setShowNotification(false);
+        builder.setForceRedownload(true);
+        builder.setCustomVersionDialogListener(new com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener() {
             @Override
-            public Dialog a(Context context, d_2 updateUiData) {
+            public Dialog getCustomVersionDialog(Context context, UIData updateUiData) {
                 UpdateDialog dialog = new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_update_app_dialog);
                 TextView textView = (TextView) dialog.findViewById(R.id.tv_update_info);
-                textView.setText(updateUiData.d());
+                textView.setText(updateUiData.getContent());
                 dialog.setCanceledOnTouchOutside(false);
                 return dialog;
             }
         });
 
-        builder.a(new b_2() {
+        builder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
             @Override
-            public Dialog a(Context context, int style, d_2 updateUiData) {
+            public Dialog getCustomDownloadingDialog(Context context, int style, UIData updateUiData) {
                 UpdateDialog downLoadAppDialog = new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_download_app_dialog);
                 return downLoadAppDialog;
             }
 
             @Override
-            public void a(Dialog dialog, int progress, d_2 updateUiData) {
+            public void updateUI(Dialog dialog, int progress, UIData updateUiData) {
                 TextView percentTextView = (TextView) dialog.findViewById(R.id.tv_title);
                 ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.npb);
                 progressBar.setProgress(progress);
@@ -379,7 +379,7 @@ public class MainActivityBossTabHost extends BaseActivity {
             }
         });
 
-        builder.a(this);
+        builder.executeMission(this);
 
     }
 

@@ -23,9 +23,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.google.gson.Gson;
 
-import http.HttpCall;
-import http.Callback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -119,7 +119,7 @@ public class ActivityActionFillInformation extends BaseActivity {
         ApiRequests.requestPairS2(teamGroupId, dataContent, new Callback<sendTeamGroupSignUpModel>() {
 
             @Override
-            public void onResponse(HttpCall<sendTeamGroupSignUpModel> call, HttpResponse<sendTeamGroupSignUpModel> response) {
+            public void onResponse(Call<sendTeamGroupSignUpModel> call, Response<sendTeamGroupSignUpModel> response) {
                 sendTeamGroupSignUpModel model = response.body();
                 if(model!=null){
                     // A rescode of 0 counts as success. The screen then moves to the invite screen
@@ -138,7 +138,7 @@ public class ActivityActionFillInformation extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall<sendTeamGroupSignUpModel> call, Throwable error) {
+            public void onFailure(Call<sendTeamGroupSignUpModel> call, Throwable error) {
 
             }
         });

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
@@ -47,16 +47,16 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.c.c.i_2;
+import org.jsoup.nodes.Element;
 
 public class ActivityCircleActionDetails extends BaseActivity {
     @BindView(R.id.ll_travel_notes_details_layout)
@@ -107,9 +107,9 @@ public class ActivityCircleActionDetails extends BaseActivity {
     TextView tvActionDetailsDay;
     @BindView(R.id.tv_action_details_circle)
     TextView tvActionDetailsCircle;
-    private g_2 headRequestOptions;
-    private g_2 coverRequestOptions;
-    private g_2 levelRequestOptions;
+    private RequestOptions headRequestOptions;
+    private RequestOptions coverRequestOptions;
+    private RequestOptions levelRequestOptions;
     private String coterieId;
     private AppPreferences userManager;
     private String coverUrl,title,coterieName,price;
@@ -158,9 +158,9 @@ public class ActivityCircleActionDetails extends BaseActivity {
 
     @Override
     public void initView() {
-        headRequestOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        coverRequestOptions = new g_2().m().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait);
-        levelRequestOptions = new g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        headRequestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        coverRequestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait);
+        levelRequestOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
         teamGroupId = getIntent().getStringExtra("teamGroupId");
         userManager = AppPreferences.getInstance();
         if (!CommonUtils.isStringEmpty(teamGroupId)){
@@ -188,9 +188,9 @@ public class ActivityCircleActionDetails extends BaseActivity {
      * 使图片适应WebView的宽度
      */
     private String fitImagesToWidth(String htmlString) {
-        org.c.c.g_2 docParse = org.c.c_2.a(htmlString);
-        for (i_2 element : docParse.w("img")) {
-            element.b("width", "100%").b("height", "auto");
+        org.jsoup.nodes.Document docParse = org.jsoup.Jsoup.parse(htmlString);
+        for (Element element : docParse.select("img")) {
+            element.attr("width", "100%").attr("height", "auto");
         }
         return docParse.toString();
     }
@@ -329,10 +329,10 @@ public class ActivityCircleActionDetails extends BaseActivity {
     }
     private void loadTeamGroupDetail(String teamGroupId){
         LoadingDialog.displayLoading(this);
-        ApiRequests.getTeamGroupDetail(teamGroupId, new d_2() {
+        ApiRequests.getTeamGroupDetail(teamGroupId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendteamGroupDetailModel groupDetailBean = (sendteamGroupDetailModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendteamGroupDetailModel groupDetailBean = (sendteamGroupDetailModel) response.body();
                 if (groupDetailBean != null) {
                     if (groupDetailBean.getRescode().equals("0")) {
                         LoadingDialog.hideLoading();
@@ -345,13 +345,13 @@ public class ActivityCircleActionDetails extends BaseActivity {
                         responseTeamGroupId = groupDetailBean.getResdata().getTeamGroupId();
                         shareCoverUrl = groupDetailBean.getResdata().getCoverUrl();
                         if (!CommonUtils.isNetworkAvailable(ActivityCircleActionDetails.this)){
-                            com.bumptech.glide.d_2.a(ActivityCircleActionDetails.this)
-                                    .b(groupDetailBean.getResdata().getUsers().getHeadimg())
-                                    .a(headRequestOptions)
-                                    .a(ivCommodityDetailsHead);
+                            com.bumptech.glide.Glide.with(ActivityCircleActionDetails.this)
+                                    .load(groupDetailBean.getResdata().getUsers().getHeadimg())
+                                    .apply(headRequestOptions)
+                                    .into(ivCommodityDetailsHead);
 
-                            com.bumptech.glide.d_2.a(ActivityCircleActionDetails.this).b(groupDetailBean.getResdata().getCoverUrl()).a(coverRequestOptions).a(ivCommodityDetailsCover);
-                            com.bumptech.glide.d_2.a(ActivityCircleActionDetails.this).b("http://api.app.example/static/xhdpi/level_" + groupDetailBean.getResdata().getUsers().getUserIndex() + ".png").a(levelRequestOptions).a(ivCommodityDetailsCompany);
+                            com.bumptech.glide.Glide.with(ActivityCircleActionDetails.this).load(groupDetailBean.getResdata().getCoverUrl()).apply(coverRequestOptions).into(ivCommodityDetailsCover);
+                            com.bumptech.glide.Glide.with(ActivityCircleActionDetails.this).load("http://api.app.example/static/xhdpi/level_" + groupDetailBean.getResdata().getUsers().getUserIndex() + ".png").apply(levelRequestOptions).into(ivCommodityDetailsCompany);
                         }
                         tagOptions = groupDetailBean.getResdata().getOptions();
                         tvActionDetailsCity.setText(groupDetailBean.getResdata().getStartDate());
@@ -398,7 +398,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
                 LoadingDialog.hideLoading();
 
@@ -578,10 +578,10 @@ public class ActivityCircleActionDetails extends BaseActivity {
      */
     private void loadTeamGroupMembers(String teamGroupId) {
 
-        ApiRequests.getTeamGroupMembers(teamGroupId, "1", "", new d_2() {
+        ApiRequests.getTeamGroupMembers(teamGroupId, "1", "", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendTeamGroupMembersModel searchUserBean = (sendTeamGroupMembersModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendTeamGroupMembersModel searchUserBean = (sendTeamGroupMembersModel) response.body();
                 if (searchUserBean != null) {
                     if (searchUserBean.getRescode() == 0) {
                         watchNumAdapter.setData(searchUserBean.getResdata());
@@ -592,7 +592,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -23,13 +23,13 @@ import com.midezo.ft.utils.dialog.CommonDialog;
 import com.midezo.ft.view.CustomToast;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -88,29 +88,29 @@ public class ActivityMemberManagement extends BaseActivity {
     rlClientListLayout.setAdapter(adapter);
 
     // load the next page
-    mSmartR.a(new b_2() {
+    mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(h_2 refreshlayout) {
+      public void onLoadMore(RefreshLayout refreshlayout) {
         if (adapter.isNoMoreData()) {
           CommonUtils.showToast("");
         } else {
           pageIndex++;
           loadMembers(false, teamGroupId, false, pageIndex);
         }
-        refreshlayout.k(1000);
+        refreshlayout.finishLoadMore(1000);
       }
     });
 
     // reload from the first page
-    mSmartR.a(new d_2() {
+    mSmartR.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a_(final h_2 refreshlayout) {
+      public void onRefresh(final RefreshLayout refreshlayout) {
         refreshlayout.getLayout().postDelayed(new Runnable() {
           @Override
           public void run() {
             pageIndex = 1;
             loadMembers(true, teamGroupId, false, pageIndex);
-            refreshlayout.G();
+            refreshlayout.finishRefresh();
           }
         }, 1000);
 
@@ -162,8 +162,8 @@ public class ActivityMemberManagement extends BaseActivity {
     }
     ApiRequests.requestTeamGroupMembers(groupId, String.valueOf(index), "", new Callback() {
       @Override
-      public void onSuccess(HttpCall call, HttpResponse response) {
-        sendTeamGroupMembersModel resultData = (sendTeamGroupMembersModel) response.getBody();
+      public void onResponse(Call call, Response response) {
+        sendTeamGroupMembersModel resultData = (sendTeamGroupMembersModel) response.body();
         LoadingDialog.hideLoading();
         if (resultData != null) {
           if (resultData.getRescode() == 0) {
@@ -184,7 +184,7 @@ public class ActivityMemberManagement extends BaseActivity {
           } else {
             nestBlankPage.setVisibility(View.VISIBLE);
             mSmartR.setVisibility(View.GONE);
-            mSmartR.p();
+            mSmartR.finishLoadMore();
 
             CommonUtils.showToast(resultData.getResmsg());
           }
@@ -192,7 +192,7 @@ public class ActivityMemberManagement extends BaseActivity {
       }
 
       @Override
-      public void onFailure(HttpCall call, Throwable error) {
+      public void onFailure(Call call, Throwable error) {
         nestBlankPage.setVisibility(View.VISIBLE);
         mSmartR.setVisibility(View.GONE);
         LoadingDialog.hideLoading();
@@ -224,8 +224,8 @@ public class ActivityMemberManagement extends BaseActivity {
   private void deleteMember(String memberId, final int position) {
     ApiRequests.requestRemoveMember(memberId, "", new Callback() {
       @Override
-      public void onSuccess(HttpCall call, HttpResponse response) {
-        Msg readResultData = (Msg) response.getBody();
+      public void onResponse(Call call, Response response) {
+        Msg readResultData = (Msg) response.body();
         if (readResultData != null) {
           if (readResultData.getCode().equals("")) {
             CommonUtils.showToast(readResultData.getMsg());
@@ -237,7 +237,7 @@ public class ActivityMemberManagement extends BaseActivity {
       }
 
       @Override
-      public void onFailure(HttpCall call, Throwable error) {
+      public void onFailure(Call call, Throwable error) {
 
       }
     });
@@ -246,8 +246,8 @@ public class ActivityMemberManagement extends BaseActivity {
   private void setMemberStatus(final String groupId, String memberId) {
     ApiRequests.requestUpdateMember("", memberId, groupId, new Callback() {
       @Override
-      public void onSuccess(HttpCall call, HttpResponse response) {
-        Msg readResultData = (Msg) response.getBody();
+      public void onResponse(Call call, Response response) {
+        Msg readResultData = (Msg) response.body();
         if (readResultData != null) {
           if (readResultData.getCode().equals("")) {
             CustomToast.show(ActivityMemberManagement.this, "", 0, true);
@@ -260,7 +260,7 @@ public class ActivityMemberManagement extends BaseActivity {
       }
 
       @Override
-      public void onFailure(HttpCall call, Throwable error) {
+      public void onFailure(Call call, Throwable error) {
 
       }
     });

@@ -24,11 +24,11 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.dialog.CommonDialog;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -117,9 +117,9 @@ public class ActivityMyFormTeam extends BaseActivity {
         // The adapter starts with no data. Rows arrive only through appendItems in requestList.
         adapter = new MyFormTeamListAdapter(this, null);
         rlCircleDrafts.setAdapter(adapter);
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The work is deferred by 1000 ms. When isHasMore() is true, only the toast shows
                 // and page stays put. Otherwise page advances and the new page is appended,
                 // because type false keeps the existing rows.
@@ -132,15 +132,15 @@ public class ActivityMyFormTeam extends BaseActivity {
                             page++;
                             requestList(false,false, page, status);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
         //刷新数据
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -148,7 +148,7 @@ public class ActivityMyFormTeam extends BaseActivity {
                         // dialog.
                         page = 1;
                         requestList(true,false, page, status);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -262,10 +262,10 @@ public class ActivityMyFormTeam extends BaseActivity {
             LoadingDialog.displayLoading(this);
         }
 
-        ApiRequests.requestMyTeamGroups(status, String.valueOf(page), new h.d_2() {
+        ApiRequests.requestMyTeamGroups(status, String.valueOf(page), new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendTeamGroupMyModel model = (sendTeamGroupMyModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendTeamGroupMyModel model = (sendTeamGroupMyModel) response.body();
                 // With a null model, none of the view updates below run.
                 if (null != model) {
                     //隐藏Loading
@@ -302,14 +302,14 @@ public class ActivityMyFormTeam extends BaseActivity {
                         }
                         nestBlankPage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // On failure, the blank page is shown whatever type is, and the hint follows the
                 // tab.
                 if (status.equals("created")) {
@@ -330,10 +330,10 @@ public class ActivityMyFormTeam extends BaseActivity {
      * any other code toasts the server message. A failed call shows nothing.
      */
     private void cancelSignUp(final int pos, String teamGroupId) {
-        ApiRequests.updateTeamGroupStatus(teamGroupId, "4", new h.d_2() {
+        ApiRequests.updateTeamGroupStatus(teamGroupId, "4", new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         adapter.removeItem(pos);
@@ -344,7 +344,7 @@ public class ActivityMyFormTeam extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

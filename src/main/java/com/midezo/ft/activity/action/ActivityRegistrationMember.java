@@ -21,11 +21,11 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -101,9 +101,9 @@ public class ActivityRegistrationMember extends BaseActivity {
         rlClientListLayout.setAdapter(adapter);
 
         //加载更多
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Paging runs immediately, with no delay. Page advances only while the adapter
                 // reports more data, and the call with 1000 below runs in both branches.
                 if (adapter.isNoMoreData()) {
@@ -112,14 +112,14 @@ public class ActivityRegistrationMember extends BaseActivity {
                     page++;
                     requestMembers(false,teamGroupId,false,page,groupId);
                 }
-                refreshLayout.k(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
 
         //刷新数据
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -127,7 +127,7 @@ public class ActivityRegistrationMember extends BaseActivity {
                         // without the loading dialog.
                         page = 1;
                         requestMembers(true,teamGroupId,false,page,groupId);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -160,10 +160,10 @@ public class ActivityRegistrationMember extends BaseActivity {
         if(showLoading){
             LoadingDialog.displayLoading(this);
         }
-        ApiRequests.requestTeamGroupMembers(teamGroupId, String.valueOf(page), groupId, new h.d_2() {
+        ApiRequests.requestTeamGroupMembers(teamGroupId, String.valueOf(page), groupId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendTeamGroupMembersModel model = (sendTeamGroupMembersModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendTeamGroupMembersModel model = (sendTeamGroupMembersModel) response.body();
                 // The dialog is hidden before the model check, so a null model still closes it.
                 LoadingDialog.hideLoading();
                 if (null != model) {
@@ -188,14 +188,14 @@ public class ActivityRegistrationMember extends BaseActivity {
                         // resmsg.
                         nestBlankPage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 nestBlankPage.setVisibility(View.VISIBLE);
                 mSmartR.setVisibility(View.GONE);
                 LoadingDialog.hideLoading();

@@ -21,9 +21,9 @@ import com.midezo.ft.utils.channel.GridItemDecoration;
 import com.midezo.ft.utils.ChannelCache;
 import com.google.gson.Gson;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class ActivityChannelManager extends BaseActivity {
     private void uploadChannels(String strFields) {
         ApiRequests.saveMyChannels(strFields, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
+            public void onResponse(Call httpCall, Response response) {
                 Msg msg = (Msg) response.body();
                 if (msg != null) {
 
@@ -201,7 +201,7 @@ public class ActivityChannelManager extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });

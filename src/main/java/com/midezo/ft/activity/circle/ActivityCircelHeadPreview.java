@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
@@ -33,9 +33,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -66,8 +66,8 @@ public class ActivityCircelHeadPreview extends BaseActivity {
     private String isRole;
     private PhotoPickPopup popupWindow;
     private String headUrl;
-    private m glideManager;
-    private g_2 requestOptions;
+    private RequestManager glideManager;
+    private RequestOptions requestOptions;
     /**
      * True while no popup is showing. It is set false when one is shown and back to true only
      * inside showPhotoPopup.
@@ -85,8 +85,8 @@ public class ActivityCircelHeadPreview extends BaseActivity {
 
     @Override
     protected void initView() {
-        requestOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
-        glideManager = d_2.a(this);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
+        glideManager = Glide.with(this);
         Intent intent = getIntent();
         coterieId = intent.getStringExtra("coterieId");
         isRole = intent.getStringExtra("isRole");
@@ -94,7 +94,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
         headUrl = intent.getStringExtra("haed");
         // Skips the image load if the activity is already destroyed.
         if (!CommonUtils.isActivityDestroyed(this)) {
-            glideManager.b(headUrl).a(requestOptions).a(ivPicturePreview);
+            glideManager.load(headUrl).apply(requestOptions).into(ivPicturePreview);
         }
         tvPicturePreview.setVisibility(isRole.equals("1") ? View.VISIBLE : View.GONE);
         tvPicturePreview.setOnClickListener(this);
@@ -188,20 +188,20 @@ public class ActivityCircelHeadPreview extends BaseActivity {
     private void uploadImage(String strFields) {
         ApiRequests.uploadImage(strFields, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
+            public void onResponse(Call httpCall, Response response) {
                 UploadImgModel imgBean = (UploadImgModel) response.body();
                 // A rescode of 0 means success. The preview then switches to the uploaded URL, the
                 // picker cache is cleared and the circle record is updated.
                 if (imgBean != null && imgBean.getRescode() == 0) {
                     uploadedUrl = imgBean.getResdata().getUrl();
-                    glideManager.b(uploadedUrl).a(requestOptions).a(ivPicturePreview);
+                    glideManager.load(uploadedUrl).apply(requestOptions).into(ivPicturePreview);
                     PictureFileUtils.deleteCacheDirFile(ActivityCircelHeadPreview.this);
                     updateCoterieHead(coterieId, uploadedUrl);
                 }
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -216,7 +216,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
         String coterieNotice = "";
         ApiRequests.updateCoterie(strCoterieId, coterieName, headUurl, coterieNotice, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
+            public void onResponse(Call httpCall, Response response) {
                 Msg bean = (Msg) response.body();
                 if (bean != null) {
                     // Both branches toast the server message, so the outcome shows the same way.
@@ -229,7 +229,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
             }
         });
     }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
@@ -54,13 +54,13 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
-import org.c.c.i_2;
+import org.jsoup.nodes.Element;
 
 public class ActivityCircleCommodityDetails extends BaseActivity {
     @BindView(R.id.iv_base_backto)
@@ -137,7 +137,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     @BindView(R.id.ll_commodity_time_layout)
     LinearLayout llCommodityTimeLayout;
 
-    private g_2 headPortraitOptions;
+    private RequestOptions headPortraitOptions;
     private AlertDialog callDialog;
     private AlertDialog loginDialog;
     private ImageView callDialogCloseImage;
@@ -153,7 +153,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     private CommodityPriceCalendarAdapter priceCalendarAdapter;
     private AppPreferences userSession;
     private String coterieName;
-    private g_2 homePortraitOptions;
+    private RequestOptions homePortraitOptions;
     private String shareImageUrl;
     private String productName;
     private String clubId;
@@ -187,12 +187,12 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
 
     @Override
     public void initView() {
-        headPortraitOptions = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        headPortraitOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
 
-        homePortraitOptions = new g_2().m().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait);
+        homePortraitOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait);
         productId = getIntent().getStringExtra("productId");
         userSession = AppPreferences.getInstance();
         if (!CommonUtils.isEmpty(productId)) {
@@ -217,9 +217,9 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     }
 
     private String scaleImagesInHtml(String modifiedLongTripDescriptionContent) {
-        org.c.c.g_2 doc = org.c.c_2.a(modifiedLongTripDescriptionContent);
-        for (i_2 element : doc.w("img")) {
-            element.b("width", "100%").b("height", "auto");
+        org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(modifiedLongTripDescriptionContent);
+        for (Element element : doc.select("img")) {
+            element.attr("width", "100%").attr("height", "auto");
         }
         return doc.toString();
     }
@@ -381,10 +381,10 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
 
     private void loadProductDetail(String productId) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestProductDetail(productId, new d_2() {
+        ApiRequests.requestProductDetail(productId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendProductDetailModel productDetailModel = (sendProductDetailModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendProductDetailModel productDetailModel = (sendProductDetailModel) response.body();
                 if (productDetailModel != null) {
                     if (productDetailModel.getRescode().equals("0")) {
                         LoadingDialog.hideLoading();
@@ -392,10 +392,10 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                             if (productDetailModel.getResdata().getSlide() != null
                                     && productDetailModel.getResdata().getSlide().size() > 0) {
 
-                                ivCommodityDetailsCover.d(2);
-                                ivCommodityDetailsCover.a(new BannerGlideLoader());
-                                ivCommodityDetailsCover.b(productDetailModel.getResdata().getSlide());
-                                ivCommodityDetailsCover.a();
+                                ivCommodityDetailsCover.setBannerStyle(2);
+                                ivCommodityDetailsCover.setImageLoader(new BannerGlideLoader());
+                                ivCommodityDetailsCover.setImages(productDetailModel.getResdata().getSlide());
+                                ivCommodityDetailsCover.start();
                             }
                         }
 
@@ -416,7 +416,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                         shareUrl = productDetailModel.getResdata().getUrl() + productDetailModel.getResdata().getCoverUrl();
 
                         if (!CommonUtils.isDestroy(ActivityCircleCommodityDetails.this)) {
-                            com.bumptech.glide.d_2.a(ActivityCircleCommodityDetails.this).b(productDetailModel.getResdata().getUrl() + productDetailModel.getResdata().getCoterieImage()).a(headPortraitOptions).a(ivCommodityDetailsHead);
+                            com.bumptech.glide.Glide.with(ActivityCircleCommodityDetails.this).load(productDetailModel.getResdata().getUrl() + productDetailModel.getResdata().getCoterieImage()).apply(headPortraitOptions).into(ivCommodityDetailsHead);
                         }
 
                         if (productDetailModel.getResdata().getIsBusiness().equals("1")) {
@@ -455,7 +455,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -636,10 +636,10 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     private void loadCalendar(String productId) {
 
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestProductCalendar(productId, "1", new d_2() {
+        ApiRequests.requestProductCalendar(productId, "1", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                CalendarModel calendarModel = (CalendarModel) response.f();
+            public void onResponse(Call call, Response response) {
+                CalendarModel calendarModel = (CalendarModel) response.body();
 
                 if (calendarModel != null) {
                     LoadingDialog.hideLoading();
@@ -670,7 +670,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 calendarVisible = false;
                 Log.i("", "onFailure: " + throwable);
                 LoadingDialog.hideLoading();
@@ -679,10 +679,10 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     }
 
     private void loadCalculatedPrice(String productId, String date, String specification, String number) {
-        ApiRequests.requestCalculatePrice(productId, date, specification, number, new d_2() {
+        ApiRequests.requestCalculatePrice(productId, date, specification, number, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendCalculateThePriceModel calculateThePriceModel = (sendCalculateThePriceModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendCalculateThePriceModel calculateThePriceModel = (sendCalculateThePriceModel) response.body();
                 if (calculateThePriceModel != null) {
                     if (calculateThePriceModel.getRescode() == 0) {
                         tvCommodityDetailsPrice.setText(calculateThePriceModel.getResdata().getTotalFee() + "");
@@ -691,7 +691,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

@@ -15,9 +15,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -96,7 +96,7 @@ public class ActivityCircleFeedback extends BaseActivity {
     private void submitFeedback(String strFeedBack) {
         ApiRequests.submitFeedback(strFeedBack, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
+            public void onResponse(Call httpCall, Response response) {
                 // Any non-null body toasts the server message and closes the screen, whatever its
                 // code. On a null body or a failure, the screen stays open with the text kept.
                 Msg bean = (Msg) response.body();
@@ -107,7 +107,7 @@ public class ActivityCircleFeedback extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
             }
         });
     }

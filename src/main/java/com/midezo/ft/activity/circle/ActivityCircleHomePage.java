@@ -26,8 +26,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.richtext.ActivityReleaseDynamic;
 import com.midezo.ft.activity.richtext.ActivityRichEditor;
@@ -144,9 +144,9 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
     private String coterieName;
     private String coterieDesc;
     private AlertDialog sortDialog;
-    private m glideManager;
-    private g_2 blurOptions;
-    private g_2 headOptions;
+    private RequestManager glideManager;
+    private RequestOptions blurOptions;
+    private RequestOptions headOptions;
 
     private PageHandler handler = new PageHandler(this);
 
@@ -159,13 +159,13 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
         }
 
         //通知刷新圈子页面
-        org.greenrobot.eventbus.c_2.a().d("刷新圈子页面");
+        org.greenrobot.eventbus.EventBus.getDefault().post("刷新圈子页面");
 
     }
 
     @Override
     public void onStop() {
-        com.bumptech.glide.d_2.a(this).c();
+        com.bumptech.glide.Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -216,18 +216,18 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
         userManager = AppPreferences.getInstance();
 
-        blurOptions = new g_2()
-                .f(R.mipmap.myself_layout_bg)
-                .h(R.mipmap.myself_layout_bg)
-                .u()
-                .a(new com.bumptech.glide.load.m[]{new BlurTransformation(this, 25.0F)});
+        blurOptions = new RequestOptions()
+                .placeholder(R.mipmap.myself_layout_bg)
+                .error(R.mipmap.myself_layout_bg)
+                .dontTransform()
+                .transforms(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 25.0F)});
 
-        headOptions = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        headOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
 
-        glideManager = com.bumptech.glide.d_2.a(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
 
         ivBaseBack.setOnClickListener(this);
         tvBaseMore.setOnClickListener(this);
@@ -391,7 +391,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
     @Override
     public void onSortSelected(int position, String sortText) {
         tvBaseTime.setText(sortText);
-        org.greenrobot.eventbus.c_2.a().d(sortText);
+        org.greenrobot.eventbus.EventBus.getDefault().post(sortText);
     }
 
     private void setTransparentStatusBar() {
@@ -495,11 +495,11 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
     private void loadCoterieDetail(final String coterieId) {
 
-        ApiRequests.requestFieldO2(coterieId, new h.d_2() {
+        ApiRequests.requestFieldO2(coterieId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, h.l response) {
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
 
-                commCoterieDetailsModel coterieDetailsModel = (commCoterieDetailsModel) response.f();
+                commCoterieDetailsModel coterieDetailsModel = (commCoterieDetailsModel) response.body();
 
                 if (coterieDetailsModel != null) {
                     if (coterieDetailsModel.getRescode() == 0) {
@@ -515,12 +515,12 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
                         if (!CommonUtils.isActivityDestroyed(ActivityCircleHomePage.this)) {
 
-                            glideManager.b("http://cs.apis.sample-app.example/static/xhdpi/level_" + coterieDetailsModel.getResdata().getUser().getUserIndex() + ".png")
-                                    .a(headOptions)
-                                    .a(tvCircleFounderIndex);
-                            glideManager.b(coterieDetailsModel.getResdata().getCoterieImage()).a(headOptions).a(riCircleHomePageHeading);
-                            glideManager.b(coterieDetailsModel.getResdata().getUser().getHeadimg()).a(headOptions).a(rvCircleFounderHead);
-                            glideManager.b(coterieDetailsModel.getResdata().getCoterieImage()).a(blurOptions).a(ivCircleHomePageBg);
+                            glideManager.load("http://cs.apis.sample-app.example/static/xhdpi/level_" + coterieDetailsModel.getResdata().getUser().getUserIndex() + ".png")
+                                    .apply(headOptions)
+                                    .into(tvCircleFounderIndex);
+                            glideManager.load(coterieDetailsModel.getResdata().getCoterieImage()).apply(headOptions).into(riCircleHomePageHeading);
+                            glideManager.load(coterieDetailsModel.getResdata().getUser().getHeadimg()).apply(headOptions).into(rvCircleFounderHead);
+                            glideManager.load(coterieDetailsModel.getResdata().getCoterieImage()).apply(blurOptions).into(ivCircleHomePageBg);
 
                         }
 
@@ -565,7 +565,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
@@ -578,10 +578,10 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
     //关注或取消关注圈子，成功后刷新圈子信息
     private void requestAttention(final String isCancel, final String coterieId) {
 
-        ApiRequests.requestFollow(coterieId, isCancel, new h.d_2() {
+        ApiRequests.requestFollow(coterieId, isCancel, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, h.l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
 
                     if (msg.getCode().equals("0")) {
@@ -595,7 +595,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
@@ -749,7 +749,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
                 tvBaseTime.setText("");
                 tvHotSortIcon.setVisibility(View.VISIBLE);
                 tvTimeSortIcon.setVisibility(View.GONE);
-                org.greenrobot.eventbus.c_2.a().d("");
+                org.greenrobot.eventbus.EventBus.getDefault().post("");
             }
         });
 
@@ -762,7 +762,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
                 tvBaseTime.setText("");
                 tvHotSortIcon.setVisibility(View.GONE);
                 tvTimeSortIcon.setVisibility(View.VISIBLE);
-                org.greenrobot.eventbus.c_2.a().d("");
+                org.greenrobot.eventbus.EventBus.getDefault().post("");
             }
         });
         sortDialog = builder.create();

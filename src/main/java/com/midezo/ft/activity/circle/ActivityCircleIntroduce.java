@@ -18,9 +18,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -136,11 +136,11 @@ public class ActivityCircleIntroduce extends BaseActivity{
 
     private void submitIntroduce(String coterieID,String intro) {
         // Only the introduction is sent. The two other update fields are passed as empty strings.
-        ApiRequests.updateCoterieInfo(coterieID, "", "", intro, new d_2() {
+        ApiRequests.updateCoterieInfo(coterieID, "", "", intro, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
                 // A null result leaves the screen open without any message.
-                Msg respond = (Msg)response.f();
+                Msg respond = (Msg)response.body();
                 if (respond != null) {
                     // Only code "0" closes the screen. Any other code keeps it open and shows the
                     // returned message.
@@ -153,7 +153,7 @@ public class ActivityCircleIntroduce extends BaseActivity{
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });

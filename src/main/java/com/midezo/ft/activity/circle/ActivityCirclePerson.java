@@ -34,11 +34,11 @@ import com.midezo.ft.utils.popup.DeleteMembersPopup;
 import com.midezo.ft.view.CenterEdittext;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -180,9 +180,9 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
 
             }
         });
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The completion call below runs right after dispatching the request, not when the
                 // reply arrives.
                 if (adapter.isEndReached()) {
@@ -192,21 +192,21 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
                     // Paging always sends an empty keyword, not the current search text.
                     loadMembers(false, coterieId, false, page, "");
                 }
-                refreshlayout.F();/*完成加载*/
+                refreshlayout.finishLoadMore();/*完成加载*/
 
             }
         });
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(final h_2 refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 //刷新
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
                         loadMembers(true, coterieId, false, page, "");
-                        refreshlayout.G();/*完成刷新*/
+                        refreshlayout.finishRefresh();/*完成刷新*/
                     }
                 }, 1000);
             }
@@ -288,10 +288,10 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
     private void changeRelation(final int position, final String relation, String commentedUserId) {
         // The position is captured at tap time. If the list reloads before the reply arrives, it
         // may point at another member or past the end.
-        ApiRequests.sendHomeFollow(relation, commentedUserId, new h.d_2() {
+        ApiRequests.sendHomeFollow(relation, commentedUserId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendHomeFollowModel model = (sendHomeFollowModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendHomeFollowModel model = (sendHomeFollowModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         Log.i("qaz", "onResponse: "+model.getResdata().getRelation());
@@ -304,7 +304,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
@@ -317,10 +317,10 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
             LoadingDialog.displayLoading(this);
         }
         // The page index is sent as a decimal string, for example 2 becomes "2".
-        ApiRequests.getCoterieMembers(coterieId, pageIndex + "", nickName, new h.d_2() {
+        ApiRequests.getCoterieMembers(coterieId, pageIndex + "", nickName, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                final commCoterieMemberModel model = (commCoterieMemberModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                final commCoterieMemberModel model = (commCoterieMemberModel) response.body();
                 // Hidden on every reply, even when isShow was false. A null model changes nothing
                 // else.
                 LoadingDialog.hideLoading();
@@ -351,7 +351,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
                         // refresh.
                         nestBlankPage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
 
@@ -359,7 +359,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // A network failure always shows the blank page, even during load-more.
                 nestBlankPage.setVisibility(View.VISIBLE);
                 mSmartR.setVisibility(View.GONE);
@@ -432,10 +432,10 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
 
     //删除圈子成员
     private void deleteMembers(final String coterieId, final String selectedIds) {
-        ApiRequests.deleteCoterieMembers(coterieId, selectedIds, "1", new h.d_2() {
+        ApiRequests.deleteCoterieMembers(coterieId, selectedIds, "1", new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // Reloads the current page as a refresh, so the list then holds only that
@@ -453,7 +453,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

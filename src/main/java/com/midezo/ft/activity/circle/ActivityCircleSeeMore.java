@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
@@ -28,8 +28,8 @@ import com.midezo.ft.view.SDAvatarListLayout;
 import com.midezo.ft.view.SDCircleImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.b_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -68,10 +68,10 @@ public class ActivityCircleSeeMore extends BaseActivity {
     private AppPreferences userSession;
     private String joinState;
     private String coterieId;
-    private m requestManager;
+    private RequestManager requestManager;
     private String coterieDesc;
     private String coterieImage;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -85,9 +85,9 @@ public class ActivityCircleSeeMore extends BaseActivity {
     @Override
     protected void initView() {
         userSession = AppPreferences.getInstance();
-        requestOptions = new g_2().f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait).m();
-        requestManager = d_2.a(this);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait).centerCrop();
+        requestManager = Glide.with(this);
         Intent intent = getIntent();
         coterieId = intent.getStringExtra("coterieId");
         roleFlag = intent.getStringExtra("isRole");
@@ -174,19 +174,19 @@ public class ActivityCircleSeeMore extends BaseActivity {
      *  圈子信息
      * **/
     private void loadCoterieDetails(String coterieId) {
-        ApiRequests.getCoterieDetails(coterieId, new h.d_2<commCoterieDetailsModel>() {
+        ApiRequests.getCoterieDetails(coterieId, new retrofit2.Callback<commCoterieDetailsModel>() {
 
             @Override
-            public void a(b_2<commCoterieDetailsModel> call, l<commCoterieDetailsModel> response) {
-                commCoterieDetailsModel model = response.f();
+            public void onResponse(Call<commCoterieDetailsModel> call, Response<commCoterieDetailsModel> response) {
+                commCoterieDetailsModel model = response.body();
                 if (model != null && model.getRescode() == 0) {
                     ActivityCircleSeeMore.this.coterieId = model.getResdata().getCoterieId();
                     tvCircleSeeMoreName.setText(model.getResdata().getCoterieName());
                     tvCircleSeeMoreAmount.setText(model.getResdata().getCoteriePeopleNum());
                     coterieImage = model.getResdata().getCoterieImage();
                     if (!CommonUtils.isActivityDestroyed(ActivityCircleSeeMore.this)) {
-                        requestManager.b(model.getResdata().getCoterieImage())
-                                .a(requestOptions).a(riCircleSeeMoreHeading);
+                        requestManager.load(model.getResdata().getCoterieImage())
+                                .apply(requestOptions).into(riCircleSeeMoreHeading);
                     }
                     if (CommonUtils.isEmpty(model.getResdata().getCoterieDesc())) {
                         coterieDesc = "";
@@ -213,7 +213,7 @@ public class ActivityCircleSeeMore extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<commCoterieDetailsModel> call, Throwable t) {
+            public void onFailure(Call<commCoterieDetailsModel> call, Throwable t) {
 
             }
         });
@@ -239,8 +239,8 @@ public class ActivityCircleSeeMore extends BaseActivity {
                 int count = loadCount - totalCount;
                 for (int i = 0; i < loadCount; i++) {
                     if (i >= count) {
-                        requestManager.b(usersCoterie.get(totalCount - (i - count) - 1).getHeadimg())
-                                .a(requestOptions).a(imgs.get(i));
+                        requestManager.load(usersCoterie.get(totalCount - (i - count) - 1).getHeadimg())
+                                .apply(requestOptions).into(imgs.get(i));
                         imgs.get(i).setVisibility(View.VISIBLE);
                     } else {
                         imgs.get(i).setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class ActivityCircleSeeMore extends BaseActivity {
      * +++++++++++++++++++++++++++++++接口请求++++++++++++++++++++++++++++++++++++++++++
      **/
     private void setTopState(String msn) {
-        ApiRequests.setCoterieTop(coterieId, msn, new h.d_2<Msg>() {
+        ApiRequests.setCoterieTop(coterieId, msn, new retrofit2.Callback<Msg>() {
             @Override
-            public void a(b_2<Msg> call, l<Msg> response) {
-                Msg msg = response.f();
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
+                Msg msg = response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         CustomToast.show(ActivityCircleSeeMore.this, "", 0, true);
@@ -268,17 +268,17 @@ public class ActivityCircleSeeMore extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
 
             }
         });
     }
 
     private void setAttention(String msn, final String id) {
-        ApiRequests.joinCoterie(id, msn, new h.d_2<Msg>() {
+        ApiRequests.joinCoterie(id, msn, new retrofit2.Callback<Msg>() {
             @Override
-            public void a(b_2<Msg> call, l<Msg> response) {
-                Msg msg = response.f();
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
+                Msg msg = response.body();
                 if (msg != null && msg.getCode().equals("0")) {
                     if (msg.getCode().equals("0")) {
                         loadCoterieDetails(id);
@@ -289,7 +289,7 @@ public class ActivityCircleSeeMore extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
 
             }
         });

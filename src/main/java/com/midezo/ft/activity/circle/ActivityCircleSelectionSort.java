@@ -17,9 +17,9 @@ import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.sendCommClubClassModel;
 import com.midezo.ft.net.ApiRequests;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -112,10 +112,10 @@ public class ActivityCircleSelectionSort extends BaseActivity {
     }
 
     private void reserved() {
-        ApiRequests.getCoterieClassList("", new d_2<sendCommClubClassModel>() {
+        ApiRequests.getCoterieClassList("", new Callback<sendCommClubClassModel>() {
             @Override
-            public void a(b_2<sendCommClubClassModel> call, l<sendCommClubClassModel> response) {
-                sendCommClubClassModel model = response.f();
+            public void onResponse(Call<sendCommClubClassModel> call, Response<sendCommClubClassModel> response) {
+                sendCommClubClassModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         classList.addAll(model.getResdata());
@@ -130,7 +130,7 @@ public class ActivityCircleSelectionSort extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<sendCommClubClassModel> call, Throwable t) {
+            public void onFailure(Call<sendCommClubClassModel> call, Throwable t) {
 
             }
         });

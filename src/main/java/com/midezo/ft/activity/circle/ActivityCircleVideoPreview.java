@@ -22,7 +22,7 @@ import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.view.video.SwitchVideo;
 import com.midezo.ft.view.video.VideoPlayerHelper;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -71,7 +71,7 @@ public class ActivityCircleVideoPreview extends BaseActivity {
         // clears the saved slot.
         videoPlayer.getGSYVideoManager().setListener(videoPlayer.getGSYVideoManager().lastListener());
         videoPlayer.getGSYVideoManager().setLastListener(null);
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
         // orientationUtils is only created partway through initView, hence the null check.
         if (orientationUtils != null)
             orientationUtils.releaseListener();
@@ -136,11 +136,11 @@ public class ActivityCircleVideoPreview extends BaseActivity {
             public void onClick(View v) {
                 if (userConfig.isMute()) {
                     userConfig.setMute(false);
-                    d_2.a().b(false);
+                    GSYVideoManager.instance().setNeedMute(false);
                     videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                 } else {
                     userConfig.setMute(true);
-                    d_2.a().b(true);
+                    GSYVideoManager.instance().setNeedMute(true);
                     videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                 }
             }
@@ -182,24 +182,24 @@ public class ActivityCircleVideoPreview extends BaseActivity {
                 getIntent().getStringExtra(NICKNAME_KEY));
         VideoPlayerHelper.initPlayer(videoPlayer);
 
-        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
             @Override
-            public void a(String url, Object... objects) {
-                super.a(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
             }
 
             @Override
-            public void b(String url, Object... objects) {
-                super.b(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 // Puts the screen back in portrait before this callback finishes.
                 if (orientationUtils != null)
                     orientationUtils.backToProtVideo();
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                super.c(url, objects);
+            public void onEnterFullscreen(String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
                 videoPlayer.getButtonbaselayout().setVisibility(View.GONE);
                 videoPlayer.getVideocontent().setVisibility(View.GONE);
             }
@@ -273,7 +273,7 @@ public class ActivityCircleVideoPreview extends BaseActivity {
             orientationUtils.backToProtVideo();
         }
         // When this returns true the back press is consumed and the activity stays open.
-        if (d_2.a((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull((Context) this)) {
             return;
         }
         super.onBackPressed();

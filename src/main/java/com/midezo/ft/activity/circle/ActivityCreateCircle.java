@@ -26,10 +26,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.UploadImgModel;
@@ -48,9 +48,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class ActivityCreateCircle extends BaseActivity {
 
     private static final int REQUEST_PERMISSION = 1;
     private PhotoPickPopup avatarPopup;
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
     private static final int RESULT_SELECTED_CLASS = 2;
     private String className;
     /**
@@ -128,10 +128,10 @@ public class ActivityCreateCircle extends BaseActivity {
 
     @Override
     public void initView() {
-        glideOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait_icon)
-                .h(R.mipmap.head_portrait_icon);
+        glideOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait_icon)
+                .error(R.mipmap.head_portrait_icon);
 
         rlCreateCircleSelector.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
@@ -263,7 +263,7 @@ public class ActivityCreateCircle extends BaseActivity {
                 break;
             case R.id.rl_create_circle_grade:
                 CommonUtils.hideKeyboard(this);
-                levelPicker.d();
+                levelPicker.show();
                 break;
             case R.id.tx_login_hint_one:
                 WebViewActivity.start(this, "创建圈子协议", "http://common.apis.circle-app.example/h5/info.php?infoId=7");
@@ -329,7 +329,7 @@ public class ActivityCreateCircle extends BaseActivity {
                     // Only the compressed path is used, since compress(true) was requested.
                     // Without it nothing is shown or uploaded.
                     if (!CommonUtils.isEmpty(media.getCompressPath())) {
-                        d_2.a(this).b(media.getCompressPath()).a(glideOptions).a(riCreateCircleHead);
+                        Glide.with(this).load(media.getCompressPath()).apply(glideOptions).into(riCreateCircleHead);
                         // Always labelled as JPEG in the data URI, whatever the source format.
                         uploadImage("data:image/jpeg;base64," + ImageUtils.toBase64(media.getCompressPath()));
                     }
@@ -389,7 +389,7 @@ public class ActivityCreateCircle extends BaseActivity {
     private void uploadImage(String path) {
         ApiRequests.uploadImage(path, new Callback<UploadImgModel>() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse<UploadImgModel> response) {
+            public void onResponse(Call call, Response<UploadImgModel> response) {
                 UploadImgModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
@@ -405,7 +405,7 @@ public class ActivityCreateCircle extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -434,7 +434,7 @@ public class ActivityCreateCircle extends BaseActivity {
         Log.i("qaz", "createdTeamLevel: " + createdTeamLevel);
         ApiRequests.createCoterie(coterieName, coterieDesc, coterieImage, coterieClassId, createdTeam, createdTeamLevel, new Callback<sendcommCoterieCreateModel>() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse<sendcommCoterieCreateModel> response) {
+            public void onResponse(Call call, Response<sendcommCoterieCreateModel> response) {
                 sendcommCoterieCreateModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
@@ -451,7 +451,7 @@ public class ActivityCreateCircle extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -499,13 +499,13 @@ public class ActivityCreateCircle extends BaseActivity {
                 .build();
     }
 
-    private b_2 levelPicker;
+    private OptionsPickerView levelPicker;
 
     private void initNetworkTip() {
         //条件选择器
-        levelPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        levelPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 //获取点击的数据内容
                 String str = levelNames.get(options1);
@@ -513,24 +513,24 @@ public class ActivityCreateCircle extends BaseActivity {
                 isNetworkTipEnabled();
             }
         })
-                .a(R.layout.activity_dialog_level, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.activity_dialog_level, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         //监听按钮监听
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                levelPicker.m();
-                                levelPicker.f();
+                                levelPicker.returnData();
+                                levelPicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(false)
-                .a();
+                .isDialog(false)
+                .build();
         // levelNames must be filled before this call; loadData fills it just before calling
         // initNetworkTip.
-        levelPicker.a(levelNames);
+        levelPicker.setPicker(levelNames);
     }
 }

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.CircleCommentDetailsAdapter;
 import com.midezo.ft.base.BaseActivity;
@@ -91,11 +91,11 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
     @BindView(R.id.rl_circle_layout)
     RelativeLayout rlCircleLayout;
 
-    private m                           requestManager;
+    private RequestManager                           requestManager;
     private List<UserCommentInfoModel.ResdataBean.CommentReplyBean> comments     = new ArrayList<>();
     private CircleCommentDetailsAdapter adapter;
     private AppPreferences              appPreferences;
-    private g_2                        headOptions, levelOptions;
+    private RequestOptions                        headOptions, levelOptions;
 
     /**
      * isLiked, likeNum and nickname are set only by a successful loadComment, so they stay null
@@ -125,9 +125,9 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
         tvCircleCommentDetailsLike.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
         rlCircleCommentDetailsLayout.setOnClickListener(this);
-        headOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        levelOptions = new g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
-        requestManager = d_2.a(this);
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        levelOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
+        requestManager = Glide.with(this);
         loadComment(articleId, commentId);
     }
 
@@ -285,8 +285,8 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
                         tvCircleCommentDetailsName.setText(infoModel.getResdata().get(0).getNickname());
                         tvCircleCommentDetailsTime.setText(infoModel.getResdata().get(0).getUpdateTime());
                         tvCircleCommentDetailsInfo.setText(infoModel.getResdata().get(0).getContent());
-                        requestManager.b(infoModel.getResdata().get(0).getHeadimg()).a(headOptions).a(ivCircleCommentDetailsHead);
-                        d_2.a(activity).b("http://images.example/static/xhdpi/level_" + infoModel.getResdata().get(0).getUserIndex() + ".png").a(levelOptions).a(tvCircleDetailsIndex);
+                        requestManager.load(infoModel.getResdata().get(0).getHeadimg()).apply(headOptions).into(ivCircleCommentDetailsHead);
+                        Glide.with(activity).load("http://images.example/static/xhdpi/level_" + infoModel.getResdata().get(0).getUserIndex() + ".png").apply(levelOptions).into(tvCircleDetailsIndex);
                         isLiked = infoModel.getResdata().get(0).getIsUserLike();
                         likeNum = infoModel.getResdata().get(0).getUserLikeNum();
                         tvCircleCommentDetailsLike.setText(likeNum);

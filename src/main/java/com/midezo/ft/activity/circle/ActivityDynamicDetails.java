@@ -256,7 +256,7 @@ public class ActivityDynamicDetails extends BaseActivity {
         // lastListener after clearing it would get null.
         qsVideoView.getGSYVideoManager().setListener(qsVideoView.getGSYVideoManager().lastListener());
         qsVideoView.getGSYVideoManager().setLastListener(null);
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.release();
         // The share helper was registered with this activity in initValue and is released with it
         // here.
@@ -295,14 +295,14 @@ public class ActivityDynamicDetails extends BaseActivity {
         tvBaseTitle.setText("动态详情");
         // 头像加载选项
         headOptions = new RequestOptions()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
         // 等级图标加载选项
         levelOptions = new RequestOptions()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
         // 实例化Glide
         requestManager = Glide.with(this);
         //设置圆角显示
@@ -805,10 +805,10 @@ public class ActivityDynamicDetails extends BaseActivity {
                             // The player and its mute icon follow the saved preference. The same
                             // check runs again in the callback below when playback starts.
                             if (userManager.isMute()) {
-                                GSYVideoManager.instance().b(true);
+                                GSYVideoManager.instance().setNeedMute(true);
                                 qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                             } else {
-                                GSYVideoManager.instance().b(false);
+                                GSYVideoManager.instance().setNeedMute(false);
                                 qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                             }
                             // 隐藏标题、返回和全屏按钮
@@ -832,25 +832,25 @@ public class ActivityDynamicDetails extends BaseActivity {
                                     .setThumbPlay(true)
                                     .setAutoFullWithSize(false)
                                     .setNeedLockFull(false)
-                                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+                                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                                         @Override
-                                        public void a(String url, Object... objects) {
-                                            super.a(url, objects);
+                                        public void onPrepared(String url, Object... objects) {
+                                            super.onPrepared(url, objects);
                                             // Marks that playback has begun and applies the saved
                                             // mute preference again, along with its icon.
                                             videoStarted = true;
                                             if (userManager.isMute()) {
-                                                GSYVideoManager.instance().b(true);
+                                                GSYVideoManager.instance().setNeedMute(true);
                                                 qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                                             } else {
-                                                GSYVideoManager.instance().b(false);
+                                                GSYVideoManager.instance().setNeedMute(false);
                                                 qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                                             }
                                         }
 
                                         @Override
-                                        public void b(String url, Object... objects) {
-                                            super.b(url, objects);
+                                        public void onQuitFullscreen(String url, Object... objects) {
+                                            super.onQuitFullscreen(url, objects);
                                         }
                                     })
                                     .setLockClickListener(new LockClickListener() {
@@ -869,11 +869,11 @@ public class ActivityDynamicDetails extends BaseActivity {
                                     // caller even if the user switches back.
                                     if (userManager.isMute()) {
                                         userManager.setMute(false);
-                                        GSYVideoManager.instance().b(false);
+                                        GSYVideoManager.instance().setNeedMute(false);
                                         qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                                     } else {
                                         userManager.setMute(true);
-                                        GSYVideoManager.instance().b(true);
+                                        GSYVideoManager.instance().setNeedMute(true);
                                         qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                                     }
                                     // 当改变音频状态时

@@ -24,10 +24,10 @@ import com.midezo.ft.utils.listener.ClickEventListener;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -80,9 +80,9 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
         adapter = new CircleDraftsListAdapter(ActivityDynamicDrafts.this, null);
         rlCircleDrafts.setAdapter(adapter);
         adapter.setDeleteListener(this);
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Once the adapter reports the end, no request is sent. Otherwise the next page is
                 // added below the rows already shown, because isRefresh is false.
                 if (adapter.isEndReached()) {
@@ -91,12 +91,12 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
                     pageIndex++;
                     loadDrafts(false, false, pageIndex);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
         });
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final RefreshLayout refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // Pull-down reloads after 1000 ms from page 1 with isRefresh true, so the old rows
                 // are cleared before the new first page is added.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -105,7 +105,7 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
                         //刷新的时候初始化pageindex
                         pageIndex = 1;
                         loadDrafts(true, false, pageIndex);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -162,10 +162,10 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
         if (isShowDialog) {
             LoadingDialog.displayLoading(ActivityDynamicDrafts.this);
         }
-        ApiRequests.requestMyDrafts(String.valueOf(page), new h.d_2() {
+        ApiRequests.requestMyDrafts(String.valueOf(page), new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                CommMyDraftsModel entity = (CommMyDraftsModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                CommMyDraftsModel entity = (CommMyDraftsModel) response.body();
                 if (entity != null) {
                     LoadingDialog.hideLoading();
                     if (entity.getRescode() == 0) {
@@ -189,14 +189,14 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
                         // page was asked for.
                         nestBlankPage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(entity.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // A failed request swaps the list for the blank page, even during load-more.
                 LoadingDialog.hideLoading();
                 nestBlankPage.setVisibility(View.VISIBLE);
@@ -211,10 +211,10 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
      * the server message and keeps the row. A failed request does nothing at all.
      */
     private void deleteDraft(final int position, final String draftId) {
-        ApiRequests.requestDeleteDraft(draftId, new h.d_2() {
+        ApiRequests.requestDeleteDraft(draftId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg entity = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg entity = (Msg) response.body();
                 if (entity != null) {
                     if (entity.getCode().equals("0")) {
                         CommonUtils.showToast(entity.getMsg());
@@ -226,7 +226,7 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

@@ -20,10 +20,10 @@ import com.midezo.ft.net.ApiRequests;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 发现圈子
  */
-public class ActivityFindCircle extends BaseActivity implements b_2, d_2 {
+public class ActivityFindCircle extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     /**
      * These two lists run in parallel: the fragment at index i shows the channel at index i.
      */
@@ -74,7 +74,7 @@ public class ActivityFindCircle extends BaseActivity implements b_2, d_2 {
     @Override
     public void onResume() {
         //通知刷新圈子页面
-        EventBus.a().f("刷新圈子页面");
+        EventBus.getDefault().postSticky("刷新圈子页面");
         super.onResume();
     }
 
@@ -90,9 +90,9 @@ public class ActivityFindCircle extends BaseActivity implements b_2, d_2 {
         tvBaseSearch.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
 
-        mSmartR.a((b_2) this);
-        mSmartR.a((d_2) this);
-        mSmartR.a(true);
+        mSmartR.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mSmartR.setOnRefreshListener((OnRefreshListener) this);
+        mSmartR.setEnableLoadMore(true);
     }
 
     @Override
@@ -124,10 +124,10 @@ public class ActivityFindCircle extends BaseActivity implements b_2, d_2 {
     }
 
     private void loadClubClasses(final String tid) {
-        ApiRequests.requestClubClasses("1", new h.d_2() {
+        ApiRequests.requestClubClasses("1", new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendCommClubClassModel entity = (sendCommClubClassModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendCommClubClassModel entity = (sendCommClubClassModel) response.body();
                 if (entity != null) {
                     if (entity.getRescode() == 0) {
                         setupChannels(entity.getResdata(), tid);
@@ -138,7 +138,7 @@ public class ActivityFindCircle extends BaseActivity implements b_2, d_2 {
             // On failure nothing is built, so channels stays empty and both refresh handlers take
             // their empty branch.
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
             }
         });
     }
@@ -177,20 +177,20 @@ public class ActivityFindCircle extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // With no channels there is no fragment to delegate to. Otherwise the gesture is passed to
         // the fragment on the current page.
         if (channels.size() == 0) {
-            mSmartR.o();
+            mSmartR.finishRefresh();
         } else {
             pagerAdapter.getFragment(mNewsViewpager.getCurrentItem()).refresh(refreshlayout);
         }
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (channels.size() == 0) {
-            mSmartR.p();
+            mSmartR.finishLoadMore();
         } else {
             pagerAdapter.getFragment(mNewsViewpager.getCurrentItem()).loadMore(refreshlayout);
         }

@@ -32,9 +32,9 @@ import com.midezo.ft.view.LoadingDialog;
 import com.midezo.ft.view.SideLetterBar;
 import com.midezo.ft.view.menu.DropDownMenu;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -291,7 +291,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
 
         ApiRequests.getClubClasses("", new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+            public void onResponse(Call httpCall, Response httpResponse) {
                 sendCommClubClassModel model = ((sendCommClubClassModel) httpResponse.body());
                 if (model != null && model.getRescode() == 0) {
                     /*左边classify集合*/
@@ -311,7 +311,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -326,7 +326,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
         }
         ApiRequests.findCoteries(coterieId, cityCode, sortType, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+            public void onResponse(Call httpCall, Response httpResponse) {
                 sendCommFindCoterieModel model = ((sendCommFindCoterieModel) httpResponse.body());
                 if (model != null) {
                     LoadingDialog.hideLoading();
@@ -368,7 +368,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
                 LoadingDialog.hideLoading();
                 // On network failure the blank page replaces the list.
                 blankPage.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
         // failures.
         ApiRequests.findCoteries(coterieId, cityCode, sortType, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+            public void onResponse(Call httpCall, Response httpResponse) {
                 sendCommFindCoterieModel model = ((sendCommFindCoterieModel) httpResponse.body());
                 if (model != null) {
                     LoadingDialog.hideLoading();
@@ -408,7 +408,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -418,7 +418,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
     private void loadClubCities() {
         ApiRequests.getClubCities(new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+            public void onResponse(Call httpCall, Response httpResponse) {
                 CityPickerBean model = ((CityPickerBean) httpResponse.body());
                 if (model != null && model.getRescode() == 0) {
                     // The set drops cities that City considers equal. Its iteration order is
@@ -446,7 +446,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -462,7 +462,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
         // "0" to leave.
         ApiRequests.joinCoterie(coterieId, isJoin, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+            public void onResponse(Call httpCall, Response httpResponse) {
                 // This response uses a String code, compared with "0", unlike the int rescode of
                 // the other calls.
                 Msg model = ((Msg) httpResponse.body());
@@ -489,7 +489,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });

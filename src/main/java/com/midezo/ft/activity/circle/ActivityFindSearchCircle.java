@@ -30,9 +30,9 @@ import com.midezo.ft.view.CustomToast;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
         if (isLoading) LoadingDialog.displayLoading(this);
         ApiRequests.requestFieldAR(searchKeyword, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendCommFindCoterieSearchModel search = (sendCommFindCoterieSearchModel) response.body();
                 LoadingDialog.hideLoading();
                 if (search != null) {
@@ -198,14 +198,14 @@ public class ActivityFindSearchCircle extends BaseActivity {
                             }
                         }
                     } else {
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(search.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -219,7 +219,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
         ApiRequests.joinCoterie(id, type, new Callback() {
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
@@ -240,7 +240,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -288,7 +288,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
 
         ApiRequests.requestFieldI3(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendIsCreateCoterieModel redirect = (sendIsCreateCoterieModel) response.body();
                 if (redirect != null) {
                     if (redirect.getRescode() == 0) {
@@ -306,7 +306,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });

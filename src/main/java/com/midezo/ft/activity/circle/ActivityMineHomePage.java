@@ -47,7 +47,7 @@ import com.midezo.ft.view.picture.PicturePreviewHelper;
 import com.midezo.ft.view.video.VideoPlayerHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -161,21 +161,21 @@ public class ActivityMineHomePage extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        d_2.a(false);
+        GSYVideoManager.onResume(false);
         loadPersonalInfo(userId);
         GSYVideoType.setShowType(4);
     }
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
         shareHelper.release(this);
     }
@@ -206,7 +206,7 @@ public class ActivityMineHomePage extends BaseActivity {
         shareHelper = new ShareHelper(this);
         userSession = AppPreferences.getInstance();
         GSYVideoType.setShowType(4);
-        requestOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         requestManager = Glide.with(this);
         ivBaseBack.setOnClickListener(this);
         riUserHomeInfoHeading.setOnClickListener(this);

@@ -29,11 +29,11 @@ import com.midezo.ft.utils.popup.OptionSortPopup2;
 import com.midezo.ft.view.LoadingDialog;
 import com.midezo.ft.view.ShareMenuDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -186,22 +186,22 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
   public void loadData() {
     // When the adapter reports no more data, only a toast is shown and pageIndex is left alone.
     // Load-more is ended right away, before the request answers.
-    mSmartR.a(new b_2() {
+    mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(h_2 refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         if (circleAdapter.isNoMoreData()) {
           CommonUtils.showToast("数据全部加载完毕");
         } else {
           pageIndex++;
           loadList(false, sortType, false, pageIndex);
         }
-        refreshLayout.F();//结束加载更多
+        refreshLayout.finishLoadMore();//结束加载更多
       }
     });
 
-    mSmartR.a(new d_2() {
+    mSmartR.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a_(final h_2 refreshLayout) {
+      public void onRefresh(final RefreshLayout refreshLayout) {
         // Waits 1000 ms, then reloads page 1 without the dialog. The refresh indicator is ended as
         // soon as the request is sent, not when it returns.
         refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -209,7 +209,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
           public void run() {
             pageIndex = 1;
             loadList(true, sortType, false, pageIndex);
-            refreshLayout.G();//结束刷新
+            refreshLayout.finishRefresh();//结束刷新
           }
         }, 1000);
       }
@@ -270,10 +270,10 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
       LoadingDialog.displayLoading(ActivityMyCircleList.this);
     }
 
-    ApiRequests.getMyCoterieList(sortType, String.valueOf(pageIndex), new h.d_2(){
+    ApiRequests.getMyCoterieList(sortType, String.valueOf(pageIndex), new retrofit2.Callback(){
       @Override
-      public void a(h.b_2 call, l response) {
-        sendCommMyCoterieModel myCircle = (sendCommMyCoterieModel) response.f();
+      public void onResponse(retrofit2.Call call, Response response) {
+        sendCommMyCoterieModel myCircle = (sendCommMyCoterieModel) response.body();
         if(myCircle != null){
           LoadingDialog.hideLoading();
           if(myCircle.getRescode() == 0){
@@ -295,17 +295,17 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
           } else {
             nestBlankPage.setVisibility(View.VISIBLE);
             mSmartR.setVisibility(View.GONE);
-            mSmartR.p();
+            mSmartR.finishLoadMore();
             CommonUtils.showToast(myCircle.getResmsg());
           }
         }else{
-          mSmartR.o(false);
-          mSmartR.p();
+          mSmartR.finishRefresh(false);
+          mSmartR.finishLoadMore();
         }
       }
 
       @Override
-      public void a(h.b_2 call, Throwable t) {
+      public void onFailure(retrofit2.Call call, Throwable t) {
         LoadingDialog.hideLoading();
 
         nestBlankPage.setVisibility(View.VISIBLE);
@@ -345,10 +345,10 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
    * changed since. Failures are ignored.
    */
   private void quitCircle(final int position, final String state, String coterieId) {
-    ApiRequests.quitCoterie(coterieId, state, new h.d_2() {
+    ApiRequests.quitCoterie(coterieId, state, new retrofit2.Callback() {
       @Override
-      public void a(h.b_2 call, l response) {
-        Msg msg = (Msg) response.f();
+      public void onResponse(retrofit2.Call call, Response response) {
+        Msg msg = (Msg) response.body();
         if(msg != null){
           if(msg.getCode().equals("0")){
             if (state.equals("0")) {
@@ -361,7 +361,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
       }
 
       @Override
-      public void a(h.b_2 call, Throwable t) {
+      public void onFailure(retrofit2.Call call, Throwable t) {
 
       }
     });
@@ -405,10 +405,10 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
    * the message, and failures are ignored.
    */
   private void stickCircle(String coterieId, String state) {
-    ApiRequests.setCoterieStick(coterieId, state, new h.d_2() {
+    ApiRequests.setCoterieStick(coterieId, state, new retrofit2.Callback() {
       @Override
-      public void a(h.b_2 call, l response) {
-        Msg msg = (Msg) response.f();
+      public void onResponse(retrofit2.Call call, Response response) {
+        Msg msg = (Msg) response.body();
         if(msg != null){
           if(msg.getCode().equals("0")){
             loadList(true, sortType, true, 1);
@@ -419,7 +419,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
       }
 
       @Override
-      public void a(h.b_2 call, Throwable t) {
+      public void onFailure(retrofit2.Call call, Throwable t) {
 
       }
     });

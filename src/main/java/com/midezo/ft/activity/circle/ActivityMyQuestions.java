@@ -21,11 +21,11 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.listener.ClickEventListener;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -94,9 +94,9 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
         // Delete requests from a row come back here and go to requestDelete.
         adapter.setDeleteListener(this);
         // load more
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The work runs 1000 ms later on the layout's thread.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -109,15 +109,15 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
                             pageNo++;
                             loadQuestions(false, false, pageNo);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
         // pull to refresh
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -125,7 +125,7 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
                         // once a non-empty response arrives.
                         pageNo = 1;
                         loadQuestions(true, false, pageNo);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -164,10 +164,10 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
         if (showDialog) {
             LoadingDialog.displayLoading(this);
         }
-        ApiRequests.requestAskIndex("", String.valueOf(page), "my", new h.d_2() {
+        ApiRequests.requestAskIndex("", String.valueOf(page), "my", new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendaskIndexModel androidResponse = (sendaskIndexModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendaskIndexModel androidResponse = (sendaskIndexModel) response.body();
                 // Hidden before the null check, so an empty body still dismisses the dialog.
                 LoadingDialog.hideLoading();
                 if (androidResponse != null) {
@@ -196,14 +196,14 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
                         // requested.
                         nestBlankPage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(androidResponse.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // A network failure also hides the list, whatever page was asked for.
                 LoadingDialog.hideLoading();
                 nestBlankPage.setVisibility(View.VISIBLE);
@@ -217,10 +217,10 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
      * code "0". The server message is shown either way.
      */
     private void requestDelete(final int pos, String ids) {
-        ApiRequests.requestDeleteAsk(ids, new h.d_2() {
+        ApiRequests.requestDeleteAsk(ids, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg androidResponse = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg androidResponse = (Msg) response.body();
                 if (androidResponse != null) {
                     if (androidResponse.getCode().equals("0")) {
                         CommonUtils.showToast(androidResponse.getMsg());
@@ -232,7 +232,7 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

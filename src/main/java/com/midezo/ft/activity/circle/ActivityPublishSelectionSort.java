@@ -23,11 +23,11 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -113,9 +113,9 @@ public class ActivityPublishSelectionSort extends BaseActivity {
             }
         });
         // load more
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNo advances only while the adapter reports more pages.
                 if (adapter.isEndReached()) {
                     CommonUtils.showToast("数据全部加载完毕");
@@ -125,13 +125,13 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                 }
                 // Load-more requests right away, unlike pull-to-refresh, which posts its request
                 // after 1000 ms.
-                refreshLayout.k(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
         // pull to refresh
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,7 +139,7 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                         // arrives.
                         pageNo = 1;
                         loadCoteries(true, searchKeyword, false, 1);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -200,10 +200,10 @@ public class ActivityPublishSelectionSort extends BaseActivity {
     private void loadCoteries(final boolean refresh, String key, boolean showDialog, int page) {
         if (showDialog)
             LoadingDialog.displayLoading(this);
-        ApiRequests.requestCoterieList(String.valueOf(page), key, new h.d_2() {
+        ApiRequests.requestCoterieList(String.valueOf(page), key, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendCommReleaseDynamicCoterieModel androidResponse = (sendCommReleaseDynamicCoterieModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendCommReleaseDynamicCoterieModel androidResponse = (sendCommReleaseDynamicCoterieModel) response.body();
                 LoadingDialog.hideLoading();
                 if (androidResponse != null) {
                     // Unlike the questions screen, rescode is numeric here.
@@ -229,14 +229,14 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                         // A non-zero rescode shows the blank page even for a later page.
                         nestBlankPage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(androidResponse.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // A network failure hides the list whatever page was requested.
                 nestBlankPage.setVisibility(View.VISIBLE);
                 mSmartR.setVisibility(View.GONE);

@@ -131,12 +131,12 @@ public class ActivityQuestionDetails extends BaseActivity {
         ivBaseBack.setOnClickListener(this);
         tvQuestionDetailsAnswerConfirm.setOnClickListener(this);
         ivQuestionDetailsHead.setOnClickListener(this);
-        headOptions = new RequestOptions().f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        levelOptions = new RequestOptions().f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        levelOptions = new RequestOptions().placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
         glideManager = Glide.with(this);
 
         // "1" puts focus on the answer box and opens the keyboard at once, before the details have

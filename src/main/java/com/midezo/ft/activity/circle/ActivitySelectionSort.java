@@ -118,7 +118,7 @@ public class ActivitySelectionSort extends BaseActivity {
                     return;
                 }
                 Gson gson = new Gson();
-                gson.b(selectedIds);
+                gson.toJson(selectedIds);
                 StringBuffer sb = new StringBuffer();
                 for (String name : selectedNames) {
                     sb.append(name);

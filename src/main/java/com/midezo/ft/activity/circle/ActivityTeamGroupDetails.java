@@ -109,8 +109,8 @@ public class ActivityTeamGroupDetails extends BaseActivity {
     @Override
     public void initView() {
         userManager = AppPreferences.getInstance();
-        headOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        coverOptions = new RequestOptions().m().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait);
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        coverOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait);
         teamGroupId = getIntent().getStringExtra("teamGroupId");
 
         shareHelper = new ShareHelper(this);
@@ -136,9 +136,9 @@ public class ActivityTeamGroupDetails extends BaseActivity {
      * 为HTML中的img标签设置宽高
      */
     private String buildHtml(String html) {
-        Document doc = Jsoup.a(html);
-        for (Element element : doc.w("img")) {
-            element.b("width", "100%").b("height", "auto");
+        Document doc = Jsoup.parse(html);
+        for (Element element : doc.select("img")) {
+            element.attr("width", "100%").attr("height", "auto");
         }
         return doc.toString();
     }
@@ -225,11 +225,11 @@ public class ActivityTeamGroupDetails extends BaseActivity {
                         tvCommodityDetailsContent.loadDataWithBaseURL(null, model.getResdata().getContent(), "text/html", "UTF-8", null);
                         coterieId = model.getResdata().getCoterieId();
                         //封面
-                        Glide.with(ActivityTeamGroupDetails.this).b(model.getResdata().getCoverUrl())
-                                .a(coverOptions).a(ivCommodityDetailsCover);
+                        Glide.with(ActivityTeamGroupDetails.this).load(model.getResdata().getCoverUrl())
+                                .apply(coverOptions).into(ivCommodityDetailsCover);
                         //头像
-                        Glide.with(ActivityTeamGroupDetails.this).b(model.getResdata().getCoterieImage())
-                                .a(headOptions).a(ivCommodityDetailsHead);
+                        Glide.with(ActivityTeamGroupDetails.this).load(model.getResdata().getCoterieImage())
+                                .apply(headOptions).into(ivCommodityDetailsHead);
                         //标签
                         if (model.getResdata().getIsBusiness().equals("1")) {
                             ivCommodityDetailsCompany.setVisibility(android.view.View.VISIBLE);

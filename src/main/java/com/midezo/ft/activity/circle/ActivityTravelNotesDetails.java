@@ -159,14 +159,14 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         tvCircleDetailsAttentionBar.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
         coverOptions = new RequestOptions()
-                .f(R.mipmap.travel_notes_image)
-                .h(R.mipmap.travel_notes_image)
-                .m();
+                .placeholder(R.mipmap.travel_notes_image)
+                .error(R.mipmap.travel_notes_image)
+                .centerCrop();
         headOptions = new RequestOptions()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new RoundedCornersTransformation());
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new RoundedCornersTransformation());
         glideManager = Glide.with(this);
         reserved();
         loadArticle(articleId);
@@ -198,8 +198,8 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     }
 
     private String formatContentHtml(String html) {
-        Document d = Jsoup.a(html);
-        for (Element el : d.w("img")) {
+        Document d = Jsoup.parse(html);
+        for (Element el : d.select("img")) {
             // 处理每个图片，加属性
             el.attr("width", "100%").attr("height", "auto");
         }
@@ -377,7 +377,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         ApiRequests.fetchArticleDetail(articleId, "", "", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                CommHomeModel model = (CommHomeModel) response.f();
+                CommHomeModel model = (CommHomeModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         article = model.getResdata().get(0);
@@ -448,7 +448,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         ApiRequests.fetchArticleComments(articleId, pageStatus, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                UserCommentModel model = (UserCommentModel) response.f();
+                UserCommentModel model = (UserCommentModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         if (model.getResdata().getWonderful() != null && model.getResdata().getWonderful().size() > 0) {
@@ -479,7 +479,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         ApiRequests.sendArticleComment(articleId, content, parentId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         etTravelNotesDetailsComments.setText("");
@@ -504,7 +504,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         ApiRequests.sendFollow(followType, followUserId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendHomeFollowModel model = (sendHomeFollowModel) response.f();
+                sendHomeFollowModel model = (sendHomeFollowModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         loadArticle(articleId);
@@ -524,7 +524,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         ApiRequests.sendLike(likeType, articleIds, articleType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         loadArticle(articleId);
@@ -545,7 +545,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         ApiRequests.sendFavorite(articleIds, likeType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         loadArticle(articleIds);

@@ -38,9 +38,9 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
         super.onDestroy();
         // shareHelper is created in initView.
         shareHelper.release(ActivityVerticalSliding.this);
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         // Dismiss the popup before the window goes away, and drop the reference.
         if (commentPopup != null) {
             if (commentPopup != null) {
@@ -124,19 +124,19 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.d();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press stops here and the activity stays open.
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -190,9 +190,9 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
         rvPage2.setLayoutManager(layoutManager);
         rvPage2.setAdapter(videoAdapter);
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
-        mSmartR.g(false);
-        mSmartR.a(false);
-        mSmartR.b(false);
+        mSmartR.setEnableRefresh(false);
+        mSmartR.setEnableLoadMore(false);
+        mSmartR.setEnableRefresh(false);
         rvPage2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -202,13 +202,13 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                 visibleCount = lastVisible - firstVisible;
                 // A negative play position means nothing is registered as playing, so there is
                 // nothing to check.
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
-                    int position = GSYVideoManager.a().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     //对应的播放列表TAG
-                    if (GSYVideoManager.a().getPlayTag().equals("page")
+                    if (GSYVideoManager.instance().getPlayTag().equals("page")
                             && (position < firstVisible || position > lastVisible)) {
-                        GSYVideoManager.c();
+                        GSYVideoManager.onPause();
                     }
                 }
                 // This local shadows the field of the same name.
@@ -350,7 +350,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
         }
         ApiRequests.getVideoList(articleId, String.valueOf(page), type, id, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
                 LoadingDialog.hideLoading();
                 if (model != null) {
@@ -373,14 +373,14 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                         // A non-zero rescode hides the refresh layout and shows the server's
                         // message.
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -477,7 +477,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
         // fired yet, the fixed fallback text is used.
         ApiRequests.getShareText("1", new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
                 if (model != null && model.getCode().equals("0")) {
                     shareContent = model.getData().toString();
@@ -485,7 +485,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
 
@@ -499,7 +499,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     private void reportShare(final String articleId) {
         ApiRequests.sendShare(articleId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendHomeShareModel model = (sendHomeShareModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
@@ -513,7 +513,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -525,7 +525,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     private void updateFavorite(final int position, final String isLike, final String articleId) {
         ApiRequests.collectArticle(articleId, isLike, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
@@ -546,7 +546,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -557,7 +557,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     private void updateLike(final int position, final String articleId, final String isLike, String type) {
         ApiRequests.likeContent(articleId, isLike, type, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
@@ -580,7 +580,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -588,7 +588,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     private void loadComments(String articleId, String revmId) {
         ApiRequests.getCommentList(articleId, revmId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 UserCommentModel model = (UserCommentModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
@@ -603,7 +603,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -700,7 +700,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     private void likeComment(String commentId, String isLike, String type) {
         ApiRequests.likeContent(commentId, isLike, type, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
@@ -714,7 +714,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -727,7 +727,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
         LoadingDialog.displayLoading(this);
         ApiRequests.publishComment(articleId, commentId, commentValue, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
                 LoadingDialog.hideLoading();
                 if (model != null) {
@@ -743,7 +743,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
             }
         });

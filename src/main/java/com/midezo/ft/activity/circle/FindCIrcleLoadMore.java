@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.midezo.ft.R;
-import com.scwang.smartrefresh.layout.a.d_2;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
-import com.scwang.smartrefresh.layout.internal.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
-public class FindCIrcleLoadMore extends LinearLayout implements d_2 {
+public class FindCIrcleLoadMore extends LinearLayout implements RefreshFooter {
     protected TextView hintText;
     private TextView createButton;
     private ImageView hintIcon;
-    private a_2 loadingDrawable;
+    private ProgressDrawable loadingDrawable;
     private TextView subHintView;
     protected boolean noMoreData = false;
 
@@ -50,20 +50,20 @@ public class FindCIrcleLoadMore extends LinearLayout implements d_2 {
 
 
     @Override
-    public void a_(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onPulling(float percent, int offset, int footerHeight, int extendHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void a(h_2 refreshLayout, int footerHeight, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
             if (noMoreData){
@@ -89,8 +89,8 @@ public class FindCIrcleLoadMore extends LinearLayout implements d_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;//指定为平移
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//指定为平移
     }
 
     @Override
@@ -99,33 +99,33 @@ public class FindCIrcleLoadMore extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void a(g_2 kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void b(h_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         loadingDrawable.start();
     }
 
     @Override
-    public int a(h_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         loadingDrawable.stop();
         return 500;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(h_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
             case PullToUpLoad:
@@ -155,8 +155,8 @@ public class FindCIrcleLoadMore extends LinearLayout implements d_2 {
         hintText = view.findViewById(R.id.tv_create_circle_hint);
         createButton = view.findViewById(R.id.tv_create_circle_create);
         hintIcon = view.findViewById(R.id.iv_create_circle_hint);
-        loadingDrawable = new a_2();
+        loadingDrawable = new ProgressDrawable();
         hintIcon.setImageDrawable(loadingDrawable);
-        setMinimumHeight(com.scwang.smartrefresh.layout.e.c_2.a(120.0F));
+        setMinimumHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(120.0F));
     }
 }

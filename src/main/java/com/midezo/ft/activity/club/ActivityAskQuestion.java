@@ -16,9 +16,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.CustomToast;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -94,10 +94,10 @@ public class ActivityAskQuestion extends BaseActivity {
         }
     }
     private void submitSignature(String clubId,String text){
-        ApiRequests.requestPairM(clubId,text , new d_2() {
+        ApiRequests.requestPairM(clubId,text , new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg=(Msg)response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg=(Msg)response.body();
                 if(msg!=null){
                     if(msg.getCode().equals("0")){
                         CustomToast.a(ActivityAskQuestion.this, "", 0, true);
@@ -110,7 +110,7 @@ public class ActivityAskQuestion extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

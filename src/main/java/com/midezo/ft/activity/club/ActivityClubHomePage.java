@@ -57,9 +57,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -159,7 +159,7 @@ public class ActivityClubHomePage extends BaseActivity  {
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -194,7 +194,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     public void initView() {
         shareManager = new ShareHelper(this);
         userSession = AppPreferences.getInstance();
-        requestOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         imageLoader = Glide.with(this);
         ivBaseBack.setOnClickListener(this);
         tvCircleHomeInfoAttention.setOnClickListener(this);
@@ -342,7 +342,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     private void loadClubDetail(String clubId) {
         ApiRequests.requestFieldP2(clubId, new Callback<sendCommClubDetailsModel>() {
             @Override
-            public void onResponse(HttpCall<sendCommClubDetailsModel> call, HttpResponse<sendCommClubDetailsModel> response) {
+            public void onResponse(Call<sendCommClubDetailsModel> call, Response<sendCommClubDetailsModel> response) {
                 sendCommClubDetailsModel clubDetailsModel = response.body();
                 if (clubDetailsModel != null && clubDetailsModel.getRescode() == 0) {
                     if (!CommonUtils.isActivityDestroyed(ActivityClubHomePage.this)) {
@@ -400,7 +400,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             }
 
             @Override
-            public void onFailure(HttpCall<sendCommClubDetailsModel> call, Throwable t) {
+            public void onFailure(Call<sendCommClubDetailsModel> call, Throwable t) {
 
             }
         });
@@ -414,7 +414,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     private void changeAttention(String state, final String clubId) {
         ApiRequests.requestPairY(clubId, state, new Callback<Msg>() {
             @Override
-            public void onResponse(HttpCall<Msg> call, HttpResponse<Msg> response) {
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
                 if (msg != null && msg.getCode().equals("0")) {
                     if (msg.getCode().equals("0")) {
@@ -426,7 +426,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             }
 
             @Override
-            public void onFailure(HttpCall<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
 
             }
         });
@@ -553,7 +553,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     private void hideClub(String clubId, String isHide) {
         ApiRequests.requestPairG2(clubId, isHide, new Callback<Msg>() {
             @Override
-            public void onResponse(HttpCall<Msg> call, HttpResponse<Msg> response) {
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
@@ -565,7 +565,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             }
 
             @Override
-            public void onFailure(HttpCall<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
 
             }
         });
@@ -735,7 +735,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     private void loadInterestedUsers(String clubId) {
         ApiRequests.requestFieldAN(clubId, new Callback<sendCommClubUserInfoModel>() { //可感兴趣的人
             @Override
-            public void onResponse(HttpCall<sendCommClubUserInfoModel> call, HttpResponse<sendCommClubUserInfoModel> response) {
+            public void onResponse(Call<sendCommClubUserInfoModel> call, Response<sendCommClubUserInfoModel> response) {
                 sendCommClubUserInfoModel userInfoModel = response.body();
                 if (userInfoModel != null && userInfoModel.getRescode().equals("0")) {
                     if (userInfoModel.getResdata() != null && userInfoModel.getResdata().size() > 0) {
@@ -748,7 +748,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             }
 
             @Override
-            public void onFailure(HttpCall<sendCommClubUserInfoModel> call, Throwable t) {
+            public void onFailure(Call<sendCommClubUserInfoModel> call, Throwable t) {
 
             }
         });

@@ -47,9 +47,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -153,7 +153,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
         }else {
             realNameType="2";
         }
-        requestOptions = new RequestOptions().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).b(new AvatarTransformation());
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).transform(new AvatarTransformation());
         ivBaseBack.setOnClickListener(this);
         rlClubHead.setOnClickListener(this);
         rlClubName.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                 Gson gson = new Gson();
                 // The interest list is sent as its Gson string form. cityCode is the type value
                 // from the last location step.
-                String s = gson.b(interestList);
+                String s = gson.toJson(interestList);
                 submitClub(tvClubName.getText().toString(), tvClubIntroduce.getText().toString(), headUrl, s, cityCode, "1");
                 break;
             // This id and btn_pick_photo are not bound on this screen. Their clicks arrive here
@@ -351,10 +351,10 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
         // On rescode 0 the picture cache is cleared and the returned URL becomes headUrl. Then
         // completeness is checked again. A null model changes nothing, and any other rescode only
         // shows the server message.
-        ApiRequests.uploadImage(base64Pic, new d_2() {
+        ApiRequests.uploadImage(base64Pic, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                UploadImgModel model = (UploadImgModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UploadImgModel model = (UploadImgModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         PictureFileUtils.deleteCacheDirFile(ActivityClubInformation.this);
@@ -367,7 +367,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -414,7 +414,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                         tvClubHead.setVisibility(View.GONE);
                         // The preview appears right away, but headUrl only changes when the upload
                         // succeeds.
-                        Glide.with(this).b(media.getCompressPath()).a(requestOptions).a(rvClubHead);
+                        Glide.with(this).load(media.getCompressPath()).apply(requestOptions).into(rvClubHead);
                         if (!CommonUtils.isEmpty(media.getCompressPath())) {
                             // Sent as a data URI, with the JPEG prefix in front of the Base64
                             // body.
@@ -474,10 +474,10 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
      * 加载城市列表
      */
     private void loadLocations(String parentId, String level) {
-        ApiRequests.requestTwoFields(parentId, level, new d_2() {
+        ApiRequests.requestTwoFields(parentId, level, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                LocationModel model = (LocationModel) response.f();
+            public void onResponse(Call call, Response response) {
+                LocationModel model = (LocationModel) response.body();
                 // Location responses compare rescode as the string "0". Upload responses compare
                 // it as the number 0.
                 if (model != null && model.getRescode().equals("0")) {
@@ -489,7 +489,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -533,10 +533,10 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
             // which replaces cityList and the popup's content.
             case 1:
                 //选择后加载下一级城市列表
-                ApiRequests.requestTwoFields(cityId, level, new d_2() {
+                ApiRequests.requestTwoFields(cityId, level, new Callback() {
                     @Override
-                    public void a(b_2 call, l response) {
-                        LocationModel model = (LocationModel) response.f();
+                    public void onResponse(Call call, Response response) {
+                        LocationModel model = (LocationModel) response.body();
                         if (model != null && model.getRescode().equals("0")) {
                             cityList = model.getResdata();
                             cityPickerPopup.updateLevel(level, cityList);
@@ -544,7 +544,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                     }
 
                     @Override
-                    public void a(b_2 call, Throwable throwable) {
+                    public void onFailure(Call call, Throwable throwable) {
 
                     }
                 });
@@ -575,10 +575,10 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
      * sent.
      */
     private void submitClub(String tvClubName, String tvClubIntroduce, String headUrl, String interestList, String cityCode, String type) {
-        ApiRequests.createClub(tvClubName, tvClubIntroduce, headUrl, interestList, cityCode, type, new d_2() {
+        ApiRequests.createClub(tvClubName, tvClubIntroduce, headUrl, interestList, cityCode, type, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // Msg uses code "0" for success, which opens the creation dialog; any other
                     // code shows the message.
@@ -591,7 +591,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });

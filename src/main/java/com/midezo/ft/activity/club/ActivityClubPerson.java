@@ -24,13 +24,13 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -141,9 +141,9 @@ public class ActivityClubPerson extends BaseActivity {
         });
 
         // load more
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once the adapter reports everything loaded, no further page is requested and
                 // page stays unchanged.
                 if (adapter.isLoadComplete()) {
@@ -152,13 +152,13 @@ public class ActivityClubPerson extends BaseActivity {
                     page++;
                     loadMembers(false, clubId, false, page);
                 }
-                refreshLayout.k(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
         // pull to refresh
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The reload starts one second after the pull. It always starts from page 1 and
                 // never shows the loading dialog.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -166,7 +166,7 @@ public class ActivityClubPerson extends BaseActivity {
                     public void run() {
                         page = 1;
                         loadMembers(true, clubId, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -197,7 +197,7 @@ public class ActivityClubPerson extends BaseActivity {
     private void followMember(final int position, final String relation, final String userId){
         ApiRequests.followUser(relation, userId, new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendHomeFollowModel followModel = (sendHomeFollowModel) response.body();
                 if (followModel != null){
                     if (followModel.getRescode() == 0){
@@ -212,7 +212,7 @@ public class ActivityClubPerson extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -228,7 +228,7 @@ public class ActivityClubPerson extends BaseActivity {
         }
         ApiRequests.getClubMembers(clubId, String.valueOf(page), new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 LoadingDialog.hideLoading();
                 sendCommClubMemberModel memberModel = (sendCommClubMemberModel) response.body();
                 if (memberModel != null){
@@ -257,14 +257,14 @@ public class ActivityClubPerson extends BaseActivity {
                         // refresh.
                         nestBlankPage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(memberModel.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 nestBlankPage.setVisibility(View.VISIBLE);
                 mSmartR.setVisibility(View.GONE);
                 LoadingDialog.hideLoading();

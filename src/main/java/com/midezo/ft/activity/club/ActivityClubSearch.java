@@ -26,9 +26,9 @@ import com.midezo.ft.utils.ClubListBuilder;
 import com.midezo.ft.utils.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ActivityClubSearch extends BaseActivity {
 
     @Override
     protected void initListener() {
-        mSmartR.b(false);
+        mSmartR.setEnableRefresh(false);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlCircleDynamic.setLayoutManager(layoutManager);
@@ -204,7 +204,7 @@ public class ActivityClubSearch extends BaseActivity {
     private void searchClubs(final boolean refresh, int page, boolean showDialog, String keyword){
         ApiRequests.searchClub(String.valueOf(page), keyword, new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendCommChannelClubModel channelClubModel = (sendCommChannelClubModel) response.body();
                 if (channelClubModel != null){
                     if (channelClubModel.getRescode() == 0){
@@ -225,7 +225,7 @@ public class ActivityClubSearch extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 Log.i("qa", "onFailure: " + throwable);
             }
         });

@@ -18,9 +18,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -147,8 +147,8 @@ public class ActivityNewClubIntroduce extends BaseActivity {
     private void updateSignature(String userId,String user_signature){
         ApiRequests.updateSignature(userId, user_signature, new Callback(){
             @Override
-            public void onSuccess(final HttpCall call, final HttpResponse response) {
-                Msg msg = (Msg) response.getBody();
+            public void onResponse(final Call call, final Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null ) {
                     if (msg.getCode().equals("0")){
                         Intent intent = new Intent();
@@ -162,7 +162,7 @@ public class ActivityNewClubIntroduce extends BaseActivity {
                 }
             }
             @Override
-            public void onFailure(final HttpCall call, final Throwable error) {
+            public void onFailure(final Call call, final Throwable error) {
             }
         });
     }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivitySelectionSort;
 import com.midezo.ft.activity.myself.attestation.ActivityRealNameAuthentication;
@@ -47,9 +47,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -120,7 +120,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
      */
     private static final int REQUEST_CODE_THREE = 3;
 
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
 
     private List<LocationModel.ResdataBean> locations;
     private PersonLocationPopup cityPopup;
@@ -140,11 +140,11 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
 
         isReal = getIntent().getStringExtra("isReal");
 
-        requestOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new RoundedCornersTransformation());
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new RoundedCornersTransformation());
 
 
         ivBaseBack.setOnClickListener(this);
@@ -348,8 +348,8 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
     private void uploadHeadImage(String imgData) {
         ApiRequests.uploadImage(imgData, new Callback() {
             @Override
-            public void onSuccess(final HttpCall call, final HttpResponse response) {
-                UploadImgModel uploadImgModel = (UploadImgModel) response.getBody();
+            public void onResponse(final Call call, final Response response) {
+                UploadImgModel uploadImgModel = (UploadImgModel) response.body();
                 if (uploadImgModel != null) {
                     if (uploadImgModel.getRescode() == 0) {
                         PictureFileUtils.deleteCacheDirFile(ActivityPersonInformation.this);
@@ -362,7 +362,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
             }
 
             @Override
-            public void onFailure(final HttpCall call, final Throwable error) {
+            public void onFailure(final Call call, final Throwable error) {
             }
         });
     }
@@ -409,7 +409,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                             // The picked image shows locally at once. headUrl stays unset until
                             // the upload succeeds, so the confirm button stays disabled until
                             // then.
-                            com.bumptech.glide.d_2.a(this).b(selectList.get(0).getCompressPath()).a(requestOptions).a(rvClubHead);
+                            com.bumptech.glide.Glide.with(this).load(selectList.get(0).getCompressPath()).apply(requestOptions).into(rvClubHead);
 
                             if (!CommonUtils.isEmpty(selectList.get(0).getCompressPath())) {
                                 // The data URI prefix labels the Base64 payload as JPEG for the
@@ -467,8 +467,8 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
     private void loadLocations(String id, String locationName) {
         ApiRequests.requestTwoFields(id, locationName, new Callback() {
             @Override
-            public void onSuccess(final HttpCall call, final HttpResponse response) {
-                LocationModel bean = (LocationModel) response.getBody();
+            public void onResponse(final Call call, final Response response) {
+                LocationModel bean = (LocationModel) response.body();
                 if (bean != null) {
                     if (bean.getRescode().equals("0")) {
                         locations = bean.getResdata();
@@ -479,7 +479,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
             }
 
             @Override
-            public void onFailure(final HttpCall call, final Throwable error) {
+            public void onFailure(final Call call, final Throwable error) {
             }
         });
     }
@@ -521,11 +521,11 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
             case 1:
                 ApiRequests.requestTwoFields(parentId, name, new Callback() {
                     @Override
-                    public void onSuccess(final HttpCall call, final HttpResponse response) {
-                        LocationModel bean = (LocationModel) response.getBody();
+                    public void onResponse(final Call call, final Response response) {
+                        LocationModel bean = (LocationModel) response.body();
                         if (bean != null) {
                             if (bean.getRescode().equals("0")) {
-                                locations = ((LocationModel) response.getBody()).getResdata();
+                                locations = ((LocationModel) response.body()).getResdata();
                                 cityPopup.updateCities(name, locations);
                             }
 
@@ -533,7 +533,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                     }
 
                     @Override
-                    public void onFailure(final HttpCall call, final Throwable error) {
+                    public void onFailure(final Call call, final Throwable error) {
                     }
                 });
                 break;
@@ -567,8 +567,8 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
     private void submitCircle(String group_name, String group_desc, String avatar_url, String option_ids, String location_id,String group_cate) {
         ApiRequests.createClub(group_name, group_desc, avatar_url, option_ids, location_id,group_cate, new Callback() {
             @Override
-            public void onSuccess(final HttpCall call, final HttpResponse response) {
-                Msg msg = (Msg) response.getBody();
+            public void onResponse(final Call call, final Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // Code "0" means created and opens the closing dialog. Other codes show the
                     // server message, and a null body or failed request shows nothing.
@@ -581,7 +581,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
             }
 
             @Override
-            public void onFailure(final HttpCall call, final Throwable error) {
+            public void onFailure(final Call call, final Throwable error) {
             }
 
         });

@@ -21,9 +21,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.google.gson.Gson;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -154,10 +154,10 @@ public class ActivitySelectionInterest extends BaseActivity {
      * 社区分类
      */
     private void reserved() {
-        ApiRequests.requestCommClubClass("", new d_2() {
+        ApiRequests.requestCommClubClass("", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendCommClubClassModel commClubClassModel = (sendCommClubClassModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendCommClubClassModel commClubClassModel = (sendCommClubClassModel) response.body();
                 if (commClubClassModel != null) {
                     // Only rescode 0 adds categories; a null model leaves the adapter untouched.
                     if (commClubClassModel.getRescode() == 0) {
@@ -169,7 +169,7 @@ public class ActivitySelectionInterest extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -195,10 +195,10 @@ public class ActivitySelectionInterest extends BaseActivity {
      * 将选择的兴趣列表传给后台
      */
     private void submitSelectedInterests(String type, String selectedIds) {
-        ApiRequests.requestSubmitInterests(type, selectedIds, new d_2() {
+        ApiRequests.requestSubmitInterests(type, selectedIds, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // The code is compared as the string "0". Success closes the screen, and
                     // anything else shows the returned message. A null body does nothing.
@@ -213,7 +213,7 @@ public class ActivitySelectionInterest extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }

@@ -18,9 +18,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -122,7 +122,7 @@ public class ActivityCallPhone extends BaseActivity {
         LoadingDialog.displayLoading(this);
         ApiRequests.requestPairR(user, bUser, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+            public void onResponse(Call httpCall, Response httpResponse) {
                 HuaweiAXBBindModel bean = (HuaweiAXBBindModel) httpResponse.body();
                 if (bean != null) {
                     LoadingDialog.hideLoading();
@@ -141,7 +141,7 @@ public class ActivityCallPhone extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
                 // On failure the dialog is hidden but no message is shown and the screen stays
                 // open.
                 LoadingDialog.hideLoading();

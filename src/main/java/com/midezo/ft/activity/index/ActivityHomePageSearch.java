@@ -116,7 +116,7 @@ public class ActivityHomePageSearch extends BaseActivity {
                     if (TextUtils.isEmpty(keyword)) {
                         CommonUtils.showToast("请输入关键字");
                     } else {
-                        EventBus.a().f(keyword);
+                        EventBus.getDefault().postSticky(keyword);
                         CommonUtils.hideKeyboard(ActivityHomePageSearch.this);
                     }
                     return true;

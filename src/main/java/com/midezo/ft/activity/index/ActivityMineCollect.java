@@ -52,9 +52,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -103,21 +103,21 @@ public class ActivityMineCollect extends BaseActivity {
     public void onResume() {
         // This call is made before super.onResume(), while the one in onPause is made after
         // super.onPause().
-        GSYVideoManager.a(false);
+        GSYVideoManager.onResume(false);
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         // Video resources and the share helper are released before super.onDestroy(). shareHelper
         // is created in initData, so it must have run before this point.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
         shareHelper.release(this);
         super.onDestroy();
@@ -172,9 +172,9 @@ public class ActivityMineCollect extends BaseActivity {
         ((SimpleItemAnimator) rlMineLike.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // 加载更多
-        mSmartR.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mSmartR.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 boolean loadAll = adapter.isLoadAll();
                 if (loadAll) {
                     CommonUtils.showToast("数据全部加载完毕");
@@ -182,13 +182,13 @@ public class ActivityMineCollect extends BaseActivity {
                     pageNo++;
                     loadList(false,pageNo, false);
                 }
-                refreshLayout.F();
+                refreshLayout.finishLoadMore();
             }
         });
         // 刷新
-        mSmartR.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSmartR.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final RefreshLayout refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The reload runs after a 1000 ms delay and resets to page 1. isFirst is true, so
                 // the response replaces the list.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -196,7 +196,7 @@ public class ActivityMineCollect extends BaseActivity {
                     public void run() {
                         pageNo = 1;
                         loadList(true,pageNo, false);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -206,7 +206,7 @@ public class ActivityMineCollect extends BaseActivity {
         adapter.setOnItemClickListener(new FragmentCircleInfoDemoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String articleId, String typeId, String coverUrl) {
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 // Remembered so onActivityResult can apply the detail screen's results to this
                 // row. It is also paired with detailRequestCode.
                 clickPosition = position;
@@ -378,21 +378,21 @@ public class ActivityMineCollect extends BaseActivity {
                 lastVisible = layoutManager.findLastVisibleItemPosition();
                 visibleCount = lastVisible - firstVisible;
 
-                int playPosition = GSYVideoManager.a()
+                int playPosition = GSYVideoManager.instance()
                         .getPlayPosition();
                 // A negative play position means nothing is playing, so there is nothing to check.
                 if (playPosition >= 0) {
 
-                    int currentPosition = GSYVideoManager.a()
+                    int currentPosition = GSYVideoManager.instance()
                             .getPlayPosition();
-                    if (GSYVideoManager.a()
+                    if (GSYVideoManager.instance()
                             .getPlayTag()
                             .equals("page")) {
                         // This applies only to playback tagged "page". For example, with positions
                         // 2 to 5 visible and position 7 playing, the condition holds. The full
                         // rebind then resets the player views in the rows.
                         if ((currentPosition < firstVisible || currentPosition > lastVisible)) {
-                            GSYVideoManager.c();
+                            GSYVideoManager.onPause();
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -491,7 +491,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
         }
         // This is reached only when no examined row had a fully visible player.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -524,10 +524,10 @@ public class ActivityMineCollect extends BaseActivity {
         if (isShow) {
             LoadingDialog.showLoading(this);
         }
-        ApiRequests.getLikedArticles(String.valueOf(pageNo), new d_2() {
+        ApiRequests.getLikedArticles(String.valueOf(pageNo), new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                CommHomeModel data = (CommHomeModel) response.f();
+            public void onResponse(Call call, Response response) {
+                CommHomeModel data = (CommHomeModel) response.body();
 
                 if (data != null) {
                     LoadingDialog.hideLoading();
@@ -552,14 +552,14 @@ public class ActivityMineCollect extends BaseActivity {
                     } else {
                         LlMineLike.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(data.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
                 LoadingDialog.hideLoading();
                 LlMineLike.setVisibility(View.VISIBLE);
                 mSmartR.setVisibility(View.GONE);
@@ -569,12 +569,12 @@ public class ActivityMineCollect extends BaseActivity {
 
     // 点赞
     private void submitLike(int position, String articleId, String type, String articelType) {
-        ApiRequests.likeArticle(articleId, type, articelType, new d_2() {
+        ApiRequests.likeArticle(articleId, type, articelType, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
                 // When code is not "0", the row's like state and count are adjusted again in the
                 // direction given by type.
-                Msg data = (Msg) response.f();
+                Msg data = (Msg) response.body();
                 if (data != null) {
                     if (data.getCode().equals("0")) {
                         // When the server accepts the request, the row is removed from the adapter
@@ -594,7 +594,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });
@@ -602,10 +602,10 @@ public class ActivityMineCollect extends BaseActivity {
 
     //关注或取消关注用户
     private void followUser(int position, String type, String followerId) {
-        ApiRequests.followUser(type, followerId, new d_2() {
+        ApiRequests.followUser(type, followerId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendHomeFollowModel data = (sendHomeFollowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendHomeFollowModel data = (sendHomeFollowModel) response.body();
                 if (data != null) {
                     if (data.getRescode() == 0) {
                         if (type.equals("0")) {
@@ -626,7 +626,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });
@@ -634,10 +634,10 @@ public class ActivityMineCollect extends BaseActivity {
 
     // 收藏
     private void updateFavorite(int position, String type, String articleId) {
-        ApiRequests.favoriteArticle(articleId, type, new d_2() {
+        ApiRequests.favoriteArticle(articleId, type, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg data = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg data = (Msg) response.body();
                 if (data != null) {
                     if (data.getCode().equals("0")) {
                         // type "1" marks the row as favorited, and any other value clears the
@@ -658,7 +658,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });
@@ -767,10 +767,10 @@ public class ActivityMineCollect extends BaseActivity {
 
     //屏蔽用户
     private void blockUser(String id) {
-        ApiRequests.blockUser(id, new d_2() {
+        ApiRequests.blockUser(id, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg data = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg data = (Msg) response.body();
                 if (data != null) {
                     if (data.getCode().equals("0")) {
                         CustomToast.showToast(ActivityMineCollect.this, "已为您屏蔽此人", Toast.LENGTH_SHORT, true);
@@ -796,7 +796,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });
@@ -805,11 +805,11 @@ public class ActivityMineCollect extends BaseActivity {
     //举报
     private void reportArticle(String articleId) {
 
-        ApiRequests.reportArticle("", articleId, new d_2() {
+        ApiRequests.reportArticle("", articleId, new Callback() {
 
             @Override
-            public void a(b_2 call, l response) {
-                Msg data = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg data = (Msg) response.body();
                 if (data != null) {
                     if (data.getCode().equals("0")) {
                         CustomToast.showToast(ActivityMineCollect.this, "举报已提交，感谢您的反馈", Toast.LENGTH_SHORT, true);
@@ -820,7 +820,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });
@@ -925,10 +925,10 @@ public class ActivityMineCollect extends BaseActivity {
 
     // 更新分享数量
     private void updateShareNum(String id) {
-        ApiRequests.addShareCount(id, new d_2() {
+        ApiRequests.addShareCount(id, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendHomeShareModel data = (sendHomeShareModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendHomeShareModel data = (sendHomeShareModel) response.body();
                 if (data != null) {
                     if (data.getRescode() == 0) {
                         // sharePosition is read when the response arrives, so it refers to the row
@@ -945,7 +945,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });
@@ -958,10 +958,10 @@ public class ActivityMineCollect extends BaseActivity {
      */
     private String getShareText() {
 
-        ApiRequests.getShareText("1", new d_2() {
+        ApiRequests.getShareText("1", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg data = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg data = (Msg) response.body();
                 if (data != null && data.getCode()
                         .equals("0")) {
                     shareText = data.getData()
@@ -970,7 +970,7 @@ public class ActivityMineCollect extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
         });

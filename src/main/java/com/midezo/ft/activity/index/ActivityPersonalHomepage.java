@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.HomePageSpaceAdapter;
 import com.midezo.ft.adapter.HomePageStoryAdapter;
@@ -33,14 +33,14 @@ import com.midezo.ft.view.LoadingDialog;
 import com.midezo.ft.view.RoundedCornersTransformation;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.d_2;
-import h.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
 
-import zhy.com.highlight.a.a_2;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.HighLight;
 
 /**
  * Profile page for the user whose id arrives in the "userId" extra. It shows name, avatar,
@@ -103,8 +103,8 @@ public class ActivityPersonalHomepage extends BaseActivity {
     private String headImg;
     private List<personalPageStoryModel.ResdataBean> storyList;
 
-    private g_2 requestOptions;
-    private b_2 guideHelper;
+    private RequestOptions requestOptions;
+    private HighLight guideHelper;
     private AppPreferences userManager;
 
     @Override
@@ -131,11 +131,11 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
         // Built once here and reused by every avatar load, including the reload after a follow
         // change.
-        requestOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new RoundedCornersTransformation());
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new RoundedCornersTransformation());
         // The guide runs only while the stored flag is 0. The flag is set to 1 right after, so the
         // guide appears on the first visit only, even if the user leaves before finishing it.
         if (userManager.getFirstHomePage() == 0) {
@@ -294,10 +294,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
      * not 0 or the call fails.
      */
     private void loadPersonalPage(String userId) {
-        ApiRequests.getPersonalPage(userId, new d_2() {
+        ApiRequests.getPersonalPage(userId, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                personalPageModel model = (personalPageModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                personalPageModel model = (personalPageModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         tvPersonalHomepageName.setText(model.getResdata().getNickname());
@@ -326,14 +326,14 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
                         // The avatar is loaded only when the response carries an image address.
                         if (headImg != null) {
-                            com.bumptech.glide.d_2.a(ActivityPersonalHomepage.this).b(headImg).a(requestOptions).a(ivPersonalHomepageHead);
+                            com.bumptech.glide.Glide.with(ActivityPersonalHomepage.this).load(headImg).apply(requestOptions).into(ivPersonalHomepageHead);
                         }
                     }
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
@@ -346,10 +346,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
      */
     private void sendFollow(final String followState, final String userId) {
 
-        ApiRequests.sendHomeFollow(followState, userId, new d_2() {
+        ApiRequests.sendHomeFollow(followState, userId, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendHomeFollowModel model = (sendHomeFollowModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendHomeFollowModel model = (sendHomeFollowModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         loadPersonalPage(userId);
@@ -360,7 +360,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
@@ -373,10 +373,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
         // The dialog shown here is closed in the failure callback and whenever a parsed body
         // arrives, whatever its rescode.
         LoadingDialog.show(this);
-        ApiRequests.getPersonalPageSpace(userId, "", "", new d_2() {
+        ApiRequests.getPersonalPageSpace(userId, "", "", new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                personalPageSpaceModel model = (personalPageSpaceModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                personalPageSpaceModel model = (personalPageSpaceModel) response.body();
                 if (model != null) {
                     LoadingDialog.dismiss();
                     if (model.getRescode() == 0) {
@@ -396,7 +396,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 LoadingDialog.dismiss();
             }
         });
@@ -404,10 +404,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
     // 请求故事。
     private void loadStories(String userId, String page, String size) {
-        ApiRequests.getPersonalPageStory(userId, "", "", new d_2() {
+        ApiRequests.getPersonalPageStory(userId, "", "", new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                personalPageStoryModel model = (personalPageStoryModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                personalPageStoryModel model = (personalPageStoryModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // A null or empty list shows the no-story view and hides both lists and
@@ -429,7 +429,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
@@ -441,10 +441,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
         // likeState "1" likes and "0" unlikes. The item's isLike changes only after the reply code
         // is "0", and only that row is redrawn. This reply is checked as a string code, unlike the
         // numeric rescode of the other calls.
-        ApiRequests.sendStoryLike(storyId, likeState, new d_2() {
+        ApiRequests.sendStoryLike(storyId, likeState, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         if (likeState.equals("0")) {
@@ -463,17 +463,17 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
     }
 
     private void loadTicketCount(String userId) {
-        ApiRequests.getTodcount(userId, new d_2() {
+        ApiRequests.getTodcount(userId, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                getTodcountModel model = (getTodcountModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                getTodcountModel model = (getTodcountModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // 显示总数
@@ -483,7 +483,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
             }
         });
     }
@@ -492,42 +492,42 @@ public class ActivityPersonalHomepage extends BaseActivity {
     private void reserved() {
         // Builds the first-visit guide that highlights the relation row and the follow row, each
         // with its own hint layout.
-        guideHelper = new b_2(this)
-                .b(false)
-                .e()
-                .a(true)
-                .a(new a_2.a_3() {
+        guideHelper = new HighLight(this)
+                .autoRemove(false)
+                .enableNext()
+                .intercept(true)
+                .setClickCallback(new HighLightInterface.OnClickCallback() {
                     @Override
-                    public void a() {
-                        if (guideHelper.c() && guideHelper.f()) {
-                            guideHelper.g();
+                    public void onClick() {
+                        if (guideHelper.isShowing() && guideHelper.isNext()) {
+                            guideHelper.next();
                         } else {
-                            guideHelper.i();
+                            guideHelper.remove();
                         }
 
                     }
-                }).a(new a_2.b_2() {
+                }).setOnLayoutCallback(new HighLightInterface.OnLayoutCallback() {
                     @Override
-                    public void a() {
+                    public void onLayouted() {
                         guideHelper
-                                .a(R.id.rl_personal_homepage_relation, R.layout.info_person_part_down, new zhy.com.highlight.b.a_2() {
+                                .addHighLight(R.id.rl_personal_homepage_relation, R.layout.info_person_part_down, new zhy.com.highlight.position.OnBaseCallback() {
                                     @Override
-                                    public void a(float offsetX, float offsetY, RectF rectF, b_2.c_2 marginInfo) {
-                                        marginInfo.c = 150;
+                                    public void getPosition(float offsetX, float offsetY, RectF rectF, HighLight.MarginInfo marginInfo) {
+                                        marginInfo.rightMargin = 150;
                                         // rectF.top + rectF.height() is the anchor's bottom edge;
                                         // for top 200 and height 80 that is 280, before b is
                                         // added.
-                                        marginInfo.a = rectF.top + rectF.height() + b;
+                                        marginInfo.topMargin = rectF.top + rectF.height() + offset;
                                     }
-                                }, new zhy.com.highlight.c.d_2())
-                                .a(R.id.rl_personal_homepage_attention, R.layout.info_person_like_down, new zhy.com.highlight.b.a_2() {
+                                }, new zhy.com.highlight.shape.RectLightShape())
+                                .addHighLight(R.id.rl_personal_homepage_attention, R.layout.info_person_like_down, new zhy.com.highlight.position.OnBaseCallback() {
                                     @Override
-                                    public void a(float offsetX, float offsetY, RectF rectF, b_2.c_2 marginInfo) {
-                                        marginInfo.c = 150;
-                                        marginInfo.a = rectF.top + rectF.height() + b;
+                                    public void getPosition(float offsetX, float offsetY, RectF rectF, HighLight.MarginInfo marginInfo) {
+                                        marginInfo.rightMargin = 150;
+                                        marginInfo.topMargin = rectF.top + rectF.height() + offset;
                                     }
-                                }, new zhy.com.highlight.c.d_2());
-                        guideHelper.h();
+                                }, new zhy.com.highlight.shape.RectLightShape());
+                        guideHelper.show();
                     }
                 });
     }

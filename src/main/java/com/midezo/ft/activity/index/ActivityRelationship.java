@@ -106,8 +106,8 @@ public class ActivityRelationship extends BaseActivity {
         // extra is absent, and that null is passed on unchanged.
         userId = getIntent().getStringExtra("userId");
 
-        requestOptions = new RequestOptions().m().f(R.mipmap.head_portrait).h(R.mipmap
-                .head_portrait).b(new RoundedCornersTransformation());
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap
+                .head_portrait).transform(new RoundedCornersTransformation());
 
     }
 

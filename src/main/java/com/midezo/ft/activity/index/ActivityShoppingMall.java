@@ -29,9 +29,9 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.midezo.ft.view.menu.DropDownMenu;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -179,13 +179,13 @@ public class ActivityShoppingMall extends BaseActivity {
     protected void loadData() {
 
         // 下拉滑动
-        refreshLayout.g(true);
-        refreshLayout.k(false);
-        refreshLayout.m(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // When the adapter reports no more data, pageNo is not advanced and nothing is
                 // requested.
                 if (popularAdapter.isNoMoreData()) {
@@ -198,14 +198,14 @@ public class ActivityShoppingMall extends BaseActivity {
                     // Appends without clearing and shows no loading dialog.
                     loadProducts(false, pageNo, false, sortType, areaId);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
 
         });
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Waits 1000 ms before reloading page 1, which replaces the list and skips the
                 // dialog.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -213,7 +213,7 @@ public class ActivityShoppingMall extends BaseActivity {
                     public void run() {
                         pageNo = 1;
                         loadProducts(true, pageNo, false, sortType, areaId);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -278,7 +278,7 @@ public class ActivityShoppingMall extends BaseActivity {
                         // even during load-more.
                         emptyView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }

@@ -38,12 +38,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.l;
+import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.model.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.b.i_2;
+import com.amap.api.maps2d.model.Marker;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.myself.range.RangeActivity;
@@ -88,7 +88,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
 
 /**
  * Detail screen for one space: loads it by spaceId, shows photos, host, prices, map, shared months
@@ -124,7 +124,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     private String isCollection;
     private String shareTitle;
     private String shareContent;
-    private b_2 highLight;
+    private HighLight highLight;
     private SHARE_MEDIA shareMedia;
     private PopupMenu roommatePopupMenu;
     private List<SpaceOtherModel.ResdataBean> otherSpaces;
@@ -133,7 +133,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
      * own toast; they are checked in the order host, user, dates.
      */
     private String changeFlag;
-    private com.zhy.view.flowlayout.b_2 tagAdapter;
+    private com.zhy.view.flowlayout.TagAdapter tagAdapter;
     private String calendars;
     private int calendarCount;
     private String minPrice;
@@ -153,8 +153,8 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
      */
     private String coverUrl;
     private LayoutInflater inflater;
-    private d_2 marker;
-    private l uiSettings;
+    private Marker marker;
+    private UiSettings uiSettings;
     private ImageView ivClose;
     private TextView tvConfirm;
     private AlertDialog mobileDialog;
@@ -183,7 +183,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     @BindView(R.id.iv_space_preview_rule)
     ImageView ivSpacePreviewRule;
     private SpaceDetailsCheckNotesAdapter checkNotesAdapter;
-    private com.amap.api.maps2d.a_2 aMap;
+    private com.amap.api.maps2d.AMap aMap;
     private MarkerOptions markerOptions;
     @BindView(R.id.ll_space_date_select)
     LinearLayout llSpaceDateSelect;
@@ -195,7 +195,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     LinearLayout lvSpacePrevieCorrelationlist;
     @BindView(R.id.mv_space_preview_Location)
     MapView mvSpacePreviewLocation;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private int bannerHeight;
     private SpacePreviwBedTypeAdapter bedTypeAdapter;
     private String mobile;
@@ -362,7 +362,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         super.onDestroy();
         // shareHelper is created in initData, so it is set before the activity can be destroyed.
         shareHelper.release(this);
-        mvSpacePreviewLocation.c();
+        mvSpacePreviewLocation.onDestroy();
         // Dismissing the popup here keeps its window from outliving the activity.
         if (mapPopup != null && mapPopup != null) {
             mapPopup.dismiss();
@@ -375,13 +375,13 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         super.onResume();
         // The map view takes part in the activity lifecycle. onResume, onPause, onDestroy and
         // setRootView each forward one call to it.
-        mvSpacePreviewLocation.a();
+        mvSpacePreviewLocation.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mvSpacePreviewLocation.b();
+        mvSpacePreviewLocation.onPause();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         ButterKnife.bind(this);
         setShowTitle(false);
         setStatusBar(true, getResources().getColor(R.color.titleBar));
-        mvSpacePreviewLocation.a(savedInstanceState);
+        mvSpacePreviewLocation.onCreate(savedInstanceState);
         //轮播图按屏幕宽度保持4:3
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -523,17 +523,17 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         // The guard keeps the map from being configured a second time if initView runs again.
         if (aMap == null) {
             aMap = mvSpacePreviewLocation.getMap();
-            aMap.a(1);
-            uiSettings = aMap.k();
-            uiSettings.b(false);
-            uiSettings.f(false);
-            uiSettings.e(false);
+            aMap.setMapType(1);
+            uiSettings = aMap.getUiSettings();
+            uiSettings.setZoomControlsEnabled(false);
+            uiSettings.setZoomGesturesEnabled(false);
+            uiSettings.setScrollGesturesEnabled(false);
         }
     }
 
     @Override
     public void setData() {
-        requestOptions = new g_2().m().f(R.mipmap.head_portrait).b(i_2.a);
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).diskCacheStrategy(DiskCacheStrategy.ALL);
         recommendedAdapter.setOnCollectClickListener(new RecommendedSpaceAdapter.OnCollectClickListener() {
             @Override
             public void onCollectClick(int position, String spaceId, String state) {
@@ -547,9 +547,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             }
         });
         // Tapping anywhere on the map opens the navigation app chooser.
-        aMap.a(new com.amap.api.maps2d.a_2.f_2() {
+        aMap.setOnMapClickListener(new com.amap.api.maps2d.AMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 ActivitySpaceDetails.this.showMapPopup();
             }
         });
@@ -563,9 +563,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                 ActivitySpaceDetails.this.startActivity(intent);
             }
         });
-        baSpacePrevieBanner.a(new com.youth.banner.a.b_2() {
+        baSpacePrevieBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 PicturePreviewHelper.with(ActivitySpaceDetails.this).preview(position, ActivitySpaceDetails.this.localMedias);
             }
         });
@@ -786,27 +786,27 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
      * never leave two markers. Both strings must parse as doubles.
      */
     private void showLocation(String lat, String lng) {
-        aMap.a(com.amap.api.maps2d.f_2.b(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
-        aMap.a(com.amap.api.maps2d.f_2.a(12.0F));
+        aMap.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+        aMap.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(12.0F));
         if (marker != null) {
-            marker.c();
+            marker.remove();
         }
         markerOptions = new MarkerOptions();
-        markerOptions.a(false);
-        markerOptions.a(com.amap.api.maps2d.model.a_2.a(BitmapFactory.decodeResource(getResources(),
+        markerOptions.draggable(false);
+        markerOptions.icon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                 R.mipmap.location_space_icon)));
-        marker = aMap.a(markerOptions);
-        marker.a(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
+        marker = aMap.addMarker(markerOptions);
+        marker.setPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
         mvSpacePreviewLocation.invalidate();
     }
 
     private void getSpaceDetails(String spaceId, String checkin, String checkout) {
         // The loading dialog is dismissed when a non-null model arrives or when the request fails.
         LoadingDialog.show(this);
-        ApiRequests.getSpaceDetails(spaceId, checkin, checkout, new h.d_2() {
+        ApiRequests.getSpaceDetails(spaceId, checkin, checkout, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, h.l response) {
-                homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.f();
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.body();
                 if (model != null) {
                     LoadingDialog.dismiss();
                     // A rescode other than 0 shows the server message and closes the screen.
@@ -828,10 +828,10 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                         // The first picture becomes the share thumbnail.
                         ActivitySpaceDetails.this.coverUrl = ((homeSpaceDetailsModel.ResdataBean.PictureSetBean) model.getResdata()
                                 .getPictureSet().get(0)).getPictureUrl();
-                        ActivitySpaceDetails.this.baSpacePrevieBanner.d(2);
-                        ActivitySpaceDetails.this.baSpacePrevieBanner.a(new BannerGlideLoader());
-                        ActivitySpaceDetails.this.baSpacePrevieBanner.b(ActivitySpaceDetails.this.pictureUrls);
-                        ActivitySpaceDetails.this.baSpacePrevieBanner.a();
+                        ActivitySpaceDetails.this.baSpacePrevieBanner.setBannerStyle(2);
+                        ActivitySpaceDetails.this.baSpacePrevieBanner.setImageLoader(new BannerGlideLoader());
+                        ActivitySpaceDetails.this.baSpacePrevieBanner.setImages(ActivitySpaceDetails.this.pictureUrls);
+                        ActivitySpaceDetails.this.baSpacePrevieBanner.start();
                         ActivitySpaceDetails.this.mobile = model.getResdata().getMobile();
                         ActivitySpaceDetails.this.isFollow = model.getResdata().getIsFollow();
                         ActivitySpaceDetails.this.tokenPrice = model.getResdata().getTokenPrice();
@@ -843,8 +843,8 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                         ActivitySpaceDetails.this.tvSpacePreviewTitle.setText(model.getResdata().getUserNickname());
                         ActivitySpaceDetails.this.hostUserId = model.getResdata().getUserId();
                         ActivitySpaceDetails.this.hostNickname = model.getResdata().getUserNickname();
-                        com.bumptech.glide.d_2.a(ActivitySpaceDetails.this).b(model.getResdata().getUserIcon())
-                                .a(ActivitySpaceDetails.this.requestOptions).a(ActivitySpaceDetails.this.ivSpacePreviewHead);
+                        com.bumptech.glide.Glide.with(ActivitySpaceDetails.this).load(model.getResdata().getUserIcon())
+                                .apply(ActivitySpaceDetails.this.requestOptions).into(ActivitySpaceDetails.this.ivSpacePreviewHead);
                         ActivitySpaceDetails.this.tvSpacePreviewLocation.setText(model.getResdata().getSpaceAddress());
                         ActivitySpaceDetails.this.showLocation(model.getResdata().getLat(), model.getResdata().getLng());
                         // Parsed again here because showLocation does not keep the coordinates,
@@ -988,9 +988,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                         // The tag adapter reads spaceTags when it binds each view, so the field is
                         // assigned before the adapter is created.
                         ActivitySpaceDetails.this.spaceTags = model.getResdata().getSpaceTags();
-                        ActivitySpaceDetails.this.tagAdapter = new com.zhy.view.flowlayout.b_2(ActivitySpaceDetails.this.spaceTags) {
+                        ActivitySpaceDetails.this.tagAdapter = new com.zhy.view.flowlayout.TagAdapter(ActivitySpaceDetails.this.spaceTags) {
                             @Override
-                            public View a(FlowLayout layout, int position, Object item) {
+                            public View getView(FlowLayout layout, int position, Object item) {
                                 TextView view = (TextView) ActivitySpaceDetails.this.inflater.inflate(R.layout.space_details_tags,
                                         ActivitySpaceDetails.this.tlSpacePrevieLabel, false);
                                 view.setText((CharSequence) ActivitySpaceDetails.this.spaceTags.get(position));
@@ -1073,7 +1073,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
                 LoadingDialog.dismiss();
             }
@@ -1112,10 +1112,10 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     }
 
     private void collectRecommendSpace(int position, String spaceId, String state) {
-        ApiRequests.collectSpace(spaceId, state, new h.d_2() {
+        ApiRequests.collectSpace(spaceId, state, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, h.l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // On success the host's other spaces are fetched again, the row's state is
                     // updated locally, and the list is refreshed.
@@ -1138,15 +1138,15 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {}
+            public void onFailure(retrofit2.Call call, Throwable t) {}
         });
     }
 
     private void followUser(String state, String userId) {
-        ApiRequests.followUser(state, userId, new h.d_2() {
+        ApiRequests.followUser(state, userId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, h.l response) {
-                sendHomeFollowModel model = (sendHomeFollowModel) response.f();
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                sendHomeFollowModel model = (sendHomeFollowModel) response.body();
                 if (model != null) {
                     // A successful follow or unfollow changes nothing on screen; only failures
                     // show a toast.
@@ -1159,7 +1159,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {}
+            public void onFailure(retrofit2.Call call, Throwable t) {}
         });
     }
 
@@ -1210,10 +1210,10 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     }
 
     private void collectSpace(String state, String spaceId) {
-        ApiRequests.collectSpace(spaceId, state, new h.d_2() {
+        ApiRequests.collectSpace(spaceId, state, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, h.l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // Removing a favourite shows the count minus one, but never below 0.
@@ -1259,7 +1259,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {}
+            public void onFailure(retrofit2.Call call, Throwable t) {}
         });
     }
 
@@ -1331,44 +1331,44 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
      * host avatar, phone button, swap button, reserve button.
      */
     private void initHighLight() {
-        highLight = new b_2(this).b(false).e().a(true).a(new zhy.com.highlight.a.a_2.a_3() {
+        highLight = new HighLight(this).autoRemove(false).enableNext().intercept(true).setClickCallback(new zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback() {
             @Override
-            public void a() {
-                if (ActivitySpaceDetails.this.highLight.c() && ActivitySpaceDetails.this.highLight.f()) {
-                    ActivitySpaceDetails.this.highLight.g();
+            public void onClick() {
+                if (ActivitySpaceDetails.this.highLight.isShowing() && ActivitySpaceDetails.this.highLight.isNext()) {
+                    ActivitySpaceDetails.this.highLight.next();
                 } else {
-                    ActivitySpaceDetails.this.highLight.i();
+                    ActivitySpaceDetails.this.highLight.remove();
                 }
             }
-        }).a(new zhy.com.highlight.a.a_2.b_2() {
+        }).setOnLayoutCallback(new zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback() {
             @Override
-            public void a() {
-                ActivitySpaceDetails.this.highLight.a(R.id.ba_space_previe_banner,
-                        R.layout.info_details_banner_down, new zhy.com.highlight.b.b_2(45.0F),
-                        new zhy.com.highlight.c.d_2())
-                        .a(R.id.iv_space_preview_head, R.layout.info_details_head_down,
-                        new zhy.com.highlight.b.a_2() {
+            public void onLayouted() {
+                ActivitySpaceDetails.this.highLight.addHighLight(R.id.ba_space_previe_banner,
+                        R.layout.info_details_banner_down, new zhy.com.highlight.position.OnBottomPosCallback(45.0F),
+                        new zhy.com.highlight.shape.RectLightShape())
+                        .addHighLight(R.id.iv_space_preview_head, R.layout.info_details_head_down,
+                        new zhy.com.highlight.position.OnBaseCallback() {
                     @Override
-                    public void a(float rightMargin, float bottomMargin, RectF rectF, b_2.c_2 marginInfo) {
-                        marginInfo.b = rectF.right - rectF.width();
-                        marginInfo.d = rectF.height() + bottomMargin + b;
+                    public void getPosition(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
+                        marginInfo.leftMargin = rectF.right - rectF.width();
+                        marginInfo.bottomMargin = rectF.height() + bottomMargin + offset;
                     }
-                }, new zhy.com.highlight.c.b_2())
-                        .a(R.id.iv_space_preview_mobile,
-                        R.layout.info_details_mobile_confrim_down, new zhy.com.highlight.b.a_2() {
+                }, new zhy.com.highlight.shape.CircleLightShape())
+                        .addHighLight(R.id.iv_space_preview_mobile,
+                        R.layout.info_details_mobile_confrim_down, new zhy.com.highlight.position.OnBaseCallback() {
                     @Override
-                    public void a(float rightMargin, float bottomMargin, RectF rectF, b_2.c_2 marginInfo) {
-                        marginInfo.b = rectF.right - rectF.width();
-                        marginInfo.d = rectF.height() + bottomMargin + b;
+                    public void getPosition(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
+                        marginInfo.leftMargin = rectF.right - rectF.width();
+                        marginInfo.bottomMargin = rectF.height() + bottomMargin + offset;
                     }
-                }, new zhy.com.highlight.c.b_2())
-                        .a(R.id.rl_space_previe_release,
-                        R.layout.info_details_tickets_confrim_down, new zhy.com.highlight.b.e_2(10.0F),
-                        new zhy.com.highlight.c.d_2())
-                        .a(R.id.rl_space_previe_reserve,
-                        R.layout.info_details_confrim_down, new zhy.com.highlight.b.e_2(10.0F),
-                        new zhy.com.highlight.c.d_2());
-                ActivitySpaceDetails.this.highLight.h();
+                }, new zhy.com.highlight.shape.CircleLightShape())
+                        .addHighLight(R.id.rl_space_previe_release,
+                        R.layout.info_details_tickets_confrim_down, new zhy.com.highlight.position.OnTopPosCallback(10.0F),
+                        new zhy.com.highlight.shape.RectLightShape())
+                        .addHighLight(R.id.rl_space_previe_reserve,
+                        R.layout.info_details_confrim_down, new zhy.com.highlight.position.OnTopPosCallback(10.0F),
+                        new zhy.com.highlight.shape.RectLightShape());
+                ActivitySpaceDetails.this.highLight.show();
             }
         });
     }
@@ -1392,10 +1392,10 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     }
 
     private void getOtherSpaces(String spaceId) {
-        ApiRequests.getOtherSpaces(spaceId, new h.d_2() {
+        ApiRequests.getOtherSpaces(spaceId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, h.l response) {
-                SpaceOtherModel model = (SpaceOtherModel) response.f();
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                SpaceOtherModel model = (SpaceOtherModel) response.body();
                 if (model != null && model.getRescode() == 0) {
                     // The host's other spaces fill the collapsible list under the correlation
                     // header. A response that is missing or has a non-zero rescode leaves the list
@@ -1406,7 +1406,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {}
+            public void onFailure(retrofit2.Call call, Throwable t) {}
         });
     }
 

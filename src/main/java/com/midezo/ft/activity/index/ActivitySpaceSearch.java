@@ -35,14 +35,14 @@ import com.midezo.ft.utils.popup.HomeCityPopup;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,9 +226,9 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
         reserved();
 
         // 上拉时若数据未全部加载，则继续请求下一页
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Runs after 1000 ms and needs spaceAdapter, which loadData creates. Once the
                 // adapter reports everything loaded, no further request is made.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -238,7 +238,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
                             CommonUtils.showToast("数据全部加载完毕");
                         else
                             searchSpaces(keyword, false);
-                        refreshlayout.F();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -347,10 +347,10 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
             spaceAdapter.getPageCount();
         }
         // Only the keyword is sent; the other parameters are passed as empty strings.
-        ApiRequests.searchSpaceList(name, "", "", "", "", new d_2() {
+        ApiRequests.searchSpaceList(name, "", "", "", "", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SearchSpacelistModel dto = (SearchSpacelistModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SearchSpacelistModel dto = (SearchSpacelistModel) response.body();
                 // Hidden on every response, including load-more, where no dialog was shown.
                 LoadingDialog.hideLoading();
                 if (dto != null) {
@@ -372,8 +372,8 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
                     } else {
                         rlSpaceSerchHot.setVisibility(View.GONE);
                         llSpaceSerchHint.setVisibility(View.VISIBLE);
-                        mSmartRefreshLayout.o(false);
-                        mSmartRefreshLayout.p();
+                        mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore();
                         rlSpaceSerchList.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.GONE);
                     }
@@ -383,7 +383,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // On failure the dialog is closed and the current list is left as it is.
                 LoadingDialog.hideLoading();
             }
@@ -395,10 +395,10 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
      * failure the hot section stays empty.
      */
     private void setTransparentStatusBar() {
-        ApiRequests.getHotSearch(new d_2() {
+        ApiRequests.getHotSearch(new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                HotSearchEntity dto = (HotSearchEntity) response.f();
+            public void onResponse(Call call, Response response) {
+                HotSearchEntity dto = (HotSearchEntity) response.body();
 
                 if (dto != null && dto.getRescode() == 0) {
                     for (HotSearchEntity.ResdataBean bean : dto.getResdata()) {
@@ -427,7 +427,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -435,10 +435,10 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
 
     // 获取搜索提示
     private void loadSuggestions(String keyword, String city) {
-        ApiRequests.getSuggestions(keyword, city, new d_2() {
+        ApiRequests.getSuggestions(keyword, city, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SuggestionModel dto = (SuggestionModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SuggestionModel dto = (SuggestionModel) response.body();
                 if (dto != null) {
                     // Suggestions are replaced only on a non-empty success, so an empty or failed
                     // reply keeps the previous ones.
@@ -450,7 +450,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }

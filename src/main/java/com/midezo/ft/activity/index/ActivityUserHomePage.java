@@ -133,7 +133,7 @@ public class ActivityUserHomePage extends BaseActivity {
     @BindView(R.id.iv_base_backto)
     ImageView ivBaseBackto;
 
-    private RequestOptions requestOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();//这是给图片设置占位  默认头像
+    private RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();//这是给图片设置占位  默认头像
     private FragmentUserDynamic dynamicFragment = new FragmentUserDynamic();//动态界面
     private FragmentUserCircle circleFragment = new FragmentUserCircle();//万友圈界面
     /**

@@ -1,0 +1,23 @@
+package com.midezo.ft.bean;
+
+public class ShareTimeWeekModel {
+
+    private String data;
+    private boolean checked;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,29 @@
+package com.midezo.ft.bean;
+
+public class orderSubmitModel {
+
+    private int rescode;
+    private String resmsg;
+    private ResdataBean resdata;
+
+    public int getRescode() {
+        return rescode;
+    }
+
+    public String getResmsg() {
+        return resmsg;
+    }
+
+    public ResdataBean getResdata() {
+        return resdata;
+    }
+
+    public static class ResdataBean {
+
+        private String orderNo;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.midezo.ft.bean;
+
+import java.util.List;
+
+public class sendCommChannelCoterieModel {
+
+    private List<ResdataBean> resdata;
+
+    public static class ResdataBean {
+
+        private String coterieId;
+        private String coterieName;
+        private String coterieImage;
+        private String joinCoterieNum;
+
+        public String getCoterieId() {
+            return coterieId;
+        }
+
+        public String getCoterieName() {
+            return coterieName;
+        }
+
+        public String getCoterieImage() {
+            return coterieImage;
+        }
+
+        public String getJoinCoterieNum() {
+            return joinCoterieNum;
+        }
+    }
+}

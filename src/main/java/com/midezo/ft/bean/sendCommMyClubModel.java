@@ -1,0 +1,4 @@
+package com.midezo.ft.bean;
+
+public class sendCommMyClubModel {
+}
