@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendTeamGroupMembersModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class ActionWatchNumListAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final g_2 headOptions;
-    private final g_2 levelOptions;
+    private final RequestOptions headOptions;
+    private final RequestOptions levelOptions;
     private List<sendTeamGroupMembersModel.ResdataBean> members;
     private OnWatchActionListener listener = null;
 
@@ -35,14 +35,14 @@ public class ActionWatchNumListAdapter extends RecyclerView.Adapter {
         } else {
             this.members = new ArrayList<>();
         }
-        headOptions = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        levelOptions = new g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+        headOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        levelOptions = new RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
     }
 
     public MyViewHolder createHolder(ViewGroup holder, int position) {
@@ -58,7 +58,7 @@ public class ActionWatchNumListAdapter extends RecyclerView.Adapter {
         } else {
             holder.expertIcon.setVisibility(View.GONE);
         }
-        d_2.c(context).b(members.get(position).getUsers().getHeadimg()).a(headOptions).a(holder.avatarImage);
+        Glide.with(context).load(members.get(position).getUsers().getHeadimg()).apply(headOptions).into(holder.avatarImage);
     }
 
     @Override

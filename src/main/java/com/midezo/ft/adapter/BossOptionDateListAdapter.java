@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendincomeDetailsModel;
 
@@ -28,8 +28,8 @@ public class BossOptionDateListAdapter extends RecyclerView.Adapter {
     private OnOrderDetailListener orderDetailListener = null;
     private OnDateActionListener dateActionListener = null;
     private OnOrderItemClickListener orderItemClickListener = null;
-    private m requestManager;
-    private com.bumptech.glide.f.g_2 requestOptions;
+    private RequestManager requestManager;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     /**
      * A page shorter than this size marks the end of the data.
      */

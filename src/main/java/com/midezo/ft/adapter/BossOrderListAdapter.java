@@ -51,9 +51,9 @@ public class BossOrderListAdapter extends RecyclerView.Adapter<BossOrderListAdap
         }
         loadedAll = false;
         options = new RequestOptions()
-                .m()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon);
+                .centerCrop()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon);
 
         requestManager = Glide.with(context);
     }

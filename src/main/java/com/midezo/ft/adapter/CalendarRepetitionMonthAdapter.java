@@ -41,9 +41,9 @@ public class CalendarRepetitionMonthAdapter extends RecyclerView.Adapter<Calenda
         }
         loadedAll = false;
         options = new RequestOptions()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon)
-                .m();
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon)
+                .centerCrop();
         requestManager = Glide.with(context);
     }
 

@@ -42,9 +42,9 @@ public class CalendarRepetitionWeekAdapter extends RecyclerView.Adapter<Calendar
         }
         loadedAll = false;
         options = new RequestOptions()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon)
-                .m();
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon)
+                .centerCrop();
         requestManager = Glide.with(context);
     }
 

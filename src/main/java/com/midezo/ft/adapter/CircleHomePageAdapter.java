@@ -92,18 +92,18 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
         }
         this.noMore = false;
         this.headOptions = new RequestOptions()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
         this.imageOptions = new RequestOptions()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
         this.levelOptions = new RequestOptions()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
-        this.requestManager = Glide.c(context);
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
+        this.requestManager = Glide.with(context);
         this.inflater = LayoutInflater.from(context);
         //创建视频选项构建器
         videoManager = new GSYVideoOptionBuilder();
@@ -203,14 +203,14 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
         holder.shareCountText.setText(items.get(position).getUserShareNum());
         holder.commentCountText.setText(items.get(position).getUserCommentNum());
         //加载头像
-        requestManager.b(items.get(position).getHeadimg())
-                .a(this.headOptions)
-                .a(holder.headImage);
+        requestManager.load(items.get(position).getHeadimg())
+                .apply(this.headOptions)
+                .into(holder.headImage);
         //加载等级Level
-        Glide.c(context)
-                .b("http://static.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
-                .a(this.levelOptions)
-                .a(holder.myselfIndexImage);
+        Glide.with(context)
+                .load("http://static.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
+                .apply(this.levelOptions)
+                .into(holder.myselfIndexImage);
 
         // The type id chooses the layout: "1" is image and text, "2" is video, and anything else
         // hides every media container. Each branch sets all five containers, so no container from
@@ -219,54 +219,54 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
             // Image counts map to containers: 1 goes to coverLayout, 2 to oneImageLayout, 3 to
             // twoImageLayout, and 4 or more to threeImageLayout.
             if (items.get(position).getImage().size() == 1) {
-                requestManager.b((String) items.get(position).getImage().get(0))
-                        .a(this.imageOptions)
-                        .a(holder.coverImage);
+                requestManager.load((String) items.get(position).getImage().get(0))
+                        .apply(this.imageOptions)
+                        .into(holder.coverImage);
                 holder.coverLayout.setVisibility(View.VISIBLE);//一张图
                 holder.oneImageLayout.setVisibility(View.GONE);//两张图
                 holder.twoImageLayout.setVisibility(View.GONE);//三张图
                 holder.threeImageLayout.setVisibility(View.GONE);//四张图
                 holder.fourImageLayout.setVisibility(View.GONE);//视频
             }else if (items.get(position).getImage().size() == 2) {
-                requestManager.b((String) items.get(position).getImage().get(0))
-                        .a(this.imageOptions)
-                        .a(holder.coverOneImage);
-                requestManager.b((String) items.get(position).getImage().get(1))
-                        .a(this.imageOptions)
-                        .a(holder.coverTwoImage);
+                requestManager.load((String) items.get(position).getImage().get(0))
+                        .apply(this.imageOptions)
+                        .into(holder.coverOneImage);
+                requestManager.load((String) items.get(position).getImage().get(1))
+                        .apply(this.imageOptions)
+                        .into(holder.coverTwoImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
                 holder.oneImageLayout.setVisibility(View.VISIBLE);//两张图
                 holder.twoImageLayout.setVisibility(View.GONE);//三张图
                 holder.threeImageLayout.setVisibility(View.GONE);//四张图
                 holder.fourImageLayout.setVisibility(View.GONE);//视频
             }else if (items.get(position).getImage().size() == 3) {
-                requestManager.b((String) items.get(position).getImage().get(0))
-                        .a(this.imageOptions)
-                        .a(holder.coverThreeImage);
-                requestManager.b((String) items.get(position).getImage().get(1))
-                        .a(this.imageOptions)
-                        .a(holder.coverFourImage);
-                requestManager.b((String) items.get(position).getImage().get(2))
-                        .a(this.imageOptions)
-                        .a(holder.coverFiveImage);
+                requestManager.load((String) items.get(position).getImage().get(0))
+                        .apply(this.imageOptions)
+                        .into(holder.coverThreeImage);
+                requestManager.load((String) items.get(position).getImage().get(1))
+                        .apply(this.imageOptions)
+                        .into(holder.coverFourImage);
+                requestManager.load((String) items.get(position).getImage().get(2))
+                        .apply(this.imageOptions)
+                        .into(holder.coverFiveImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
                 holder.oneImageLayout.setVisibility(View.GONE);//两张图
                 holder.twoImageLayout.setVisibility(View.VISIBLE);//三张图
                 holder.threeImageLayout.setVisibility(View.GONE);//四张图
                 holder.fourImageLayout.setVisibility(View.GONE);//视频
             }else if (items.get(position).getImage().size() == 4){
-                requestManager.b((String) items.get(position).getImage().get(0))
-                        .a(this.imageOptions)
-                        .a(holder.coverSexImage);
-                requestManager.b((String) items.get(position).getImage().get(1))
-                        .a(this.imageOptions)
-                        .a(holder.coverSevenImage);
-                requestManager.b((String) items.get(position).getImage().get(2))
-                        .a(this.imageOptions)
-                        .a(holder.coverEightImage);
-                requestManager.b((String) items.get(position).getImage().get(3))
-                        .a(this.imageOptions)
-                        .a(holder.coverNightImage);
+                requestManager.load((String) items.get(position).getImage().get(0))
+                        .apply(this.imageOptions)
+                        .into(holder.coverSexImage);
+                requestManager.load((String) items.get(position).getImage().get(1))
+                        .apply(this.imageOptions)
+                        .into(holder.coverSevenImage);
+                requestManager.load((String) items.get(position).getImage().get(2))
+                        .apply(this.imageOptions)
+                        .into(holder.coverEightImage);
+                requestManager.load((String) items.get(position).getImage().get(3))
+                        .apply(this.imageOptions)
+                        .into(holder.coverNightImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
                 holder.oneImageLayout.setVisibility(View.GONE);//两张图
                 holder.twoImageLayout.setVisibility(View.GONE);//三张图
@@ -277,18 +277,18 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 holder.coverCountText.setText("");
                 holder.coverCountText.setVisibility(View.GONE);
             }else if (items.get(position).getImage().size() >= 5) {
-                requestManager.b((String) items.get(position).getImage().get(0))
-                        .a(this.imageOptions)
-                        .a(holder.coverSexImage);
-                requestManager.b((String) items.get(position).getImage().get(1))
-                        .a(this.imageOptions)
-                        .a(holder.coverSevenImage);
-                requestManager.b((String) items.get(position).getImage().get(2))
-                        .a(this.imageOptions)
-                        .a(holder.coverEightImage);
-                requestManager.b((String) items.get(position).getImage().get(3))
-                        .a(this.imageOptions)
-                        .a(holder.coverNightImage);
+                requestManager.load((String) items.get(position).getImage().get(0))
+                        .apply(this.imageOptions)
+                        .into(holder.coverSexImage);
+                requestManager.load((String) items.get(position).getImage().get(1))
+                        .apply(this.imageOptions)
+                        .into(holder.coverSevenImage);
+                requestManager.load((String) items.get(position).getImage().get(2))
+                        .apply(this.imageOptions)
+                        .into(holder.coverEightImage);
+                requestManager.load((String) items.get(position).getImage().get(3))
+                        .apply(this.imageOptions)
+                        .into(holder.coverNightImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
                 holder.oneImageLayout.setVisibility(View.GONE);//两张图
                 holder.twoImageLayout.setVisibility(View.GONE);//三张图
@@ -314,9 +314,9 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
             holder.fourImageLayout.setVisibility(View.VISIBLE);//视频
             holder.videoPlayIcon.setVisibility(View.GONE);//视频播放按钮隐藏
             //视频显示...
-            requestManager.b(items.get(position).getCover())
-                    .a(this.imageOptions)
-                    .a(holder.videoCoverImage);
+            requestManager.load(items.get(position).getCover())
+                    .apply(this.imageOptions)
+                    .into(holder.videoCoverImage);
             // A View can have only one parent, so the cover image is detached from wherever an
             // earlier bind placed it before the builder below takes it as the thumbnail; without
             // this, re-adding it would throw.
@@ -326,10 +326,10 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
             // The stored mute setting is applied before setup so the player and its icon match the
             // preference from the first frame.
             if (userManager.isMute()) {//是静音
-                com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
             }else {//不是静音
-                com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
             }
             VideoPlayerHelper.setup(holder.videoPlayer,items.get(position).getVideo(), true, "",false,
@@ -351,29 +351,29 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                     .setAutoFullWithSize(false)
                     .setNeedLockFull(false)//是否需要全屏锁定屏幕功能
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                 @Override
-                public void a(String url, Object... objects) {
-                    super.a(url, objects);
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
                     // The stored mute setting is applied again from inside the callback, so a
                     // setting changed in another row is still honoured here.
                     if (userManager.isMute()) {//是静音
-                        com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                     }else {//不是静音
-                        com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                     }
                 }
 
                 @Override
-                public void b(String url, Object... objects) {
-                    super.b(url, objects);
+                public void onQuitFullscreen(String url, Object... objects) {
+                    super.onQuitFullscreen(url, objects);
                 }
 
                 @Override
-                public void c(String url, Object... objects) {
-                    super.c(url, objects);
+                public void onEnterFullscreen(String url, Object... objects) {
+                    super.onEnterFullscreen(url, objects);
                     //该视频的名称
                     holder.videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
                 }
@@ -398,11 +398,11 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                     // setting.
                     if (userManager.isMute()) {//是静音
                         userManager.setMute(false);//不是静音
-                        com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                     }else {//不是静音
                         userManager.setMute(true);
-                        com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                     }
                     //刷新列表

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityQuestionDetails;
 import com.midezo.ft.bean.sendaskIndexModel;
@@ -35,8 +35,8 @@ public class CircleQuestionsListAdapter extends RecyclerView.Adapter {
     private List<sendaskIndexModel.ResdataBean> questions;
 
     private Context context;
-    private com.bumptech.glide.f.g_2 imageOptions;
-    private m glideManager;
+    private com.bumptech.glide.request.RequestOptions imageOptions;
+    private RequestManager glideManager;
     private DataListener dataListener = null;
 
     public CircleQuestionsListAdapter(Context context, List<sendaskIndexModel.ResdataBean> questions) {
@@ -50,11 +50,11 @@ public class CircleQuestionsListAdapter extends RecyclerView.Adapter {
             this.questions = new ArrayList<>();
         }
         lastPage = false;
-        imageOptions = new com.bumptech.glide.f.g_2()
-                .m()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon);
-        glideManager = com.bumptech.glide.d_2.c(context);
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon);
+        glideManager = com.bumptech.glide.Glide.with(context);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CircleReportListAdapter extends RecyclerView.Adapter {
     private List<sendreportTypeModel.ResdataBean> reports;
 
     private final Context context;
-    private final com.bumptech.glide.f.g_2 imageOptions;
+    private final com.bumptech.glide.request.RequestOptions imageOptions;
 
     public CircleReportListAdapter(Context context, List<sendreportTypeModel.ResdataBean> reports) {
         this.context = context;
@@ -34,10 +34,10 @@ public class CircleReportListAdapter extends RecyclerView.Adapter {
         } else {
             this.reports = new ArrayList<>();
         }
-        imageOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
     }
 
     @Override

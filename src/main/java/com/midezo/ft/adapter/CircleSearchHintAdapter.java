@@ -21,7 +21,7 @@ public class CircleSearchHintAdapter extends RecyclerView.Adapter {
     private List<sendcommSearchTwoModel.ResdataBean> hints;
 
     private final Context context;
-    private final com.bumptech.glide.f.g_2 imageOptions;
+    private final com.bumptech.glide.request.RequestOptions imageOptions;
 
     public CircleSearchHintAdapter(Context context, List<sendcommSearchTwoModel.ResdataBean> hints) {
         this.context = context;
@@ -32,11 +32,11 @@ public class CircleSearchHintAdapter extends RecyclerView.Adapter {
         } else {
             this.hints = new ArrayList<>();
         }
-        imageOptions = new com.bumptech.glide.f.g_2()
-                .m()
-                .b(50, 50)
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .override(50, 50)
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class ClubPersonListAdapter extends RecyclerView.Adapter {
     private List<sendCommClubMemberModel.ResdataBean.ClubMemberBean> members;
 
     private final Context context;
-    private final com.bumptech.glide.f.g_2 imageOptions;
-    private com.bumptech.glide.f.g_2 badgeOptions;
+    private final com.bumptech.glide.request.RequestOptions imageOptions;
+    private com.bumptech.glide.request.RequestOptions badgeOptions;
     private final AppPreferences apiManager;
 
     public ClubPersonListAdapter(Context context, List<sendCommClubMemberModel.ResdataBean.ClubMemberBean> members) {
@@ -51,14 +51,14 @@ public class ClubPersonListAdapter extends RecyclerView.Adapter {
             this.members = new ArrayList<>();
         }
         lastPage = false;
-        imageOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        badgeOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        badgeOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
         apiManager = AppPreferences.getInstance();
     }
 
@@ -112,14 +112,14 @@ public class ClubPersonListAdapter extends RecyclerView.Adapter {
                     personClickListener.onPersonClick(v, members.get(position).getUserId());
             }
         });
-        com.bumptech.glide.d_2.c(context).b(members.get(position).getHeadimg())
-                .a(imageOptions)
-                .a(holder.avatarView);
+        com.bumptech.glide.Glide.with(context).load(members.get(position).getHeadimg())
+                .apply(imageOptions)
+                .into(holder.avatarView);
         // The level badge path is built from getUserIndex. The badge view is then always made
         // visible.
-        com.bumptech.glide.d_2.c(context).b("http://assets.example/static/xhdpi/level_"+members.get(position).getUserIndex()+".png")
-                .a(badgeOptions)
-                .a( holder.indexView);
+        com.bumptech.glide.Glide.with(context).load("http://assets.example/static/xhdpi/level_"+members.get(position).getUserIndex()+".png")
+                .apply(badgeOptions)
+                .into( holder.indexView);
         holder.indexView.setVisibility(View.VISIBLE);
         // The follow button is hidden on the row whose user id matches the one stored in
         // AppPreferences. getUserId must not be null.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendcommPersonalShopModel;
 
@@ -27,8 +27,8 @@ public class CollectListSpaceAdapter extends RecyclerView.Adapter<CollectListSpa
     private       OnSpaceClickListener spaceClickListener = null;
     int pageSize = 10;
     boolean                         noMoreData;
-    private       com.bumptech.glide.f.g_2        requestOptions;
-    private       m                                     glide;
+    private       com.bumptech.glide.request.RequestOptions        requestOptions;
+    private       RequestManager                                     glide;
     /**
      * A non-empty list is kept as given, so the adapter and the caller share it. A null or empty
      * list is replaced by a new list that the caller never sees.
@@ -42,8 +42,8 @@ public class CollectListSpaceAdapter extends RecyclerView.Adapter<CollectListSpa
             this.spaces = new ArrayList<>();
         }
         noMoreData = false;
-        requestOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon).m();
-        glide = com.bumptech.glide.d_2.c(context);
+        requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon).centerCrop();
+        glide = com.bumptech.glide.Glide.with(context);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CollectListSpaceAdapter extends RecyclerView.Adapter<CollectListSpa
 
         holder.nameView.setText(spaces.get(position).getSpaceName());
         holder.moneyView.setText(spaces.get(position).getSpaceName());
-        glide.b(spaces.get(position).getThumbSrc()).a(requestOptions).a(holder.imageView);
+        glide.load(spaces.get(position).getThumbSrc()).apply(requestOptions).into(holder.imageView);
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

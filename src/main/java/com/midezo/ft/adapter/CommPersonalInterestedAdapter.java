@@ -26,7 +26,7 @@ public class CommPersonalInterestedAdapter extends RecyclerView.Adapter<CommPers
     private List<sendCommClubUserInfoModel.ResdataBean> users;
     private OnUserActionListener onUserActionListener = null;
     private OnUserClickListener onUserClickListener = null;
-    private final com.bumptech.glide.f.g_2 requestOptions;
+    private final com.bumptech.glide.request.RequestOptions requestOptions;
 
     /**
      * A non-empty list is shared with the caller. A null or empty one is replaced by a new list
@@ -40,7 +40,7 @@ public class CommPersonalInterestedAdapter extends RecyclerView.Adapter<CommPers
         else {
             this.users = new ArrayList<>();
         }
-        requestOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
     }
 
     @Override
@@ -83,10 +83,10 @@ public class CommPersonalInterestedAdapter extends RecyclerView.Adapter<CommPers
             holder.titleIcon.setVisibility(View.VISIBLE);
             holder.titleIcon.setImageResource(R.mipmap.club_coach_small_icon);
         }
-        com.bumptech.glide.f.g_2 headOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        com.bumptech.glide.d_2.c(context).b(users.get(position).getHeadimg()).a(headOptions).a(holder.headImage);
+        com.bumptech.glide.request.RequestOptions headOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).load(users.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
         holder.layoutRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,7 @@ import java.util.List;
 public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessageListAdapter.MyViewHolder> {
 
     private final Context                         context;
-    private final com.bumptech.glide.f.g_2        requestOptions;
+    private final com.bumptech.glide.request.RequestOptions        requestOptions;
     private       List<MessageModel.ResdataBean> messages;
     private       OnReplyClickListener onReplyClickListener = null;
     private       OnViewClickListener  onViewClickListener  = null;
@@ -44,7 +44,7 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
             this.messages = new ArrayList<>();
         }
         noMoreData = false;
-        requestOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         apiClient = com.midezo.ft.net.AppPreferences.getInstance();
     }
 
@@ -58,8 +58,8 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
     public void onBindViewHolder(final CommentMessageListAdapter.MyViewHolder holder, final int position) {
         holder.nameView.setText(messages.get(position).getNickname());
         holder.timeView.setText(messages.get(position).getTime());
-        com.bumptech.glide.d_2.c(context).b(messages.get(position).getHeadimg()).a(requestOptions).a(holder.headImage);
-        com.bumptech.glide.d_2.c(context).b(messages.get(position).getMediaUrl()).a(requestOptions).a(holder.titleImage);
+        com.bumptech.glide.Glide.with(context).load(messages.get(position).getHeadimg()).apply(requestOptions).into(holder.headImage);
+        com.bumptech.glide.Glide.with(context).load(messages.get(position).getMediaUrl()).apply(requestOptions).into(holder.titleImage);
         // TypeId must be non-null. Type "1" gets the first label and shows its subtitle. Every
         // other type takes the second branch, which needs getMyComment() and getComment() to be
         // non-null. Both branches set commentLayout visibility, so a recycled row never keeps the

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendProductDetailModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -31,9 +31,9 @@ public class CommodityDetailsHotAdapter  extends RecyclerView.Adapter<CommodityD
     private boolean                      noMoreData;
     private int                          pageSize            = 10;
     private LayoutInflater inflater;
-    private com.bumptech.glide.f.g_2 clubOptions;
-    private com.bumptech.glide.f.g_2 coverOptions;
-    private m glide;
+    private com.bumptech.glide.request.RequestOptions clubOptions;
+    private com.bumptech.glide.request.RequestOptions coverOptions;
+    private RequestManager glide;
     private String baseUrl;
     public CommodityDetailsHotAdapter(Context context, List<sendProductDetailModel.ResdataBean.HotBean> hotItems) {
         this.context = context;
@@ -44,9 +44,9 @@ public class CommodityDetailsHotAdapter  extends RecyclerView.Adapter<CommodityD
             this.hotItems = new ArrayList<>();
         }
         noMoreData = false;
-        clubOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        coverOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        glide = com.bumptech.glide.d_2.c(context);
+        clubOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        coverOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        glide = com.bumptech.glide.Glide.with(context);
         inflater = LayoutInflater.from(context);
     }
 
@@ -72,8 +72,8 @@ public class CommodityDetailsHotAdapter  extends RecyclerView.Adapter<CommodityD
         }
         // baseUrl is set only by a non-empty addHotItems call. One value serves every row,
         // including rows passed to the constructor.
-        glide.b(baseUrl +hotItems.get(position).getCoverUrl()).a(coverOptions).a(holder.coverImage);
-        glide.b(baseUrl +hotItems.get(position).getCoterieImage()).a(clubOptions).a(holder.clubImage);
+        glide.load(baseUrl +hotItems.get(position).getCoverUrl()).apply(coverOptions).into(holder.coverImage);
+        glide.load(baseUrl +hotItems.get(position).getCoterieImage()).apply(clubOptions).into(holder.clubImage);
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

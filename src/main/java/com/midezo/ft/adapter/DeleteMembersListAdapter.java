@@ -20,7 +20,7 @@ public class DeleteMembersListAdapter extends RecyclerView.Adapter<DeleteMembers
     private final Context context;
     private List<String> items;
     private OnMemberClickListener listener = null;
-    private final com.bumptech.glide.f.g_2 requestOptions;
+    private final com.bumptech.glide.request.RequestOptions requestOptions;
 
       public interface OnMemberClickListener {
         void onMemberAction(int position, String action, String joinedUserId);
@@ -41,7 +41,7 @@ public class DeleteMembersListAdapter extends RecyclerView.Adapter<DeleteMembers
         }
         // Built once and reused for every row, so binding does not create a new options object
         // each time.
-        requestOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class DeleteMembersListAdapter extends RecyclerView.Adapter<DeleteMembers
     public void bindItem(@NonNull final MyViewHolder holder, final int position) {
         // Each bind starts a new load into this holder's avatar, replacing whatever image a
         // recycled holder showed.
-        com.bumptech.glide.d_2.c(context).b(items.get(position)).a(requestOptions).a(holder.avatar);
+        com.bumptech.glide.Glide.with(context).load(items.get(position)).apply(requestOptions).into(holder.avatar);
 
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class FansMessageListAdapter extends RecyclerView.Adapter<FansMessageListAdapter.MyViewHolder> {
     private final AppPreferences apiClient;
-    private final com.bumptech.glide.f.g_2 avatarOptions;
+    private final com.bumptech.glide.request.RequestOptions avatarOptions;
     private final Context context;
     private List<MessageModel.ResdataBean> items;
     private OnUserClickListener userClickListener = null;
-    private com.bumptech.glide.f.g_2 levelOptions;
+    private com.bumptech.glide.request.RequestOptions levelOptions;
     private OnItemClickListener itemClickListener = null;
     boolean reachedEnd;
     /**
@@ -54,9 +54,9 @@ public class FansMessageListAdapter extends RecyclerView.Adapter<FansMessageList
         // Starts false so that the first page can always be requested.
         reachedEnd = false;
 
-        avatarOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        avatarOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
 
-        levelOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        levelOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
         apiClient = AppPreferences.getInstance();
     }
 
@@ -79,7 +79,7 @@ public class FansMessageListAdapter extends RecyclerView.Adapter<FansMessageList
 
         holder.nameText.setText(items.get(position).getNickname());
         holder.timeText.setText(items.get(position).getTime());
-        com.bumptech.glide.d_2.c(context).b(items.get(position).getHeadimg()).a(avatarOptions).a(holder.avatar);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getHeadimg()).apply(avatarOptions).into(holder.avatar);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

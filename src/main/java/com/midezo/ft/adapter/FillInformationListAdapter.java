@@ -26,8 +26,8 @@ public class FillInformationListAdapter extends RecyclerView.Adapter<FillInforma
     private final Context context;
     private List<uploadActionModel> items;
     private OnInformationChangeListener listener = null;
-    private final com.bumptech.glide.f.g_2 avatarOptions;
-    private final com.bumptech.glide.f.g_2 levelOptions;
+    private final com.bumptech.glide.request.RequestOptions avatarOptions;
+    private final com.bumptech.glide.request.RequestOptions levelOptions;
 
     public interface OnInformationChangeListener {
         void onInformationChanged(int position, String key, String value, String action, String id);
@@ -47,8 +47,8 @@ public class FillInformationListAdapter extends RecyclerView.Adapter<FillInforma
             items = itemsData;
         }
 
-        avatarOptions = new com.bumptech.glide.f.g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
-        levelOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        avatarOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
+        levelOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
     }
 
     @Override

@@ -25,8 +25,8 @@ public class FindCircleDynamicListAdapter extends RecyclerView.Adapter<FindCircl
     private List<Object> items;
     private OnArticleClickListener articleClickListener = null;
     private OnItemActionListener itemActionListener = null;
-    private final com.bumptech.glide.f.g_2 headOptions;
-    private final com.bumptech.glide.f.g_2 levelOptions;
+    private final com.bumptech.glide.request.RequestOptions headOptions;
+    private final com.bumptech.glide.request.RequestOptions levelOptions;
 
     public interface OnArticleClickListener {
         void onArticleClick(String uid);
@@ -51,8 +51,8 @@ public class FindCircleDynamicListAdapter extends RecyclerView.Adapter<FindCircl
         }
 
         // Both options objects are built once and reused for every row.
-        headOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        levelOptions = new com.bumptech.glide.f.g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        headOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        levelOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
     }
 
     @Override
@@ -76,12 +76,12 @@ public class FindCircleDynamicListAdapter extends RecyclerView.Adapter<FindCircl
         holder.contentText.setText(info.getContent());
         holder.nameText.setText(info.getNickname());
         holder.typeText.setText(info.getTypeId());
-        com.bumptech.glide.d_2.c(context).b(info.getHeadimg()).a(headOptions).a(holder.headImage);
+        com.bumptech.glide.Glide.with(context).load(info.getHeadimg()).apply(headOptions).into(holder.headImage);
         // The cover uses the same options as the avatar, so both show the same placeholder image.
-        com.bumptech.glide.d_2.c(context).b(info.getCover()).a(headOptions).a(holder.coverImage);
+        com.bumptech.glide.Glide.with(context).load(info.getCover()).apply(headOptions).into(holder.coverImage);
         // The icon address is built from the user level. For example, level 3 gives a path ending
         // in "level_3.png".
-        com.bumptech.glide.d_2.c(context).b("http://images.example/static/xhdpi/level_"+info.getUserLevel()+".png").a(levelOptions).a(holder.indexIcon);
+        com.bumptech.glide.Glide.with(context).load("http://images.example/static/xhdpi/level_"+info.getUserLevel()+".png").apply(levelOptions).into(holder.indexIcon);
         // Clicking passes the article id to the listener. With no listener set, the click does
         // nothing.
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendCommFindCoterieModel;
 import com.midezo.ft.utils.StringUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 public class FindCircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private final g_2 options;
+    private final RequestOptions options;
 
     private List<sendCommFindCoterieModel.ResdataBean> items;
     int pageSize = 10;
@@ -51,10 +51,10 @@ public class FindCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         endReached = false;
         // Built once here and reused by every image load in bindItem.
-        options = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
 
     }
 
@@ -111,10 +111,10 @@ public class FindCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.businessBadge.setVisibility(View.GONE);
         }
 
-        d_2.c(this.context)
-                .b(items.get(position).getCoterieImage())
-                .a(options)
-                .a(holder.coverImage);
+        Glide.with(this.context)
+                .load(items.get(position).getCoterieImage())
+                .apply(options)
+                .into(holder.coverImage);
         holder.nickNameText.setText(items.get(position).getCoterieName());
         holder.personAmountText.setText(items.get(position).getCoteriePeopleNum());
         holder.locationText.setText(items.get(position).getCityName());
@@ -125,10 +125,10 @@ public class FindCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!StringUtils.isEmpty(items.get(position).getDynamic().getArticleId())) {
             holder.headImage.setVisibility(View.VISIBLE);
             holder.dynamicNameText.setVisibility(View.VISIBLE);
-            d_2.c(this.context)
-                    .b(items.get(position).getDynamic().getHeadimg())
-                    .a(options)
-                    .a(holder.headImage);
+            Glide.with(this.context)
+                    .load(items.get(position).getDynamic().getHeadimg())
+                    .apply(options)
+                    .into(holder.headImage);
             holder.dynamicNameText.setText(items.get(position).getDynamic().getNickname());
             holder.dynamicTimeText.setText(items.get(position).getDynamic().getUpdateTime());
             holder.dynamicInfoText.setText(items.get(position).getDynamic().getContent());

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendCommFindCoterieSearchModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class FindSearchCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
-    private m requestManager;
-    private g_2 options;
+    private RequestManager requestManager;
+    private RequestOptions options;
 
     private List<sendCommFindCoterieSearchModel.ResdataBean> items;
     int pageSize = 10;
@@ -50,13 +50,13 @@ public class FindSearchCircleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         endReached = false;
 
-        options = new g_2()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon)
-                .t();
+        options = new RequestOptions()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon)
+                .dontAnimate();
 
         // Kept for the adapter's lifetime so every bind reuses it instead of repeating this call.
-        requestManager = d_2.c(context);
+        requestManager = Glide.with(context);
     }
 
     @Override
@@ -120,9 +120,9 @@ public class FindSearchCircleAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Loaded before the id check below. For id "0" this view is then hidden and the same image
         // is loaded into createImage.
         requestManager
-                .b(items.get(position).getCoterieImage())
-                .a(options)
-                .a(holder.headImage);
+                .load(items.get(position).getCoterieImage())
+                .apply(options)
+                .into(holder.headImage);
 
         holder.nameText.setText(items.get(position).getCoterieName());
         // cityText is given the join count.
@@ -139,9 +139,9 @@ public class FindSearchCircleAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.headImage.setVisibility(View.GONE);
             holder.createImage.setVisibility(View.VISIBLE);
             requestManager
-                    .b(items.get(position).getCoterieImage())
-                    .a(options)
-                    .a(holder.createImage);
+                    .load(items.get(position).getCoterieImage())
+                    .apply(options)
+                    .into(holder.createImage);
         } else {
             holder.createImage.setVisibility(View.GONE);
             holder.headImage.setVisibility(View.VISIBLE);

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
 import com.midezo.ft.utils.CommonUtils;
@@ -38,10 +38,10 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
     private CoterieClickListener coterieClickListener = null;
     private LikeClickListener likeClickListener = null;
     private ImageClickListener imageClickListener = null;
-    private m requestManager;
-    private g_2 headRequestOptions;
-    private g_2 coverRequestOptions;
-    private g_2 fallbackRequestOptions;
+    private RequestManager requestManager;
+    private RequestOptions headRequestOptions;
+    private RequestOptions coverRequestOptions;
+    private RequestOptions fallbackRequestOptions;
     private DataLoadListener dataLoadListener = null;
     private HeadClickListener headClickListener = null;
     private List<String> stringItems;
@@ -79,13 +79,13 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
         // Paging starts open and closes only when appendItems receives a short page.
         this.reachedEnd = false;
         // 初始化headRequestOptions
-        headRequestOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        headRequestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         // 初始化coverRequestOptions
-        coverRequestOptions = new g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
+        coverRequestOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
         // 初始化fallbackRequestOptions
-        fallbackRequestOptions = new g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
+        fallbackRequestOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
         // 初始化Glide
-        requestManager = d_2.c(context);
+        requestManager = Glide.with(context);
         // 初始化LayoutInflater
         inflater = LayoutInflater.from(context);
 
@@ -162,13 +162,13 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
             holder.favoriteImage.setImageResource(R.mipmap.circle_un_collicon_icon);//已收藏图标
         }
         holder.commentCountText.setText(items.get(position).getUserCommentNum());//评论数
-        requestManager.b(items.get(position).getHeadimg()).a(headRequestOptions).a(holder.headImage);//头像
+        requestManager.load(items.get(position).getHeadimg()).apply(headRequestOptions).into(holder.headImage);//头像
         // With no circle id the whole circle block is hidden, and its image, name and member count
         // are loaded only when it is shown.
         if (CommonUtils.isEmpty(items.get(position).getCoterieId())) {//无圈子id
             holder.coterieLayout.setVisibility(View.GONE);//圈子
         } else {
-            requestManager.b(items.get(position).getCoterieImage()).a(headRequestOptions).a(holder.coterieImage);//圈子头像
+            requestManager.load(items.get(position).getCoterieImage()).apply(headRequestOptions).into(holder.coterieImage);//圈子头像
             holder.coterieNameText.setText(items.get(position).getCoterieName());//圈子名字
             holder.coteriePeopleText.setText(items.get(position).getCoteriePeopleNum());//圈子人数
             holder.coterieLayout.setVisibility(View.VISIBLE);//圈子
@@ -183,24 +183,24 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
                     // may still carry from a non "1" article.
                     holder.contentText.setTextSize(13);//设置内容文字大小
                     holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));//设置内容文字不加粗
-                    requestManager.b(items.get(position).getImage().get(0)).a(coverRequestOptions).a(holder.coverImage);//一张图片
+                    requestManager.load(items.get(position).getImage().get(0)).apply(coverRequestOptions).into(holder.coverImage);//一张图片
                     holder.singleImageLayout.setVisibility(View.VISIBLE);//单图片状态
                     holder.twoImageLayout.setVisibility(View.GONE);//二图片状态
                     holder.threeImageLayout.setVisibility(View.GONE);//三图片状态
                     holder.fourImageLayout.setVisibility(View.GONE);//四图片状态
                     holder.typeTwoLayout.setVisibility(View.GONE);//类型为2的外层的布局
                 } else if (items.get(position).getImage().size() == 2) {//二张图片
-                    requestManager.b(items.get(position).getImage().get(0)).a(coverRequestOptions).a(holder.coverOneImage);//二张图片第一张
-                    requestManager.b(items.get(position).getImage().get(1)).a(coverRequestOptions).a(holder.coverTwoImage);//二张图片第二张
+                    requestManager.load(items.get(position).getImage().get(0)).apply(coverRequestOptions).into(holder.coverOneImage);//二张图片第一张
+                    requestManager.load(items.get(position).getImage().get(1)).apply(coverRequestOptions).into(holder.coverTwoImage);//二张图片第二张
                     holder.singleImageLayout.setVisibility(View.GONE);//单图片状态
                     holder.twoImageLayout.setVisibility(View.VISIBLE);//二图片状态
                     holder.threeImageLayout.setVisibility(View.GONE);//三图片状态
                     holder.fourImageLayout.setVisibility(View.GONE);//四图片状态
                     holder.typeTwoLayout.setVisibility(View.GONE);//类型为2的外层的布局
                 } else if (items.get(position).getImage().size() == 3) {//三张图片
-                    requestManager.b(items.get(position).getImage().get(0)).a(coverRequestOptions).a(holder.coverThreeImage);//三张图片第一张
-                    requestManager.b(items.get(position).getImage().get(1)).a(coverRequestOptions).a(holder.coverFourImage);//三张图片第二张
-                    requestManager.b(items.get(position).getImage().get(2)).a(coverRequestOptions).a(holder.coverFiveImage);//三张图片第三张
+                    requestManager.load(items.get(position).getImage().get(0)).apply(coverRequestOptions).into(holder.coverThreeImage);//三张图片第一张
+                    requestManager.load(items.get(position).getImage().get(1)).apply(coverRequestOptions).into(holder.coverFourImage);//三张图片第二张
+                    requestManager.load(items.get(position).getImage().get(2)).apply(coverRequestOptions).into(holder.coverFiveImage);//三张图片第三张
                     holder.singleImageLayout.setVisibility(View.GONE);//单图片状态
                     holder.twoImageLayout.setVisibility(View.GONE);//二图片状态
                     holder.threeImageLayout.setVisibility(View.VISIBLE);//三图片状态
@@ -209,10 +209,10 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
                 } else if (items.get(position).getImage().size() == 4) {//四张图片
                     // The four-picture slots are coverSexImage to coverNightImage, and the
                     // five-or-more case reuses them.
-                    requestManager.b(items.get(position).getImage().get(0)).a(coverRequestOptions).a(holder.coverSexImage);//四张图片第一张
-                    requestManager.b(items.get(position).getImage().get(1)).a(coverRequestOptions).a(holder.coverSevenImage);//四张图片第二张
-                    requestManager.b(items.get(position).getImage().get(2)).a(coverRequestOptions).a(holder.coverEightImage);//四张图片第三张
-                    requestManager.b(items.get(position).getImage().get(3)).a(coverRequestOptions).a(holder.coverNightImage);//四张图片第四张
+                    requestManager.load(items.get(position).getImage().get(0)).apply(coverRequestOptions).into(holder.coverSexImage);//四张图片第一张
+                    requestManager.load(items.get(position).getImage().get(1)).apply(coverRequestOptions).into(holder.coverSevenImage);//四张图片第二张
+                    requestManager.load(items.get(position).getImage().get(2)).apply(coverRequestOptions).into(holder.coverEightImage);//四张图片第三张
+                    requestManager.load(items.get(position).getImage().get(3)).apply(coverRequestOptions).into(holder.coverNightImage);//四张图片第四张
                     holder.singleImageLayout.setVisibility(View.GONE);//单图片状态
                     holder.twoImageLayout.setVisibility(View.GONE);//二图片状态
                     holder.threeImageLayout.setVisibility(View.GONE);//三图片状态
@@ -223,10 +223,10 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
                     holder.coverNumText.setText("");//图片数量
                     holder.coverNumText.setVisibility(View.GONE);//图片数量状态
                 } else if (items.get(position).getImage().size() >= 5) {//多张图片
-                    requestManager.b(items.get(position).getImage().get(0)).a(coverRequestOptions).a(holder.coverSexImage);//四张图片第一张
-                    requestManager.b(items.get(position).getImage().get(1)).a(coverRequestOptions).a(holder.coverSevenImage);//四张图片第二张
-                    requestManager.b(items.get(position).getImage().get(2)).a(coverRequestOptions).a(holder.coverEightImage);//四张图片第三张
-                    requestManager.b(items.get(position).getImage().get(3)).a(coverRequestOptions).a(holder.coverNightImage);//四张图片第四张
+                    requestManager.load(items.get(position).getImage().get(0)).apply(coverRequestOptions).into(holder.coverSexImage);//四张图片第一张
+                    requestManager.load(items.get(position).getImage().get(1)).apply(coverRequestOptions).into(holder.coverSevenImage);//四张图片第二张
+                    requestManager.load(items.get(position).getImage().get(2)).apply(coverRequestOptions).into(holder.coverEightImage);//四张图片第三张
+                    requestManager.load(items.get(position).getImage().get(3)).apply(coverRequestOptions).into(holder.coverNightImage);//四张图片第四张
                     holder.singleImageLayout.setVisibility(View.GONE);//单图片状态
                     holder.twoImageLayout.setVisibility(View.GONE);//二图片状态
                     holder.threeImageLayout.setVisibility(View.GONE);//三图片状态
@@ -269,7 +269,7 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
             holder.threeImageLayout.setVisibility(View.GONE);//三图片状态
             holder.fourImageLayout.setVisibility(View.GONE);//四图片状态
             holder.typeTwoLayout.setVisibility(View.GONE);//类型为2的外层的布局
-            requestManager.b(items.get(position).getCover()).a(coverRequestOptions).a(holder.coverImage);//单图片状态的图片
+            requestManager.load(items.get(position).getCover()).apply(coverRequestOptions).into(holder.coverImage);//单图片状态的图片
         }
 
         // Listeners are replaced on each bind. They report the holder's layout position at click

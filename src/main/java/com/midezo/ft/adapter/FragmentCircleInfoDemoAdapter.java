@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
 import com.midezo.ft.net.AppPreferences;
@@ -21,8 +21,8 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.video.SwitchVideo;
 import com.midezo.ft.view.video.VideoPlayerHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.shuyu.gsyvideoplayer.a.a_2;
-import com.shuyu.gsyvideoplayer.c.b_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
     private OnInterestedFollowClickListener interestedFollowListener = null;
     private OnVideoClickListener videoDetailListener = null;
     private OnFollowClickListener interestedItemClickListener = null;
-    private g_2 headOptions;
-    private g_2 homeOptions;
-    private g_2 coverOptions;
-    private g_2 levelOptions;
-    private m requestManager;
+    private RequestOptions headOptions;
+    private RequestOptions homeOptions;
+    private RequestOptions coverOptions;
+    private RequestOptions levelOptions;
+    private RequestManager requestManager;
     private List<String> tags;
     private HomeCircleInterestedAdapter interestedAdapter;
-    private a_2 videoOptionBuilder;
+    private GSYVideoOptionBuilder videoOptionBuilder;
     private Map<String, String> params;
     private AppPreferences prefs;
 
@@ -74,13 +74,13 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
         }
         this.noMoreData = false;
         this.refreshing = false;
-        this.headOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        this.homeOptions = new g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        this.coverOptions = new g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        this.levelOptions = new g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
-        this.requestManager = com.bumptech.glide.d_2.c(context);
+        this.headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        this.homeOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        this.coverOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        this.levelOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
+        this.requestManager = com.bumptech.glide.Glide.with(context);
         this.inflater = LayoutInflater.from(context);
-        videoOptionBuilder = new a_2();
+        videoOptionBuilder = new GSYVideoOptionBuilder();
         params = new HashMap<>();
         params.put("ee", "33");
         prefs=AppPreferences.getInstance();
@@ -307,7 +307,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
             // Each image count uses its own set of image views and its own clickable container. A
             // change to the layouts has to keep these branches and getItemViewType in step.
             if (this.items.get(position).getImage().size() == 1) {
-                requestManager.b(this.items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverImage);
+                requestManager.load(this.items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverImage);
                 holder.imageLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -317,8 +317,8 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (this.items.get(position).getImage().size() == 2) {
-                requestManager.b(this.items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverOneImage);
-                requestManager.b(this.items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverTwoImage);
+                requestManager.load(this.items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverOneImage);
+                requestManager.load(this.items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverTwoImage);
                 holder.layoutOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -328,9 +328,9 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (this.items.get(position).getImage().size() == 3) {
-                requestManager.b(this.items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverThreeImage);
-                requestManager.b(this.items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverFourImage);
-                requestManager.b(this.items.get(position).getImage().get(2)).a(homeOptions).a(holder.coverFiveImage);
+                requestManager.load(this.items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverThreeImage);
+                requestManager.load(this.items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverFourImage);
+                requestManager.load(this.items.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverFiveImage);
                 holder.layoutTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -340,10 +340,10 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (this.items.get(position).getImage().size() == 4) {
-                requestManager.b(this.items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverSexImage);
-                requestManager.b(this.items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverSevenImage);
-                requestManager.b(this.items.get(position).getImage().get(2)).a(homeOptions).a(holder.coverEightImage);
-                requestManager.b(this.items.get(position).getImage().get(3)).a(homeOptions).a(holder.coverNightImage);
+                requestManager.load(this.items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverSexImage);
+                requestManager.load(this.items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverSevenImage);
+                requestManager.load(this.items.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverEightImage);
+                requestManager.load(this.items.get(position).getImage().get(3)).apply(homeOptions).into(holder.coverNightImage);
                 // Views are recycled between four-image and five-plus rows, so the overflow count
                 // must be hidden again here.
                 holder.coverNumText.setVisibility(View.GONE);
@@ -356,10 +356,10 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (this.items.get(position).getImage().size() >= 5) {
-                requestManager.b(this.items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverSexImage);
-                requestManager.b(this.items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverSevenImage);
-                requestManager.b(this.items.get(position).getImage().get(2)).a(homeOptions).a(holder.coverEightImage);
-                requestManager.b(this.items.get(position).getImage().get(3)).a(homeOptions).a(holder.coverNightImage);
+                requestManager.load(this.items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverSexImage);
+                requestManager.load(this.items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverSevenImage);
+                requestManager.load(this.items.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverEightImage);
+                requestManager.load(this.items.get(position).getImage().get(3)).apply(homeOptions).into(holder.coverNightImage);
                 holder.coverNumText.setVisibility(View.VISIBLE);
                 // Shows how many images are beyond the four displayed. For example, 7 images give
                 // "3+".
@@ -402,7 +402,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
             });
             bindBaseInfo(holder, this.items.get(position), position);
             // The cover shown before playback is the post's cover URL, not its first image.
-            requestManager.b(this.items.get(position).getCover()).a(coverOptions).a(holder.videoCoverImage);
+            requestManager.load(this.items.get(position).getCover()).apply(coverOptions).into(holder.videoCoverImage);
 
             if (holder.videoCoverImage.getParent() != null) {
                 ((ViewGroup) holder.videoCoverImage.getParent()).removeView(holder.videoCoverImage);
@@ -433,27 +433,27 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                     .setNeedLockFull(false)
                     .setDismissControlTime(1000)
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new b_2() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
-                            super.a(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             if (prefs.isVideoMute()) {
-                                com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                             } else {
-                                com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                             }
                         }
 
                         @Override
-                        public void b(String url, Object... objects) {
-                            super.b(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                         }
 
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
                             // Expects the first extra argument to be a String, which becomes the
                             // title text.
                             holder.videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
@@ -484,11 +484,11 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (prefs.isVideoMute()) {
                         prefs.setVideoMute(false);
-                        com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                     } else {
                         prefs.setVideoMute(true);
-                        com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                     }
                     // Rebinds the neighbouring rows so their icons follow the new preference. Row
@@ -592,10 +592,10 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
         holder.likeText.setText(item.getUserLikeNum());
         holder.shareText.setText(item.getUserShareNum());
         holder.commentText.setText(item.getUserCommentNum());
-        requestManager.b(item.getHeadimg()).a(headOptions).a(holder.headImage);
+        requestManager.load(item.getHeadimg()).apply(headOptions).into(holder.headImage);
         // The level badge file name is "level_" followed by getUserIndex(). For example, index 3
         // loads level_3.png.
-        com.bumptech.glide.d_2.c(context).b("http://images.example/static/xhdpi/level_" + item.getUserIndex() + ".png").a(levelOptions).a(holder.myselfIndexImage);
+        com.bumptech.glide.Glide.with(context).load("http://images.example/static/xhdpi/level_" + item.getUserIndex() + ".png").apply(levelOptions).into(holder.myselfIndexImage);
         if (!CommonUtils.isEmpty(this.items.get(position).getContent())) {
             holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setText(this.items.get(position).getContent());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityDynamicDetails;
 import com.midezo.ft.bean.FindCircleHeaderInfo;
@@ -31,9 +31,9 @@ public class FragmentFindCircleInfoAdapter extends RecyclerView.Adapter {
     private List<Object> items;
     private boolean noMoreData;
     private boolean loading;
-    private com.bumptech.glide.f.g_2 avatarOptions;
-    private com.bumptech.glide.f.g_2 homeOptions;
-    private m requestManager;
+    private com.bumptech.glide.request.RequestOptions avatarOptions;
+    private com.bumptech.glide.request.RequestOptions homeOptions;
+    private RequestManager requestManager;
     private LayoutInflater inflater;
     private AppPreferences apiClient;
 
@@ -72,16 +72,16 @@ public class FragmentFindCircleInfoAdapter extends RecyclerView.Adapter {
         }
         this.noMoreData = false;
         this.loading = false;
-        this.avatarOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        this.homeOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+        this.avatarOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        this.homeOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
 
-        this.requestManager = com.bumptech.glide.d_2.c(context);
+        this.requestManager = com.bumptech.glide.Glide.with(context);
         this.inflater = LayoutInflater.from(context);
         this.apiClient = AppPreferences.getInstance();
         this.viewPool = new RecyclerView.RecycledViewPool();
@@ -174,9 +174,9 @@ public class FragmentFindCircleInfoAdapter extends RecyclerView.Adapter {
                 holder.attentionView.setTextColor(context.getResources().getColor(R.color.essential_colour));
             }
 
-            this.requestManager.b(header.getCoterieImage())
-                    .a(homeOptions)
-                    .a(holder.avatarView);
+            this.requestManager.load(header.getCoterieImage())
+                    .apply(homeOptions)
+                    .into(holder.avatarView);
             holder.nameView.setText(header.getCoterieName());
             holder.cityView.setText(header.getRecommend());
 

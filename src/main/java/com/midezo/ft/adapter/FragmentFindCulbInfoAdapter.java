@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.FindClubHeaderInfo;
 import com.midezo.ft.bean.FindClubProductInfo;
@@ -29,11 +29,11 @@ public class FragmentFindCulbInfoAdapter extends RecyclerView.Adapter {
     private List<Object> items;
     private boolean noMoreData;
     private boolean loading;
-    private com.bumptech.glide.f.g_2 headOptions;
-    private com.bumptech.glide.f.g_2 homeOptions;
-    private com.bumptech.glide.f.g_2 coverOptions;
-    private com.bumptech.glide.f.g_2 levelOptions;
-    private m requestManager;
+    private com.bumptech.glide.request.RequestOptions headOptions;
+    private com.bumptech.glide.request.RequestOptions homeOptions;
+    private com.bumptech.glide.request.RequestOptions coverOptions;
+    private com.bumptech.glide.request.RequestOptions levelOptions;
+    private RequestManager requestManager;
     private LayoutInflater inflater;
     private AppPreferences apiClient;
 
@@ -68,23 +68,23 @@ public class FragmentFindCulbInfoAdapter extends RecyclerView.Adapter {
         }
         this.noMoreData = false;
         this.loading = false;
-        this.headOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        this.homeOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
-        this.coverOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
-        this.levelOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
-        this.requestManager = com.bumptech.glide.d_2.c(context);
+        this.headOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        this.homeOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
+        this.coverOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
+        this.levelOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
+        this.requestManager = com.bumptech.glide.Glide.with(context);
         this.inflater = LayoutInflater.from(context);
         this.apiClient = AppPreferences.getInstance();
     }
@@ -121,9 +121,9 @@ public class FragmentFindCulbInfoAdapter extends RecyclerView.Adapter {
     public void bindItem(final MyViewHolder holder, final int position) {
         if (getItemViewType(position) == typeHeader) {
             final FindClubHeaderInfo header = (FindClubHeaderInfo) items.get(position);
-            this.requestManager.b(header.getClubImage())
-                    .a(homeOptions)
-                    .a(holder.avatarView);
+            this.requestManager.load(header.getClubImage())
+                    .apply(homeOptions)
+                    .into(holder.avatarView);
             holder.nameView.setText(header.getClubName());
             holder.cityView.setText(header.getCityName());
 
@@ -146,9 +146,9 @@ public class FragmentFindCulbInfoAdapter extends RecyclerView.Adapter {
             });
         } else if (getItemViewType(position) == typeProduct) {
             final FindClubProductInfo product = (FindClubProductInfo) items.get(position);
-            this.requestManager.b(product.getCoverUrl())
-                    .a(homeOptions)
-                    .a(holder.coverView);
+            this.requestManager.load(product.getCoverUrl())
+                    .apply(homeOptions)
+                    .into(holder.coverView);
 
             // Product class id "1" shows as a route and "2" as a training course. Every other
             // value, including unknown ones, shows as equipment.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.midezo.ft.R;
 import com.midezo.ft.view.touch.DragStateListener;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -187,11 +187,11 @@ public class GridImageReleaseDynamicAdapter extends RecyclerView.Adapter {
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.audio_placeholder);
             } else {
-                com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
-                        .m()
-                        .f(R.color.address_divide)
-                        .b(i_2.a);
-                com.bumptech.glide.d_2.c(holder.itemView.getContext()).b(path).a(options).a(holder.imageView);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.color.address_divide)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(path).apply(options).into(holder.imageView);
             }
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

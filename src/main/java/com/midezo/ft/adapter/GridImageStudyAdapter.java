@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.midezo.ft.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -184,11 +184,11 @@ public class GridImageStudyAdapter extends RecyclerView.Adapter {
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.audio_placeholder);
             } else {
-                com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
-                        .m()
-                        .f(R.color.address_divide)
-                        .b(i_2.a);
-                com.bumptech.glide.d_2.c(holder.itemView.getContext()).b(path).a(options).a(holder.imageView);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.color.address_divide)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(path).apply(options).into(holder.imageView);
             }
             if (itemChildClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -36,8 +36,8 @@ public class GroupMemberAdapter extends BaseAdapter {
 		this.context=context;
 		this.deletable=deletable;
 		this.listener=listener;
-		this.options = new RequestOptions().m()
-				.f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+		this.options = new RequestOptions().centerCrop()
+				.placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
 
 	}
 
@@ -112,7 +112,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 		holder.nameText.setText(member.getName());
 
 
-		Glide.with(context).b(members.get(position).getPhoto()).a(options).a(holder.avatar);
+		Glide.with(context).load(members.get(position).getPhoto()).apply(options).into(holder.avatar);
 
 		// The listener reads members at click time, so it uses whatever entry sits at this
 		// position then.

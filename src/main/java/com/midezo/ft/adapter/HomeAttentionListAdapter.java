@@ -27,8 +27,8 @@ public class HomeAttentionListAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private List<sendCommRecommendUserModel.ResdataBean> items;
-    private final com.bumptech.glide.f.g_2 headOptions;
-    private final com.bumptech.glide.f.g_2 levelOptions;
+    private final com.bumptech.glide.request.RequestOptions headOptions;
+    private final com.bumptech.glide.request.RequestOptions levelOptions;
 
     public HomeAttentionListAdapter(Context context, List<sendCommRecommendUserModel.ResdataBean> items) {
         this.context = context;
@@ -39,15 +39,15 @@ public class HomeAttentionListAdapter extends RecyclerView.Adapter {
         } else {
             this.items = new ArrayList<>();
         }
-        headOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        headOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
 
-        levelOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+        levelOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
     }
 
     @Override
@@ -89,15 +89,15 @@ public class HomeAttentionListAdapter extends RecyclerView.Adapter {
         });
 
         // Head image and level badge share the Glide options built once in the constructor.
-        com.bumptech.glide.d_2.c(this.context)
-                .b(items.get(position).getHeadimg())
-                .a(headOptions)
-                .a(holder.headImage);
+        com.bumptech.glide.Glide.with(this.context)
+                .load(items.get(position).getHeadimg())
+                .apply(headOptions)
+                .into(holder.headImage);
         // The badge file name is level_ plus userIndex plus .png, so index 3 loads level_3.png.
-        com.bumptech.glide.d_2.c(this.context)
-                .b("http://images.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
-                .a(levelOptions)
-                .a(holder.indexImage);
+        com.bumptech.glide.Glide.with(this.context)
+                .load("http://images.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
+                .apply(levelOptions)
+                .into(holder.indexImage);
         // Set on every bind because holders are reused across rows.
         holder.indexImage.setVisibility(View.VISIBLE);
 

@@ -76,10 +76,10 @@ public class HomeCircleInterestedAdapter extends RecyclerView.Adapter {
         }else{
             holder.titleIcon.setVisibility(View.GONE);
         }
-        RequestOptions options = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        Glide.c(context)
-                .b(interestedList.get(position).getHeadimg()).a(options)
-                .a(holder.headView);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        Glide.with(context)
+                .load(interestedList.get(position).getHeadimg()).apply(options)
+                .into(holder.headView);
 
 
         // Listeners are set again on every bind and capture the bind-time position. That position

@@ -42,7 +42,7 @@ public class HomeCircleListAdapter extends RecyclerView.Adapter{
         }
         // Built once and shared by every row, unlike the other adapters, which build options per
         // bind.
-        this.options = new RequestOptions().m().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait);
+        this.options = new RequestOptions().centerCrop().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class HomeCircleListAdapter extends RecyclerView.Adapter{
         }
         else{
             // 用Glide框架的对象，将网络地址传递，并加载到imageView中
-            Glide.c(this.context)
-                    .b(coteries.get(position).getCoterieImage()).a(options)
-                    .a(holder.imageView);
+            Glide.with(this.context)
+                    .load(coteries.get(position).getCoterieImage()).apply(options)
+                    .into(holder.imageView);
             holder.nameView.setText(coteries.get(position).getCoterieName());
             holder.amountView.setText(coteries.get(position).getJoinCoterieNum());
             holder.layoutView.setOnClickListener(new View.OnClickListener() {

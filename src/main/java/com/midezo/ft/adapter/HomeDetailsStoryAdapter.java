@@ -67,11 +67,11 @@ public class HomeDetailsStoryAdapter extends RecyclerView.Adapter {
             storyImgs.add(stories.get(position).getStoryPictureSet().get(i).getPictureUrl());
         }
 
-        holder.imageBanner.d(2);
-        holder.imageBanner.a(new BannerGlideLoader());
-        holder.imageBanner.b(storyImgs);//设置图片集合
-        holder.imageBanner.a(false);
-        holder.imageBanner.a();
+        holder.imageBanner.setBannerStyle(2);
+        holder.imageBanner.setImageLoader(new BannerGlideLoader());
+        holder.imageBanner.setImages(storyImgs);//设置图片集合
+        holder.imageBanner.isAutoPlay(false);
+        holder.imageBanner.start();
 
         holder.nameView.setText(stories.get(position).getStoryNickname());
         holder.timeView.setText(stories.get(position).getStoryDate());
@@ -91,8 +91,8 @@ public class HomeDetailsStoryAdapter extends RecyclerView.Adapter {
 
         // This local shadows the options field, so only these per-bind options reach the head
         // image.
-        RequestOptions options = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
-        Glide.c(context).b(stories.get(position).getStoryUsericon()).a(options).a(holder.headView);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
+        Glide.with(context).load(stories.get(position).getStoryUsericon()).apply(options).into(holder.headView);
 
         holder.likeView.setOnClickListener(new View.OnClickListener() {
             @Override

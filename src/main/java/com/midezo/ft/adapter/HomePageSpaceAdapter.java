@@ -70,16 +70,16 @@ public class HomePageSpaceAdapter extends RecyclerView.Adapter {
         for(int i= 0; i < spaces.get(position).getPictureSet().size(); i++){
             spaceImgs.add(spaces.get(position).getPictureSet().get(i).getPictureUrl());
         }
-        holder.imageBanner.d(2);
-        holder.imageBanner.a(new BannerGlideLoader());
-        holder.imageBanner.b(spaceImgs);//设置图片集合
-        holder.imageBanner.a(false);
-        holder.imageBanner.a();
+        holder.imageBanner.setBannerStyle(2);
+        holder.imageBanner.setImageLoader(new BannerGlideLoader());
+        holder.imageBanner.setImages(spaceImgs);//设置图片集合
+        holder.imageBanner.isAutoPlay(false);
+        holder.imageBanner.start();
         // The callback's argument is not used. Any banner click reports the whole space, the same
         // as a click on the row.
-        holder.imageBanner.a(new com.youth.banner.a.b_2() {
+        holder.imageBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position2) {
+            public void OnBannerClick(int position2) {
                 if (spaceClickListener != null) {
                     spaceClickListener.onSpaceClick(position, spaces.get(position).getSpaceId());
                 }

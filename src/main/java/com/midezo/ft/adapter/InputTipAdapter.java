@@ -59,8 +59,8 @@ public class InputTipAdapter extends BaseAdapter {
 		}
 
 		if(tips != null) {
-			holder.nameText.setText(tips.get(i).c());
-			String district = tips.get(i).f();
+			holder.nameText.setText(tips.get(i).getName());
+			String district = tips.get(i).getDistrict();
 
 			// Hides the second line when f() gives null or an empty string, so a recycled row
 			// doesn't show text from another tip.

@@ -50,13 +50,13 @@ public class LikeMessageListAdapter extends RecyclerView.Adapter {
         }
         noMoreData = false;
         headOptions = new RequestOptions()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
         levelOptions = new RequestOptions()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
         apiClient = AppPreferences.getInstance();
     }
 
@@ -86,7 +86,7 @@ public class LikeMessageListAdapter extends RecyclerView.Adapter {
         //时间
         holder.timeView.setText(dataList.get(position).getTime());
         //头像
-        Glide.c(context).b(dataList.get(position).getHeadimg()).a(headOptions).a(holder.headImage);
+        Glide.with(context).load(dataList.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
         //按类型显示
         if (dataList.get(position).getTypeId().equals("3")) {
             //动态
@@ -94,7 +94,7 @@ public class LikeMessageListAdapter extends RecyclerView.Adapter {
             holder.picImage.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.GONE);
             holder.answerView.setVisibility(View.GONE);
-            Glide.c(context).b(dataList.get(position).getMediaUrl()).a(headOptions).a(holder.picImage);
+            Glide.with(context).load(dataList.get(position).getMediaUrl()).apply(headOptions).into(holder.picImage);
         } else if (dataList.get(position).getTypeId().equals("12")) {
             //回答
             holder.picImage.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class LikeMessageListAdapter extends RecyclerView.Adapter {
             holder.indexView.setText("赞了你的回答");
         } else {
             //评论
-            Glide.c(context).b(dataList.get(position).getMediaUrl()).a(headOptions).a(holder.picImage);
+            Glide.with(context).load(dataList.get(position).getMediaUrl()).apply(headOptions).into(holder.picImage);
             holder.answerView.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.GONE);
             holder.picImage.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendTeamGroupMembersModel;
 import com.midezo.ft.net.AppPreferences;
@@ -45,8 +45,8 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
     private final AppPreferences apiManager;
     private boolean expanded = true;
 
-    private final g_2 avatarOptions;
-    private g_2 levelOptions;
+    private final RequestOptions avatarOptions;
+    private RequestOptions levelOptions;
     /**
      * A null or empty list is replaced by a new ArrayList so addItems and clearItems can change
      * it. A non-empty list is kept by reference, so changes made here also reach the caller's
@@ -63,15 +63,15 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
         noMoreData = false;
 
         // Built once and shared by every row instead of being rebuilt on each bind.
-        avatarOptions = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        avatarOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
 
-        levelOptions = new g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+        levelOptions = new RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
 
         apiManager = AppPreferences.getInstance();
     }
@@ -116,16 +116,16 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
         expanded = true;
 
         holder.nameText.setText(dataList.get(position).getUsers().getNickname());
-        d_2.c(context)
-                .b(dataList.get(position).getUsers().getHeadimg())
-                .a(avatarOptions)
-                .a(holder.headImage);
+        Glide.with(context)
+                .load(dataList.get(position).getUsers().getHeadimg())
+                .apply(avatarOptions)
+                .into(holder.headImage);
 
         // The level icon file name comes from the user index; for example, index 3 loads
         // level_3.png.
-        d_2.c(context).b("http://images.example/static/xhdpi/level_" + dataList.get(position).getUsers().getUserIndex() + ".png")
-                .a(levelOptions)
-                .a(holder.indexImage);
+        Glide.with(context).load("http://images.example/static/xhdpi/level_" + dataList.get(position).getUsers().getUserIndex() + ".png")
+                .apply(levelOptions)
+                .into(holder.indexImage);
         holder.indexImage.setVisibility(View.VISIBLE);
 
         // getUserLevel, getStatus and getCheckMsg must not return null, because equals is called

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.friends.ActivityInviteFriends;
 import com.midezo.ft.bean.MailListModel;
@@ -29,7 +29,7 @@ public class MyAddressListAdapter extends RecyclerView.Adapter {
 
     private OnInviteListener inviteListener = null;
 
-    private final g_2 avatarOptions;
+    private final RequestOptions avatarOptions;
 
     public MyAddressListAdapter(Context context, List<MailListModel.ResdataBean> dataList) {
         this.context = context;
@@ -42,11 +42,11 @@ public class MyAddressListAdapter extends RecyclerView.Adapter {
         }
 
         // Built once and shared by every row.
-        avatarOptions = new g_2()
-                .m()
-                .b(50, 50)
-                .f(R.mipmap.linkman_icon)
-                .h(R.mipmap.linkman_icon);
+        avatarOptions = new RequestOptions()
+                .centerCrop()
+                .override(50, 50)
+                .placeholder(R.mipmap.linkman_icon)
+                .error(R.mipmap.linkman_icon);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class MyAddressListAdapter extends RecyclerView.Adapter {
             }
         } else {
             holder.titleText.setVisibility(View.GONE);
-            d_2.c(context)
-                    .b(dataList.get(position).getHeadimg())
-                    .a(avatarOptions)
-                    .a(holder.avatarImage);
+            Glide.with(context)
+                    .load(dataList.get(position).getHeadimg())
+                    .apply(avatarOptions)
+                    .into(holder.avatarImage);
         }
 
         // The order matters: isReg "0" is checked before follow state. Unregistered gives 邀请,

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendCommMyCoterieModel;
 import com.midezo.ft.utils.CommonUtils;
@@ -36,7 +36,7 @@ public class MyCircleListAdapter extends RecyclerView.Adapter {
     int pageSize = 10; //每页10个
     boolean noMoreData;
 
-    private final g_2 avatarOptions;
+    private final RequestOptions avatarOptions;
 
     /**
      * A null or empty list is replaced by a new ArrayList. A non-empty list is kept by reference,
@@ -53,10 +53,10 @@ public class MyCircleListAdapter extends RecyclerView.Adapter {
         noMoreData = false;
 
         // Built once and shared by the cover image and the post author avatar.
-        avatarOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        avatarOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class MyCircleListAdapter extends RecyclerView.Adapter {
      * 绑定条目数据
      * */
     public void bindItem(final MyViewHolder holder, final int position) {
-        d_2.c(context)
-                .b(dataList.get(position).getCoterieImage())
-                .a(avatarOptions)
-                .a(holder.coverImage);
+        Glide.with(context)
+                .load(dataList.get(position).getCoterieImage())
+                .apply(avatarOptions)
+                .into(holder.coverImage);
 
         holder.nameText.setText(dataList.get(position).getCoterieName());
         holder.personCountText.setText(dataList.get(position).getCoteriePeopleNum());
@@ -105,10 +105,10 @@ public class MyCircleListAdapter extends RecyclerView.Adapter {
         if (!CommonUtils.isEmpty(dataList.get(position).getDynamic().getArticleId())) {
             holder.headImage.setVisibility(View.VISIBLE);
             holder.ownerNameText.setVisibility(View.VISIBLE);
-            d_2.c(context)
-                    .b(dataList.get(position).getDynamic().getHeadimg())
-                    .a(avatarOptions)
-                    .a(holder.headImage);
+            Glide.with(context)
+                    .load(dataList.get(position).getDynamic().getHeadimg())
+                    .apply(avatarOptions)
+                    .into(holder.headImage);
             holder.ownerNameText.setText(dataList.get(position).getDynamic().getNickname());
             holder.timeText.setText(dataList.get(position).getDynamic().getUpdateTime());
             holder.infoText.setText(dataList.get(position).getDynamic().getContent());

@@ -42,14 +42,14 @@ public class MyFansListAdapter extends RecyclerView.Adapter {
         }
 
         this.headOptions = new RequestOptions()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
 
         this.levelOptions = new RequestOptions()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
 
     }
 

@@ -55,9 +55,9 @@ public class MyFormTeamListAdapter extends RecyclerView.Adapter {
         this.hasMore = false;
 
         this.imageOptions = new RequestOptions()
-                .m()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon);
+                .centerCrop()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon);
 
         // Created once and reused for every bind; it follows the given context's lifecycle.
         this.requestManager = Glide.with(this.context);

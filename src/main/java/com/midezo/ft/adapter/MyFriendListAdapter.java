@@ -44,14 +44,14 @@ public class MyFriendListAdapter extends RecyclerView.Adapter {
         }
 
         this.headOptions = new RequestOptions()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
 
         this.levelOptions = new RequestOptions()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
 
     }
 

@@ -55,8 +55,8 @@ public class MyInterestListAdapter extends RecyclerView.Adapter<MyInterestListAd
             this.items = new ArrayList<>();
         }
         // Built once and shared by every bind.
-        headOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        levelOptions =  new RequestOptions().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        levelOptions =  new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
     }
 
 

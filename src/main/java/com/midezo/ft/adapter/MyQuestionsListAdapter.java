@@ -71,7 +71,7 @@ public class MyQuestionsListAdapter extends RecyclerView.Adapter<MyQuestionsList
             this.questions = new ArrayList<>();
         }
         loadedAll = false;
-        glideOptions = new RequestOptions().m().f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon);
+        glideOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon);
         glideManager = Glide.with(context);
     }
 

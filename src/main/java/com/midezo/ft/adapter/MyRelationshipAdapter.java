@@ -45,7 +45,7 @@ public class MyRelationshipAdapter extends RecyclerView.Adapter<MyRelationshipAd
             this.items = new ArrayList<>();
         }
         // Created once in the constructor and reused for every row's avatar load.
-        options = new RequestOptions().m().b(50,50).f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        options = new RequestOptions().centerCrop().override(50,50).placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
     }
 
 

@@ -81,7 +81,7 @@ public class MySelfStaySingleListAdapter extends RecyclerView.Adapter<MySelfStay
         } else {
             this.items = new ArrayList<>();
         }
-        options = new RequestOptions().m().f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon);
+        options = new RequestOptions().centerCrop().placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon);
         loadedAll = false;
     }
 

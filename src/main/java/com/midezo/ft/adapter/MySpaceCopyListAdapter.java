@@ -24,7 +24,7 @@ public class MySpaceCopyListAdapter extends RecyclerView.Adapter<MySpaceCopyList
     private final Context context;
     private List<GetspaceListModel.ResdataBean> items;
     private OnSpaceClickListener clickListener = null;
-    private final com.bumptech.glide.f.g_2 imageOptions;
+    private final com.bumptech.glide.request.RequestOptions imageOptions;
 
     public MySpaceCopyListAdapter(Context context, List<GetspaceListModel.ResdataBean> items) {
         this.context = context;
@@ -35,7 +35,7 @@ public class MySpaceCopyListAdapter extends RecyclerView.Adapter<MySpaceCopyList
         } else {
             this.items = new ArrayList<>();
         }
-        this.imageOptions = new com.bumptech.glide.f.g_2().m().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait);
+        this.imageOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MySpaceCopyListAdapter extends RecyclerView.Adapter<MySpaceCopyList
         // The label joins getIsWhole and getHouseType with two spaces. A null part shows as "null"
         // through string concatenation.
         holder.labelText.setText(items.get(position).getIsWhole() +"  "+items.get(position).getHouseType());
-        com.bumptech.glide.d_2.c(this.context).b(items.get(position).getImage()).a(imageOptions).a(holder.image);
+        com.bumptech.glide.Glide.with(this.context).load(items.get(position).getImage()).apply(imageOptions).into(holder.image);
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -45,7 +45,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
 
     private final Context context;
     private List<sendMyProductIndexModel.ResdataBean> items;
-    private final com.bumptech.glide.f.g_2 imageOptions;
+    private final com.bumptech.glide.request.RequestOptions imageOptions;
 
     public MySpaceListAdapter(Context context, List<sendMyProductIndexModel.ResdataBean> items) {
         this.context = context;
@@ -59,7 +59,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
         }
         // 初始化没有更多数据标识
         this.noMoreData = false;
-        this.imageOptions = new com.bumptech.glide.f.g_2().m().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait);
+        this.imageOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
             holder.priceText.setVisibility(View.GONE);
             holder.typeIcon.setImageResource(R.mipmap.list_equip_icon);
         }
-        com.bumptech.glide.d_2.c(this.context).b(items.get(position).getCoverUrl()).a(imageOptions).a(holder.image);
+        com.bumptech.glide.Glide.with(this.context).load(items.get(position).getCoverUrl()).apply(imageOptions).into(holder.image);
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

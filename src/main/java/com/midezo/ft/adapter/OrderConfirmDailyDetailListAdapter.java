@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.lodgerOrderDetailsModel;
 
@@ -22,7 +22,7 @@ public class OrderConfirmDailyDetailListAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private List<lodgerOrderDetailsModel.ResdataBean.RequestCostDetailBean> items = null;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private OnItemDeleteListener listener = null;
 
     public OrderConfirmDailyDetailListAdapter(Context context, List<lodgerOrderDetailsModel.ResdataBean.RequestCostDetailBean>items) {
@@ -35,9 +35,9 @@ public class OrderConfirmDailyDetailListAdapter extends RecyclerView.Adapter {
         }else {
             this.items = new ArrayList<>();
         }
-        requestOptions = new g_2().m()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait);
+        requestOptions = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait);
     }
 
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.OrderFillPersonListModel;
 import com.midezo.ft.utils.StringUtil;
@@ -24,7 +24,7 @@ public class OrderFillPersonListAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private List<OrderFillPersonListModel> items = null;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private OnActionListener actionListener = null;
 
     private OnDeleteListener deleteListener = null;
@@ -39,9 +39,9 @@ public class OrderFillPersonListAdapter extends RecyclerView.Adapter {
         }else {
             this.items = new ArrayList<>();
         }
-        requestOptions = new g_2().m()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait);
+        requestOptions = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait);
     }
 
 

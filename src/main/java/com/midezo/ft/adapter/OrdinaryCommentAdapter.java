@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.UserCommentModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -28,8 +28,8 @@ public class OrdinaryCommentAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private List<UserCommentModel.ResdataBean.CommentBean> items = null;
-    private final g_2 avatarOptions;
-    private final g_2 levelOptions;
+    private final RequestOptions avatarOptions;
+    private final RequestOptions levelOptions;
     private OnMoreRepliesListener moreRepliesListener = null;
     private OnCommentClickListener commentClickListener = null;
     private OnLikeClickListener likeListener = null;
@@ -45,8 +45,8 @@ public class OrdinaryCommentAdapter extends RecyclerView.Adapter {
         } else {
             this.items = new ArrayList<>();
         }
-        avatarOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
-        levelOptions = new g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        avatarOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
+        levelOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
     }
 
 
@@ -79,10 +79,10 @@ public class OrdinaryCommentAdapter extends RecyclerView.Adapter {
             }
         });
 
-        d_2.c(context).b(items.get(position).getHeadimg()).a(avatarOptions).a(holder.headView);
+        Glide.with(context).load(items.get(position).getHeadimg()).apply(avatarOptions).into(holder.headView);
         // The user index is appended into the badge file name. For example, index 3 gives
         // level_3.png.
-        d_2.c(context).b("http://cs.apis.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").a(levelOptions).a(holder.myselfIndexView);
+        Glide.with(context).load("http://cs.apis.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.myselfIndexView);
         holder.nameView.setText(items.get(position).getNickname());
         holder.contentView.setText(items.get(position).getContent());
         holder.likeView.setText(items.get(position).getUserLikeNum());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.homeSpaceDetailsModel;
 import com.midezo.ft.utils.BannerGlideLoader;
@@ -25,7 +25,7 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter {
     private final Context context;
     private List<homeSpaceDetailsModel.ResdataBean.SpaceStoryArrBean> stories;
 
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private LayoutInflater inflater;
 
     //添加监听
@@ -45,7 +45,7 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter {
         }else{
             this.stories = new ArrayList<>();
         }
-        this.requestOptions = new g_2();
+        this.requestOptions = new RequestOptions();
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -134,11 +134,11 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter {
         for(int i=0;i<stories.get(position).getStoryPictureSet().size();i++){
             images.add(stories.get(position).getStoryPictureSet().get(i).getPictureUrl());
         }
-        holder.banner.d(2);
-        holder.banner.a(new BannerGlideLoader());
-        holder.banner.b(images);
-        holder.banner.a(false);
-        holder.banner.a();
+        holder.banner.setBannerStyle(2);
+        holder.banner.setImageLoader(new BannerGlideLoader());
+        holder.banner.setImages(images);
+        holder.banner.isAutoPlay(false);
+        holder.banner.start();
         holder.nameText.setText(stories.get(position).getStoryNickname());
         holder.timeText.setText(stories.get(position).getStoryDate());
         holder.infoText.setText(stories.get(position).getStoryDesc());
@@ -155,13 +155,13 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter {
         }
 
         // 头像
-        g_2 headPortraitOptions = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
-        com.bumptech.glide.d_2.c(context)
-                .b(stories.get(position).getStoryUsericon())
-                .a(headPortraitOptions)
-                .a(holder.avatar);
+        RequestOptions headPortraitOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
+        com.bumptech.glide.Glide.with(context)
+                .load(stories.get(position).getStoryUsericon())
+                .apply(headPortraitOptions)
+                .into(holder.avatar);
 
         // 关注按钮点击
         holder.messageButton.setOnClickListener(new View.OnClickListener() {

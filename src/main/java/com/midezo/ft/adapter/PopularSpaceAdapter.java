@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendProductHomeModel;
 import com.midezo.ft.utils.CommonUtils;
@@ -28,12 +28,12 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter {
 
     private List<String> tags;
 
-    private g_2 clubOptions;
-    private g_2 coverOptions;
+    private RequestOptions clubOptions;
+    private RequestOptions coverOptions;
 
     private boolean noMoreData;  //是否没有更多数据，默认false
     private int pageSize = 10;          //每一页的数量
-    private m glide;
+    private RequestManager glide;
 
     private LayoutInflater inflater;
 
@@ -54,17 +54,17 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter {
             this.products = new ArrayList<>();
         }
         this.noMoreData = false;
-        this.coverOptions = new g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
-        this.clubOptions = new g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+        this.coverOptions = new RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
+        this.clubOptions = new RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
         // One loader is built from the context here and reused for every row's cover and club
         // image.
-        this.glide = com.bumptech.glide.d_2.c(context);
+        this.glide = com.bumptech.glide.Glide.with(context);
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -170,12 +170,12 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter {
             holder.typeText.setText("产品");
         }
 
-        this.glide.b(products.get(position).getCoverUrl())
-                .a(clubOptions)
-                .a(holder.coverImage);
-        this.glide.b(products.get(position).getCoterieImage())
-                .a(coverOptions)
-                .a(holder.clubImage);
+        this.glide.load(products.get(position).getCoverUrl())
+                .apply(clubOptions)
+                .into(holder.coverImage);
+        this.glide.load(products.get(position).getCoterieImage())
+                .apply(coverOptions)
+                .into(holder.clubImage);
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override

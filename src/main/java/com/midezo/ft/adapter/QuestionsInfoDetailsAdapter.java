@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendaskDetailModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -29,8 +29,8 @@ public class QuestionsInfoDetailsAdapter extends RecyclerView.Adapter {
     private ItemClickListener itemClickListener = null;
     private HeadClickListener headClickListener = null;
     private LikeClickListener likeClickListener = null;
-    private final g_2 headOptions;
-    private final g_2 levelOptions;
+    private final RequestOptions headOptions;
+    private final RequestOptions levelOptions;
 
     public QuestionsInfoDetailsAdapter(Context context, List<sendaskDetailModel.ResdataBean.AnswerBean> answers) {
         this.context = context;
@@ -44,8 +44,8 @@ public class QuestionsInfoDetailsAdapter extends RecyclerView.Adapter {
         }
 
         // Built once here and shared by every bind instead of being created per row.
-        headOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
-        levelOptions = new g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        headOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
+        levelOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
     }
 
     @Override
@@ -105,17 +105,17 @@ public class QuestionsInfoDetailsAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(final MyViewHolder holder, final int position) {
 
-        com.bumptech.glide.d_2.c(context)
-                .b(answers.get(position).getHeadimg())
-                .a(headOptions)
-                .a(holder.headImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(answers.get(position).getHeadimg())
+                .apply(headOptions)
+                .into(holder.headImage);
 
         // The badge URL is built from the user index. For example, index 3 gives a URL ending in
         // "level_3.png".
-        com.bumptech.glide.d_2.c(context)
-                .b("http://cs.apis.example/static/xhdpi/level_" + answers.get(position).getUserIndex() + ".png")
-                .a(levelOptions)
-                .a(holder.myselfIcon);
+        com.bumptech.glide.Glide.with(context)
+                .load("http://cs.apis.example/static/xhdpi/level_" + answers.get(position).getUserIndex() + ".png")
+                .apply(levelOptions)
+                .into(holder.myselfIcon);
 
         holder.nameText.setText(answers.get(position).getNickname());
         holder.likeText.setText(answers.get(position).getLikeNum());

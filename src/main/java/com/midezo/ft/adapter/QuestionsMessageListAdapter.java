@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.MessageModel;
 import com.midezo.ft.net.AppPreferences;
@@ -30,7 +30,7 @@ public class QuestionsMessageListAdapter extends RecyclerView.Adapter {
     private ViewClickListener viewClickListener = null;
     boolean noMoreData;
     int pageSize = 10;
-    private final g_2 headOptions;
+    private final RequestOptions headOptions;
 
     public QuestionsMessageListAdapter(Context context, List<MessageModel.ResdataBean> messages) {
         this.context = context;
@@ -42,7 +42,7 @@ public class QuestionsMessageListAdapter extends RecyclerView.Adapter {
             this.messages = new ArrayList<>();
         }
         this.noMoreData = false;
-        headOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         appPreferences = AppPreferences.getInstance();
     }
 
@@ -68,10 +68,10 @@ public class QuestionsMessageListAdapter extends RecyclerView.Adapter {
         holder.answerText.setText(messages.get(position).getAnswer());
         holder.timeText.setText(messages.get(position).getTime());
 
-        com.bumptech.glide.d_2.c(context)
-                .b(messages.get(position).getHeadimg())
-                .a(headOptions)
-                .a(holder.headImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(messages.get(position).getHeadimg())
+                .apply(headOptions)
+                .into(holder.headImage);
 
         // The listener gets the adapter position at click time and the askId of the row captured
         // at bind time.

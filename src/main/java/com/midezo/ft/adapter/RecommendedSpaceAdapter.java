@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.homeSpaceDetailsModel;
 
@@ -72,11 +72,11 @@ public class RecommendedSpaceAdapter extends RecyclerView.Adapter {
 
         // A new option object is created on every bind, unlike the adapters that build theirs
         // once.
-        g_2 options = new g_2().m();
-        com.bumptech.glide.d_2.a(activity)
-                .b(spaces.get(position).getImageSrc())
-                .a(options)
-                .a(holder.image);
+        RequestOptions options = new RequestOptions().centerCrop();
+        com.bumptech.glide.Glide.with(activity)
+                .load(spaces.get(position).getImageSrc())
+                .apply(options)
+                .into(holder.image);
 
         // Both callbacks use the position captured at bind time. The collect callback also gets
         // the isCollection value shown before the tap.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendTeamGroupMembersModel;
 import com.midezo.ft.net.AppPreferences;
@@ -32,8 +32,8 @@ public class RegistrationMemberListAdapter extends RecyclerView.Adapter {
     private LoadStateListener loadStateListener = null;
     boolean noMoreData;
     int pageSize = 10;
-    private final g_2 headOptions;
-    private g_2 levelOptions;
+    private final RequestOptions headOptions;
+    private RequestOptions levelOptions;
 
     public RegistrationMemberListAdapter(Context context, List<sendTeamGroupMembersModel.ResdataBean> members) {
         this.context = context;
@@ -45,8 +45,8 @@ public class RegistrationMemberListAdapter extends RecyclerView.Adapter {
             this.members = new ArrayList<>();
         }
         this.noMoreData = false;
-        headOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        levelOptions = new g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        levelOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
         appPreferences = AppPreferences.getInstance();
     }
 
@@ -84,17 +84,17 @@ public class RegistrationMemberListAdapter extends RecyclerView.Adapter {
         // Every entry must have a non-null getUsers(), because the displayed data comes from it.
         holder.nameText.setText(members.get(position).getUsers().getNickname());
 
-        com.bumptech.glide.d_2.c(context)
-                .b(members.get(position).getUsers().getHeadimg())
-                .a(headOptions)
-                .a(holder.headImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(members.get(position).getUsers().getHeadimg())
+                .apply(headOptions)
+                .into(holder.headImage);
 
         // The badge URL is built from the user index. For example, index 5 gives a URL ending in
         // "level_5.png".
-        com.bumptech.glide.d_2.c(context)
-                .b("http://cs.apis.example/static/xhdpi/level_" + members.get(position).getUsers().getUserIndex() + ".png")
-                .a(levelOptions)
-                .a(holder.indexIcon);
+        com.bumptech.glide.Glide.with(context)
+                .load("http://cs.apis.example/static/xhdpi/level_" + members.get(position).getUsers().getUserIndex() + ".png")
+                .apply(levelOptions)
+                .into(holder.indexIcon);
 
         // Forced visible on every bind, whatever the index.
         holder.indexIcon.setVisibility(View.VISIBLE);

@@ -78,14 +78,14 @@ public class ReleaseDynamicLocationInfoAdapter extends RecyclerView.Adapter<Rele
      */
     public void bindItem(MyViewHolder holder, final int position) {
 
-        holder.textView.setText(poiItems.get(position).j());
+        holder.textView.setText(poiItems.get(position).getTitle());
 
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(itemClickListener != null){
 
-                    itemClickListener.onLocationClick(position,poiItems.get(position).j(),poiItems.get(position).l());
+                    itemClickListener.onLocationClick(position,poiItems.get(position).getTitle(),poiItems.get(position).getLatLonPoint());
                 }
             }
         });

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class RoomTicketsListAdapter extends RecyclerView.Adapter<RoomTicketsListAdapter.MyViewHolder> {
 
-    private final com.bumptech.glide.f.g_2 glideOptions;
+    private final com.bumptech.glide.request.RequestOptions glideOptions;
     private List<sendmyFdModel.ResdataBean.FdDetailBean> ticketList;
     private final Context context;
 
@@ -38,9 +38,9 @@ public class RoomTicketsListAdapter extends RecyclerView.Adapter<RoomTicketsList
             this.ticketList=ticketList;
         }
 
-        glideOptions =new com.bumptech.glide.f.g_2().m().b(50,50)
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        glideOptions =new com.bumptech.glide.request.RequestOptions().centerCrop().override(50,50)
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
 
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapter.MyViewHolder> {
 
-    private final com.bumptech.glide.f.g_2 glideOptions;
+    private final com.bumptech.glide.request.RequestOptions glideOptions;
     private List<sendCommFindCoterieModel.ResdataBean> circles;
     private final Context context;
 
@@ -56,9 +56,9 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
             this.circles=circles;
         }
         noMoreData=false;
-        glideOptions =new com.bumptech.glide.f.g_2().m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        glideOptions =new com.bumptech.glide.request.RequestOptions().centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
 
     }
 
@@ -158,8 +158,8 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
 
     public void bindItem(MyViewHolder holder, final int position) {
 
-        com.bumptech.glide.d_2.c(context).b(circles.get(position).getCoterieImage())
-                .a(glideOptions).a(holder.circleImage);
+        com.bumptech.glide.Glide.with(context).load(circles.get(position).getCoterieImage())
+                .apply(glideOptions).into(holder.circleImage);
         holder.locationText.setText(circles.get(position).getCityName());
         holder.nameText.setText(circles.get(position).getCoterieName());
         holder.personCountText.setText(circles.get(position).getCoteriePeopleNum());
@@ -171,8 +171,8 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
         }else {
 
             holder.replyLayout.setVisibility(View.GONE);
-            com.bumptech.glide.d_2.c(context).b(circles.get(position).getDynamic().getHeadimg())
-                    .a(glideOptions).a(holder.headImage);
+            com.bumptech.glide.Glide.with(context).load(circles.get(position).getDynamic().getHeadimg())
+                    .apply(glideOptions).into(holder.headImage);
 
             holder.userNameText.setText(circles.get(position).getDynamic().getNickname());
             holder.timeText.setText(circles.get(position).getDynamic().getUpdateTime());

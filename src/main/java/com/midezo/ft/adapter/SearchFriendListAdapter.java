@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class SearchFriendListAdapter extends RecyclerView.Adapter<SearchFriendListAdapter.MyViewHolder> {
 
-    private final com.bumptech.glide.f.g_2 glideOptions;
+    private final com.bumptech.glide.request.RequestOptions glideOptions;
     private friendsearchModel.ResdataBean friend;
     private final Context context;
 
@@ -32,9 +32,9 @@ public class SearchFriendListAdapter extends RecyclerView.Adapter<SearchFriendLi
 
 
         this.friend=friend;
-        glideOptions =new com.bumptech.glide.f.g_2().m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        glideOptions =new com.bumptech.glide.request.RequestOptions().centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
 
     }
 
@@ -98,7 +98,7 @@ public class SearchFriendListAdapter extends RecyclerView.Adapter<SearchFriendLi
             }
         });
 
-        com.bumptech.glide.d_2.c(context).b(friend.getHeadimg()).a(glideOptions).a(holder.headImage);
+        com.bumptech.glide.Glide.with(context).load(friend.getHeadimg()).apply(glideOptions).into(holder.headImage);
         holder.nameText.setText(friend.getNickname());
     }
 

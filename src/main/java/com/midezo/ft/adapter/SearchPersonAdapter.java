@@ -23,8 +23,8 @@ import java.util.List;
 public class SearchPersonAdapter extends RecyclerView.Adapter<SearchPersonAdapter.MyViewHolder> {
     private final Context context;
     private List<sendcommSearchUserModel.ResdataBean> items;
-    private final com.bumptech.glide.f.g_2 headOptions;
-    private final com.bumptech.glide.f.g_2 levelOptions;
+    private final com.bumptech.glide.request.RequestOptions headOptions;
+    private final com.bumptech.glide.request.RequestOptions levelOptions;
     private OnFollowClickListener followListener = null;
     private OnHeadClickListener headClickListener = null;
     private final AppPreferences userManager;
@@ -64,14 +64,14 @@ public class SearchPersonAdapter extends RecyclerView.Adapter<SearchPersonAdapte
             this.items = new ArrayList<>();
         }
         endReached = false;
-        headOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        levelOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
+        headOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        levelOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
         userManager = AppPreferences.getInstance();
     }
 
@@ -118,10 +118,10 @@ public class SearchPersonAdapter extends RecyclerView.Adapter<SearchPersonAdapte
                 }
             }
         });
-        com.bumptech.glide.d_2.c(context).b(items.get(position).getHeadimg()).a(headOptions).a(holder.headImage);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
         // The level image URL is built from userIndex. For example, userIndex 3 loads
         // ".../level_3.png".
-        com.bumptech.glide.d_2.c(context).b("http://cs.apis.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").a(levelOptions).a(holder.levelIcon);
+        com.bumptech.glide.Glide.with(context).load("http://cs.apis.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.levelIcon);
         holder.levelIcon.setVisibility(View.VISIBLE);
 
         // The follow button is hidden on the row whose userId equals the stored user id of the

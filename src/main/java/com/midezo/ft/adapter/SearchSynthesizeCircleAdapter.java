@@ -25,7 +25,7 @@ import java.util.List;
 public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter<SearchSynthesizeCircleAdapter.MyViewHolder> {
     private final Context context;
     private List<sendcommSearchAllModel.ResdataBean.CoterieBean> circles;
-    private final com.bumptech.glide.f.g_2 headOptions;
+    private final com.bumptech.glide.request.RequestOptions headOptions;
     private OnAttentionClickListener onAttentionClickListener = null;
     private OnCircleClickListener onCircleClickListener = null;
     int pageSize = 10;//每页多少条
@@ -65,10 +65,10 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter<SearchSy
         }
         endReached = false;
         // This one options object is used for both the circle image and the post author's avatar.
-        headOptions = new com.bumptech.glide.f.g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        headOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     public MyViewHolder inflateItemView(ViewGroup parent, int viewType) {
@@ -101,7 +101,7 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter<SearchSy
      * Full bind of one circle row. The click listeners capture this position.
      */
     public void bindItem(MyViewHolder holder, final int position) {
-        com.bumptech.glide.d_2.c(context).b(circles.get(position).getCoterieImage()).a(headOptions).a(holder.circleImage);
+        com.bumptech.glide.Glide.with(context).load(circles.get(position).getCoterieImage()).apply(headOptions).into(holder.circleImage);
         holder.locationText.setText(circles.get(position).getCityName());
         holder.circleName.setText(circles.get(position).getCoterieName());
         holder.memberCount.setText(circles.get(position).getCoteriePeopleNum());
@@ -110,7 +110,7 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter<SearchSy
         // Its fields are filled in only when articleId is non-empty.
         if (!CommonUtils.isEmpty(circles.get(position).getDynamic().getArticleId())) {
             holder.replyLayout.setVisibility(View.GONE);
-            com.bumptech.glide.d_2.c(context).b(circles.get(position).getDynamic().getHeadimg()).a(headOptions).a(holder.ownerHead);
+            com.bumptech.glide.Glide.with(context).load(circles.get(position).getDynamic().getHeadimg()).apply(headOptions).into(holder.ownerHead);
             holder.ownerName.setText(circles.get(position).getDynamic().getNickname());
             holder.updateTimeText.setText(circles.get(position).getDynamic().getUpdateTime());
             holder.contentText.setText(circles.get(position).getDynamic().getContent());

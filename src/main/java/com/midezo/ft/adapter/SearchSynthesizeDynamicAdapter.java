@@ -33,10 +33,10 @@ import java.util.Map;
 public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
     private final Context context;
     private List<CommHomeModel.ResdataBean> items;
-    private com.bumptech.glide.m glide;
-    private com.bumptech.glide.f.g_2 homeOptions;
-    private com.bumptech.glide.f.g_2 headOptions;
-    private com.bumptech.glide.f.g_2 levelOptions;
+    private com.bumptech.glide.RequestManager glide;
+    private com.bumptech.glide.request.RequestOptions homeOptions;
+    private com.bumptech.glide.request.RequestOptions headOptions;
+    private com.bumptech.glide.request.RequestOptions levelOptions;
     private AppPreferences userApi;
     private LayoutInflater inflater;
     //判断是否所有的数据都加载完毕
@@ -56,7 +56,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
     private OnAvatarClickListener avatarClickListener = null;
     // 视频播放
     private Map<String, String> playHeaders;
-    private com.shuyu.gsyvideoplayer.a.a_2 videoManager;
+    private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder videoManager;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
@@ -92,22 +92,22 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
 
         // headOptions is used for avatars, homeOptions for post and video cover images, and
         // levelOptions for the level badge.
-        headOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        homeOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
-        levelOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
-        glide = com.bumptech.glide.d_2.c(context);
+        headOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        homeOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
+        levelOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
+        glide = com.bumptech.glide.Glide.with(context);
         inflater = LayoutInflater.from(context);
         // 视频
-        videoManager = new com.shuyu.gsyvideoplayer.a.a_2();
+        videoManager = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // The same header map is passed to every video through setMapHeadData.
         playHeaders = new HashMap<>();
         playHeaders.put("ee", "33");
@@ -170,7 +170,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
         holder.timeText.setText(items.get(position).getUpdateTime());
         // The badge name is built from the user index. Index 3 requests level_3.png, and a null
         // index gives level_null.png through string concatenation.
-        com.bumptech.glide.d_2.c(context).b("http://api.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").a(levelOptions).a(holder.myselfIndexImage);
+        com.bumptech.glide.Glide.with(context).load("http://api.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.myselfIndexImage);
 
         // "0" means not followed and shows 关注; any other value shows 已关注. bindPartial payload 2
         // must draw the same texts and colours, since either path can draw the button last.
@@ -192,7 +192,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
         }
         holder.shareText.setText(items.get(position).getUserShareNum());
         holder.commentText.setText(items.get(position).getUserCommentNum());
-        glide.b(items.get(position).getHeadimg()).a(headOptions).a(holder.headImage);
+        glide.load(items.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
         holder.contentText.setText(items.get(position).getContent());
         // 按图片数量选择布局
         if (items.get(position).getTypeId().equals("1")) {
@@ -201,34 +201,34 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
                 // keep whatever the view already has.
                 holder.contentText.setTextSize(13);
                 holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                glide.b(items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverImage);
+                glide.load(items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverImage);
                 holder.singleImageLayout.setVisibility(View.VISIBLE);
                 holder.twoImageLayout.setVisibility(View.GONE);
                 holder.threeImageLayout.setVisibility(View.GONE);
                 holder.fourImageLayout.setVisibility(View.GONE);
                 holder.videoLayout.setVisibility(View.GONE);
             } else if (items.get(position).getImage().size() == 2) {
-                glide.b(items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverOne);
-                glide.b(items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverTwo);
+                glide.load(items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverOne);
+                glide.load(items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverTwo);
                 holder.singleImageLayout.setVisibility(View.GONE);
                 holder.twoImageLayout.setVisibility(View.VISIBLE);
                 holder.threeImageLayout.setVisibility(View.GONE);
                 holder.fourImageLayout.setVisibility(View.GONE);
                 holder.videoLayout.setVisibility(View.GONE);
             } else if (items.get(position).getImage().size() == 3) {
-                glide.b(items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverThree);
-                glide.b(items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverFour);
-                glide.b(items.get(position).getImage().get(2)).a(homeOptions).a(holder.coverFive);
+                glide.load(items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverThree);
+                glide.load(items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverFour);
+                glide.load(items.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverFive);
                 holder.singleImageLayout.setVisibility(View.GONE);
                 holder.twoImageLayout.setVisibility(View.GONE);
                 holder.threeImageLayout.setVisibility(View.VISIBLE);
                 holder.fourImageLayout.setVisibility(View.GONE);
                 holder.videoLayout.setVisibility(View.GONE);
             } else if (items.get(position).getImage().size() == 4) {
-                glide.b(items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverSex);
-                glide.b(items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverSeven);
-                glide.b(items.get(position).getImage().get(2)).a(homeOptions).a(holder.coverEight);
-                glide.b(items.get(position).getImage().get(3)).a(homeOptions).a(holder.coverNight);
+                glide.load(items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverSex);
+                glide.load(items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverSeven);
+                glide.load(items.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverEight);
+                glide.load(items.get(position).getImage().get(3)).apply(homeOptions).into(holder.coverNight);
                 holder.singleImageLayout.setVisibility(View.GONE);
                 holder.twoImageLayout.setVisibility(View.GONE);
                 holder.threeImageLayout.setVisibility(View.GONE);
@@ -239,10 +239,10 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
                 holder.coverNumText.setText("");
                 holder.coverNumText.setVisibility(View.GONE);
             } else if (items.get(position).getImage().size() >= 5) {
-                glide.b(items.get(position).getImage().get(0)).a(homeOptions).a(holder.coverSex);
-                glide.b(items.get(position).getImage().get(1)).a(homeOptions).a(holder.coverSeven);
-                glide.b(items.get(position).getImage().get(2)).a(homeOptions).a(holder.coverEight);
-                glide.b(items.get(position).getImage().get(3)).a(homeOptions).a(holder.coverNight);
+                glide.load(items.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverSex);
+                glide.load(items.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverSeven);
+                glide.load(items.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverEight);
+                glide.load(items.get(position).getImage().get(3)).apply(homeOptions).into(holder.coverNight);
                 holder.singleImageLayout.setVisibility(View.GONE);
                 holder.twoImageLayout.setVisibility(View.GONE);
                 holder.threeImageLayout.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
             holder.fourImageLayout.setVisibility(View.GONE);
             holder.videoLayout.setVisibility(View.VISIBLE);
             holder.videoPlayIcon.setVisibility(View.GONE);
-            glide.b(items.get(position).getCover()).a(homeOptions).a(holder.videoCover);
+            glide.load(items.get(position).getCover()).apply(homeOptions).into(holder.videoCover);
             // 封面先从原父布局移除
             if (holder.videoCover.getParent() != null) {
                 ((ViewGroup) holder.videoCover.getParent()).removeView(holder.videoCover);
@@ -297,30 +297,30 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
                     .setAutoFullWithSize(false)
                     .setNeedLockFull(false)
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... params) {
-                            super.a(url, params);
+                        public void onPrepared(String url, Object... params) {
+                            super.onPrepared(url, params);
                             // Re-reads userApi.isMute() each time this callback runs, so the
                             // player and icon follow the latest stored setting rather than the
                             // value at bind time.
                             if (userApi.isMute()) {
-                                com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                             } else {
-                                com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                             }
                         }
 
                         @Override
-                        public void b(String url, Object... params) {
-                            super.b(url, params);
+                        public void onQuitFullscreen(String url, Object... params) {
+                            super.onQuitFullscreen(url, params);
                         }
 
                         @Override
-                        public void c(String url, Object... params) {
-                            super.c(url, params);
+                        public void onEnterFullscreen(String url, Object... params) {
+                            super.onEnterFullscreen(url, params);
                             // params[0] must be a String. An empty params array throws
                             // ArrayIndexOutOfBoundsException, and any other type throws
                             // ClassCastException.
@@ -345,11 +345,11 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
                     // read the new value.
                     if (userApi.isMute()) {
                         userApi.setMute(false);
-                        com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                     } else {
                         userApi.setMute(true);
-                        com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                     }
                     // Neighbouring rows are rebound so that their mute icons follow the new

@@ -24,7 +24,7 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter<SearchSy
 
     private final Context context;
     private List<sendcommSearchAllModel.ResdataBean.UserBean> users;
-    private final com.bumptech.glide.f.g_2 headOptions;
+    private final com.bumptech.glide.request.RequestOptions headOptions;
     private OnPersonClickListener onPersonClickListener = null;
 
     @Override
@@ -49,10 +49,10 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter<SearchSy
         } else {
             this.users = new ArrayList<>();
         }
-        headOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        headOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
     }
 
     public MyViewHolder inflateItemView(ViewGroup parent, int viewType) {
@@ -92,11 +92,11 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter<SearchSy
 
         // These options have the same settings as headOptions, but a new object is built on every
         // bind.
-        com.bumptech.glide.f.g_2 itemOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        com.bumptech.glide.d_2.c(context).b(users.get(position).getHeadimg()).a(itemOptions).a(holder.headImage);
+        com.bumptech.glide.request.RequestOptions itemOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).load(users.get(position).getHeadimg()).apply(itemOptions).into(holder.headImage);
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendCommClubClassModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -28,8 +28,8 @@ public class SelectionInterestAdapter extends RecyclerView.Adapter<SelectionInte
     private final Context context;
     private List<sendCommClubClassModel.ResdataBean> classes;
     private OnSelectionChangeListener selectionListener = null;
-    private com.bumptech.glide.f.g_2 iconOptions;
-    private m glideManager;
+    private com.bumptech.glide.request.RequestOptions iconOptions;
+    private RequestManager glideManager;
     private boolean selectionEnabled = true;
 
     int pageSize = 10;//每页多少条
@@ -61,11 +61,11 @@ public class SelectionInterestAdapter extends RecyclerView.Adapter<SelectionInte
             this.classes = new ArrayList<>();
         }
         endReached = false;
-        iconOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon)
-                .m();
-        glideManager = com.bumptech.glide.d_2.c(context);
+        iconOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon)
+                .centerCrop();
+        glideManager = com.bumptech.glide.Glide.with(context);
     }
 
     public MyViewHolder inflateItemView(ViewGroup parent, int viewType) {
@@ -75,7 +75,7 @@ public class SelectionInterestAdapter extends RecyclerView.Adapter<SelectionInte
 
     public void bindItem(MyViewHolder holder, final int position) {
         holder.classNameText.setText(classes.get(position).getClassName());
-        com.bumptech.glide.d_2.c(context).b(classes.get(position).getClassImage()).a(iconOptions).a(holder.classImage);
+        com.bumptech.glide.Glide.with(context).load(classes.get(position).getClassImage()).apply(iconOptions).into(holder.classImage);
         Log.i("qaz", "onBindViewHolder: "+ classes.get(position).getClassName());
 
         // The selector icon is set from the model flag on every bind, so a recycled view never

@@ -42,7 +42,7 @@ public class SelectionSortAdapter extends RecyclerView.Adapter {
 
         this.endReached = false;
         options = new com.bumptech.glide.request.RequestOptions()
-                .f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon).m();
+                .placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon).centerCrop();
         requestManager = com.bumptech.glide.Glide.with(context);
     }
 

@@ -43,7 +43,7 @@ public class SelectionSortPublishAdapter extends RecyclerView.Adapter {
 
         this.endReached = false;
         options = new com.bumptech.glide.request.RequestOptions()
-                .f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon).m();
+                .placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon).centerCrop();
         // Glide ties these image requests to the lifecycle of the given context.
         requestManager = com.bumptech.glide.Glide.with(context);
     }

@@ -21,7 +21,7 @@ public class ShellListAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private List<sendfdRecordModel.ResdataBean> items;
-    private final com.bumptech.glide.f.g_2 requestOptions;
+    private final com.bumptech.glide.request.RequestOptions requestOptions;
 
     /**
      * Every holder comes from inflateViewHolder, so this cast holds only while that stays the sole
@@ -71,10 +71,10 @@ public class ShellListAdapter extends RecyclerView.Adapter {
         }
 
 
-        requestOptions = new com.bumptech.glide.f.g_2().m()
-                .b(50, 50)
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                .override(50, 50)
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
 

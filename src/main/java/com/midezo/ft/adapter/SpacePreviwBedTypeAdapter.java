@@ -112,14 +112,14 @@ public class SpacePreviwBedTypeAdapter extends RecyclerView.Adapter {
         holder.amountText.setText(items.get(position).getTod() + "房票/晚");
 
         /**房间图片*/
-        com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
-                .m();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop();
         // The image is requested again on every bind, with a new options object each time, so a
         // reused holder gets the current row's picture.
-        com.bumptech.glide.d_2.c(this.context)
-                .b(items.get(position).getImageSrcs())
-                .a(options)
-                .a(holder.bedTypeImage);
+        com.bumptech.glide.Glide.with(this.context)
+                .load(items.get(position).getImageSrcs())
+                .apply(options)
+                .into(holder.bedTypeImage);
 
 
         //链接页面

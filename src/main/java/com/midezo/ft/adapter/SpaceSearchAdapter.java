@@ -105,12 +105,12 @@ public class SpaceSearchAdapter extends RecyclerView.Adapter {
         holder.moneyText.setText(items.get(position).getSubtitle());
 
 
-        com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
-                .m();
-        com.bumptech.glide.d_2.a(activity)
-                .b(items.get(position).getThumb_src())
-                .a(options)
-                .a(holder.spaceImage);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop();
+        com.bumptech.glide.Glide.with(activity)
+                .load(items.get(position).getThumb_src())
+                .apply(options)
+                .into(holder.spaceImage);
 
 
         // The listener is read at click time. It receives the bind-time position plus that item's

@@ -23,7 +23,7 @@ public class SpaceSearchCityAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private List<SuggestionModel.ResdataBean> items;
-    private final com.bumptech.glide.f.g_2 requestOptions;
+    private final com.bumptech.glide.request.RequestOptions requestOptions;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -77,10 +77,10 @@ public class SpaceSearchCityAdapter extends RecyclerView.Adapter {
 
 
         // Built once here and shared by every icon load in bindItem.
-        requestOptions = new com.bumptech.glide.f.g_2().m()
-                .b(50, 50)
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                .override(50, 50)
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -108,20 +108,20 @@ public class SpaceSearchCityAdapter extends RecyclerView.Adapter {
         // the image view keeps whatever it showed before.
         if (items.get(position).getType().equals("1")) {
 
-            com.bumptech.glide.d_2.c(this.context)
-                    .b(Integer.valueOf(R.mipmap.space_search_icon))
-                    .a(requestOptions)
-                    .a(holder.avatarImage);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(Integer.valueOf(R.mipmap.space_search_icon))
+                    .apply(requestOptions)
+                    .into(holder.avatarImage);
         } else if (items.get(position).getType().equals("2")) {
-            com.bumptech.glide.d_2.c(this.context)
-                    .b(Integer.valueOf(R.mipmap.landmark_search_icon))
-                    .a(requestOptions)
-                    .a(holder.avatarImage);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(Integer.valueOf(R.mipmap.landmark_search_icon))
+                    .apply(requestOptions)
+                    .into(holder.avatarImage);
         } else if (items.get(position).getType().equals("3")) {
-            com.bumptech.glide.d_2.c(this.context)
-                    .b(Integer.valueOf(R.mipmap.scenicspot_search_icon))
-                    .a(requestOptions)
-                    .a(holder.avatarImage);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(Integer.valueOf(R.mipmap.scenicspot_search_icon))
+                    .apply(requestOptions)
+                    .into(holder.avatarImage);
         }
         /**列表名称*/
         holder.nameText.setText(items.get(position).getTitle());

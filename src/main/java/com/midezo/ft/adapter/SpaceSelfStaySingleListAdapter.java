@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.staysingle.ActivitySpStaySingle;
 import com.midezo.ft.bean.MycheckorderModel;
@@ -27,7 +27,7 @@ import java.util.List;
 public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSelfStaySingleListAdapter.MyViewHolder> {
     private List<MycheckorderModel.ResdataBean> items;
     private final Context context;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private OnRequestClickListener requestListener = null;
     private long nights;
 
@@ -40,10 +40,10 @@ public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSe
         } else {
             this.items = new ArrayList<>();
         }
-        this.requestOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        this.requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSe
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        d_2.c(context).b(items.get(position).getImage_src()).a(requestOptions).a(holder.roomImage);
+        Glide.with(context).load(items.get(position).getImage_src()).apply(requestOptions).into(holder.roomImage);
         holder.orderNo.setText("申请单号:" + items.get(position).getRequestno());
         holder.dateRange.setText(items.get(position).getCheckin() + " 至 " + items.get(position).getCheckout());
         holder.updateTime.setText(items.get(position).getUpdateTime());

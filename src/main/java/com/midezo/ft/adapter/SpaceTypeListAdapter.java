@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.BedTypeInfoModel;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class SpaceTypeListAdapter extends RecyclerView.Adapter<SpaceTypeListAdapter.MyViewHolder> {
     private List<BedTypeInfoModel> items;
     private final Context context;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private OnBedTypeClickListener itemListener = null;
 
     public SpaceTypeListAdapter(Context context, List<BedTypeInfoModel> items) {
@@ -33,10 +33,10 @@ public class SpaceTypeListAdapter extends RecyclerView.Adapter<SpaceTypeListAdap
             this.items = new ArrayList<>();
         }
 
-        this.requestOptions = new g_2()
-                .m()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait);
+        this.requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.HomeModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -64,10 +64,10 @@ public class TheTrendsAdapter extends RecyclerView.Adapter<TheTrendsAdapter.MyVi
 
 
         // These options are built again on every bind.
-        g_2 headRequestOptions = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
-        d_2.c(context).b(items.get(position).getHeadImg()).a(headRequestOptions).a(holder.headImage);
+        RequestOptions headRequestOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
+        Glide.with(context).load(items.get(position).getHeadImg()).apply(headRequestOptions).into(holder.headImage);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
 import com.midezo.ft.net.AppPreferences;
@@ -35,12 +35,12 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
     private final Context context;
     private List<CommHomeModel.ResdataBean> dataList;
     boolean noMoreData;
-    private com.bumptech.glide.f.g_2 headOptions;
-    private com.bumptech.glide.f.g_2 homeOptions;
-    private com.bumptech.glide.f.g_2 levelOptions;
-    private m glideRequests;
+    private com.bumptech.glide.request.RequestOptions headOptions;
+    private com.bumptech.glide.request.RequestOptions homeOptions;
+    private com.bumptech.glide.request.RequestOptions levelOptions;
+    private RequestManager glideRequests;
     private LayoutInflater inflater;
-    private com.shuyu.gsyvideoplayer.a.a_2 videoManager;
+    private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder videoManager;
     private Map<String, String> headData;
     private AppPreferences userManager;
     private OptionClickListener optionClickListener = null;
@@ -64,23 +64,23 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
         }
         noMoreData = false;
         //用户头像
-        headOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        headOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
         //内容封面
-        homeOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+        homeOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
         //等级图标
-        levelOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.level_1)
-                .h(R.mipmap.level_1)
-                .t();
-        glideRequests = com.bumptech.glide.d_2.c(context);
+        levelOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.level_1)
+                .error(R.mipmap.level_1)
+                .dontAnimate();
+        glideRequests = com.bumptech.glide.Glide.with(context);
         inflater = LayoutInflater.from(context);
-        videoManager = new com.shuyu.gsyvideoplayer.a.a_2();
+        videoManager = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         headData = new HashMap<>();
         headData.put("ee", "33");
         userManager = AppPreferences.getInstance();
@@ -240,11 +240,11 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
             if (dataList.get(position)
                     .getImage()
                     .size() == 1) {
-                glideRequests.b(dataList.get(position)
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(0))
-                        .a(homeOptions)
-                        .a(holder.coverImage);
+                        .apply(homeOptions)
+                        .into(holder.coverImage);
                 // The tap passes the whole image list and the holder's current layout position.
                 holder.layout.setOnClickListener(new View.OnClickListener() {
 
@@ -260,16 +260,16 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
             } else if (dataList.get(position)
                     .getImage()
                     .size() == 2) {
-                glideRequests.b(dataList.get(position)
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(0))
-                        .a(homeOptions)
-                        .a(holder.coverOneImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverOneImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(1))
-                        .a(homeOptions)
-                        .a(holder.coverTwoImage);
+                        .apply(homeOptions)
+                        .into(holder.coverTwoImage);
                 holder.layoutOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -283,21 +283,21 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
             } else if (dataList.get(position)
                     .getImage()
                     .size() == 3) {
-                glideRequests.b(dataList.get(position)
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(0))
-                        .a(homeOptions)
-                        .a(holder.coverThreeImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverThreeImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(1))
-                        .a(homeOptions)
-                        .a(holder.coverFourImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverFourImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(2))
-                        .a(homeOptions)
-                        .a(holder.coverFiveImage);
+                        .apply(homeOptions)
+                        .into(holder.coverFiveImage);
                 holder.layoutTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -311,26 +311,26 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
             } else if (dataList.get(position)
                     .getImage()
                     .size() == 4) {
-                glideRequests.b(dataList.get(position)
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(0))
-                        .a(homeOptions)
-                        .a(holder.coverSexImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverSexImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(1))
-                        .a(homeOptions)
-                        .a(holder.coverSevenImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverSevenImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(2))
-                        .a(homeOptions)
-                        .a(holder.coverEightImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverEightImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(3))
-                        .a(homeOptions)
-                        .a(holder.coverNightImage);
+                        .apply(homeOptions)
+                        .into(holder.coverNightImage);
                 // Exactly four images hides the count overlay, so a recycled holder does not keep
                 // a "+" label from a larger post.
                 holder.coverNumText.setVisibility(View.GONE);
@@ -347,26 +347,26 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
             } else if (dataList.get(position)
                     .getImage()
                     .size() >= 5) {
-                glideRequests.b(dataList.get(position)
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(0))
-                        .a(homeOptions)
-                        .a(holder.coverSexImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverSexImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(1))
-                        .a(homeOptions)
-                        .a(holder.coverSevenImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverSevenImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(2))
-                        .a(homeOptions)
-                        .a(holder.coverEightImage);
-                glideRequests.b(dataList.get(position)
+                        .apply(homeOptions)
+                        .into(holder.coverEightImage);
+                glideRequests.load(dataList.get(position)
                                 .getImage()
                                 .get(3))
-                        .a(homeOptions)
-                        .a(holder.coverNightImage);
+                        .apply(homeOptions)
+                        .into(holder.coverNightImage);
                 // Five or more images show the first four plus the count of the rest; for example,
                 // 7 images show "3+". The tap still passes the whole list.
                 holder.coverNumText.setVisibility(View.VISIBLE);
@@ -388,10 +388,10 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
                 .getTypeId()
                 .equals("2")) {
             bindCommonFields(holder, dataList.get(position), position);
-            glideRequests.b(dataList.get(position)
+            glideRequests.load(dataList.get(position)
                             .getCover())
-                    .a(homeOptions)
-                    .a(holder.videoCoverImage);
+                    .apply(homeOptions)
+                    .into(holder.videoCoverImage);
             // Android lets a view have only one parent, so the cover is detached from its inflated
             // parent before it is passed to setThumbImageView.
             if (holder.videoCoverImage.getParent() != null) {
@@ -431,34 +431,34 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
                     .setAutoFullWithSize(false)
                     .setNeedLockFull(false)
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
-                            super.a(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             // The stored mute flag is applied again and the icon resynced when
                             // callback a runs. Playback therefore follows the preference as it is
                             // at that moment, not at bind time.
                             if (userManager.isMute()) {
-                                com.shuyu.gsyvideoplayer.d_2.a()
-                                        .b(true);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance()
+                                        .setNeedMute(true);
                                 holder.videoPlayer.getVideoStep()
                                         .setImageResource(R.mipmap.silence_true_icon);
                             } else {
-                                com.shuyu.gsyvideoplayer.d_2.a()
-                                        .b(false);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance()
+                                        .setNeedMute(false);
                                 holder.videoPlayer.getVideoStep()
                                         .setImageResource(R.mipmap.silence_false_icon);
                             }
                         }
 
                         @Override
-                        public void b(String url, Object... objects) {
-                            super.b(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                         }
 
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
                             // objects[0] is cast to String, so an empty array or a non-string
                             // first value throws.
                             holder.videoPlayer.getCurrentPlayer()
@@ -493,14 +493,14 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             if (userManager.isMute()) {
                                 userManager.setMute(false);
-                                com.shuyu.gsyvideoplayer.d_2.a()
-                                        .b(false);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance()
+                                        .setNeedMute(false);
                                 holder.videoPlayer.getVideoStep()
                                         .setImageResource(R.mipmap.silence_false_icon);
                             } else {
                                 userManager.setMute(true);
-                                com.shuyu.gsyvideoplayer.d_2.a()
-                                        .b(true);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance()
+                                        .setNeedMute(true);
                                 holder.videoPlayer.getVideoStep()
                                         .setImageResource(R.mipmap.silence_true_icon);
                             }
@@ -546,15 +546,15 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
                 .equals(userManager.getUserId()) ? View.GONE : View.VISIBLE);
         holder.timeText.setText(data.getUpdateTime());
         holder.nameText.setText(data.getNickname());
-        glideRequests.b(data.getHeadimg())
-                .a(headOptions)
-                .a(holder.headImage);
+        glideRequests.load(data.getHeadimg())
+                .apply(headOptions)
+                .into(holder.headImage);
         // The level icon URL is built by appending getUserIndex() and ".png".
-        com.bumptech.glide.d_2.c(context)
-                .b("http://cs.apis.example/static/xhdpi/level_" + data
+        com.bumptech.glide.Glide.with(context)
+                .load("http://cs.apis.example/static/xhdpi/level_" + data
                         .getUserIndex() + ".png")
-                .a(levelOptions)
-                .a(holder.myselfIndexImage);
+                .apply(levelOptions)
+                .into(holder.myselfIndexImage);
         if (dataList.get(holder.getLayoutPosition())
                 .getIsFollower()
                 .equals("0")) {

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendcommPersonalCoterieModel;
 import com.midezo.ft.utils.CommonUtils;
@@ -27,7 +27,7 @@ import java.util.List;
 public class UserCircleListAdapter extends RecyclerView.Adapter<UserCircleListAdapter.MyViewHolder> {
     private List<sendcommPersonalCoterieModel.ResdataBean> items;
     private final Context context;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private OnJoinClickListener joinListener = null;
     private OnCoterieItemClickListener itemListener = null;
     private OnCoterieViewClickListener viewListener = null;
@@ -48,10 +48,10 @@ public class UserCircleListAdapter extends RecyclerView.Adapter<UserCircleListAd
 
         this.lastPage = false;
 
-        this.requestOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        this.requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class UserCircleListAdapter extends RecyclerView.Adapter<UserCircleListAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        d_2.c(context).b(items.get(position).getCoterieImage()).a(requestOptions).a(holder.coterieImage);
+        Glide.with(context).load(items.get(position).getCoterieImage()).apply(requestOptions).into(holder.coterieImage);
         holder.coterieName.setText(items.get(position).getCoterieName());
         holder.personAmount.setText(items.get(position).getCoteriePeopleNum());
         // getDynamic() must not be null. Head image and nickname visibility is set in both
@@ -88,7 +88,7 @@ public class UserCircleListAdapter extends RecyclerView.Adapter<UserCircleListAd
         if (!CommonUtils.isEmpty(items.get(position).getDynamic().getArticleId())){
             holder.headImage.setVisibility(View.VISIBLE);
             holder.nickName.setVisibility(View.VISIBLE);
-            d_2.c(context).b(items.get(position).getDynamic().getHeadimg()).a(requestOptions).a(holder.headImage);
+            Glide.with(context).load(items.get(position).getDynamic().getHeadimg()).apply(requestOptions).into(holder.headImage);
             holder.nickName.setText(items.get(position).getDynamic().getNickname());
             holder.timeText.setText(items.get(position).getDynamic().getUpdateTime());
             holder.contentText.setText(items.get(position).getDynamic().getContent());

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
 import com.midezo.ft.net.AppPreferences;
@@ -31,10 +31,10 @@ import java.util.List;
 public class UserDynamicListAdapter extends RecyclerView.Adapter {
     private final Context context;
     private LayoutInflater inflater;
-    private m imageLoader;
-    private com.bumptech.glide.f.g_2 homeOptions;
-    private com.bumptech.glide.f.g_2 headOptions;
-    private com.bumptech.glide.f.g_2 backupOptions;
+    private RequestManager imageLoader;
+    private com.bumptech.glide.request.RequestOptions homeOptions;
+    private com.bumptech.glide.request.RequestOptions headOptions;
+    private com.bumptech.glide.request.RequestOptions backupOptions;
 
     // 判断是否到底
     boolean noMore;
@@ -42,7 +42,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
     private List<CommHomeModel.ResdataBean> dataList;
 
     //视频播放配置
-    private com.shuyu.gsyvideoplayer.a.a_2 videoManager;
+    private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder videoManager;
 
     private AppPreferences userConfig;
 
@@ -69,25 +69,25 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
         }
         noMore = false;
         // headOptions is used for avatars; homeOptions is used for post images and video covers.
-        headOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        headOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
 
-        homeOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+        homeOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
 
-        backupOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
-        imageLoader = com.bumptech.glide.d_2.c(context);
+        backupOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
+        imageLoader = com.bumptech.glide.Glide.with(context);
         inflater = LayoutInflater.from(context);
 
         // A single instance is shared by all video rows; see the build chain in bindItem.
-        videoManager = new com.shuyu.gsyvideoplayer.a.a_2();
+        videoManager = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
 
         userConfig = AppPreferences.getInstance();
 
@@ -193,7 +193,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
             // Each branch fills only the views of the layout chosen in getItemViewType. The
             // image-count limits here must stay in step with that method.
             if (dataList.get(position).getImage().size() == 1) {
-                imageLoader.b((String) (dataList.get(position).getImage().get(0))).a(homeOptions).a(holder.cover);
+                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.cover);
                 final MyViewHolder myViewHolder = holder;
                 myViewHolder.singleLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -206,8 +206,8 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (dataList.get(position).getImage().size() == 2) {
-                imageLoader.b((String) (dataList.get(position).getImage().get(0))).a(homeOptions).a(holder.coverOne);
-                imageLoader.b((String) (dataList.get(position).getImage().get(1))).a(homeOptions).a(holder.coverTwo);
+                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverOne);
+                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverTwo);
 
                 final MyViewHolder myViewHolder = holder;
                 myViewHolder.layoutOne.setOnClickListener(new View.OnClickListener() {
@@ -220,9 +220,9 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 });
 
             } else if (dataList.get(position).getImage().size() == 3) {
-                imageLoader.b((String) (dataList.get(position).getImage().get(0))).a(homeOptions).a(holder.coverThree);
-                imageLoader.b((String) (dataList.get(position).getImage().get(1))).a(homeOptions).a(holder.coverFour);
-                imageLoader.b((String) (dataList.get(position).getImage().get(2))).a(homeOptions).a(holder.coverFive);
+                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverThree);
+                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverFour);
+                imageLoader.load((String) (dataList.get(position).getImage().get(2))).apply(homeOptions).into(holder.coverFive);
 
                 final MyViewHolder myViewHolder = holder;
                 myViewHolder.layoutTwo.setOnClickListener(new View.OnClickListener() {
@@ -235,10 +235,10 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 });
 
             } else if (dataList.get(position).getImage().size() == 4) {
-                imageLoader.b((String) (dataList.get(position).getImage().get(0))).a(homeOptions).a(holder.coverSex);
-                imageLoader.b((String) (dataList.get(position).getImage().get(1))).a(homeOptions).a(holder.coverSeven);
-                imageLoader.b((String) (dataList.get(position).getImage().get(2))).a(homeOptions).a(holder.coverEight);
-                imageLoader.b((String) (dataList.get(position).getImage().get(3))).a(homeOptions).a(holder.coverNight);
+                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverSex);
+                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverSeven);
+                imageLoader.load((String) (dataList.get(position).getImage().get(2))).apply(homeOptions).into(holder.coverEight);
+                imageLoader.load((String) (dataList.get(position).getImage().get(3))).apply(homeOptions).into(holder.coverNight);
                 // The four-image and five-or-more branches share layout four, so a recycled holder
                 // may still show the badge from a longer post. It is hidden explicitly here.
                 holder.coverNum.setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 });
 
             } else if (dataList.get(position).getImage().size() >= 5) {
-                imageLoader.b((String) (dataList.get(position).getImage().get(0))).a(homeOptions).a(holder.coverSex);
-                imageLoader.b((String) (dataList.get(position).getImage().get(1))).a(homeOptions).a(holder.coverSeven);
-                imageLoader.b((String) (dataList.get(position).getImage().get(2))).a(homeOptions).a(holder.coverEight);
-                imageLoader.b((String) (dataList.get(position).getImage().get(3))).a(homeOptions).a(holder.coverNight);
+                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverSex);
+                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverSeven);
+                imageLoader.load((String) (dataList.get(position).getImage().get(2))).apply(homeOptions).into(holder.coverEight);
+                imageLoader.load((String) (dataList.get(position).getImage().get(3))).apply(homeOptions).into(holder.coverNight);
                 holder.coverNum.setVisibility(View.VISIBLE);
                 // Only the first four images are drawn, and the badge counts the rest. For
                 // example, nine images show four covers and the badge "5+".
@@ -277,7 +277,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
         } else if (dataList.get(position).getTypeId().equals("2")) {
             bindCommon(holder, dataList.get(position), position);
             //  视频圈子
-            imageLoader.b(dataList.get(position).getCover()).a(homeOptions).a(holder.videoCover);
+            imageLoader.load(dataList.get(position).getCover()).apply(homeOptions).into(holder.videoCover);
             // The cover view is detached from its current parent before it goes to
             // setThumbImageView, because an Android view can have only one parent. A recycled
             // holder may still have it attached from an earlier bind.
@@ -309,29 +309,29 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                     .setAutoFullWithSize(false)
                     .setNeedLockFull(false)
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
                         @Override
-                        public void a(String s, Object... objects) {
-                            super.a(s, objects);
+                        public void onPrepared(String s, Object... objects) {
+                            super.onPrepared(s, objects);
                             // The mute icon is reset from the stored setting each time this
                             // callback runs, so it matches even after the setting changed in
                             // another row.
                             if (userConfig.isMute()) {
-                                com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                             } else {
-                                com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                             }
                         }
                         @Override
-                        public void b(String s, Object... objects) {
-                            super.b(s, objects);
+                        public void onQuitFullscreen(String s, Object... objects) {
+                            super.onQuitFullscreen(s, objects);
                         }
                         @Override
-                        public void c(String s, Object... objects) {
-                            super.c(s, objects);
+                        public void onEnterFullscreen(String s, Object... objects) {
+                            super.onEnterFullscreen(s, objects);
                             // Reads objects[0] as a String, so this callback needs at least one
                             // argument, and that argument must be a String.
                             holder.videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
@@ -361,11 +361,11 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (userConfig.isMute()) {
                         userConfig.setMute(false);
-                        com.shuyu.gsyvideoplayer.d_2.a().b(false);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                     } else {
                         userConfig.setMute(true);
-                        com.shuyu.gsyvideoplayer.d_2.a().b(true);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                     }
                     if (holder.getLayoutPosition() == 0) {
@@ -425,7 +425,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
         }
 
 //      5.头像
-        imageLoader.b(dataBean.getHeadimg()).a(headOptions).a(holder.headImage);
+        imageLoader.load(dataBean.getHeadimg()).apply(headOptions).into(holder.headImage);
 
 //      6. 圈子类型
         if (!CommonUtils.isEmpty(dataBean.getCoterieName())) {

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
 import com.midezo.ft.view.video.StandardSwitchVideo;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.shuyu.gsyvideoplayer.a.a_2;
-import com.shuyu.gsyvideoplayer.c.b_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -37,9 +37,9 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
     boolean noMoreData;
     private final FragmentActivity activity;
     private List<CommHomeModel.ResdataBean> dataList;
-    private g_2 headOptions;
-    private g_2 coverOptions;
-    private m requestManager;
+    private RequestOptions headOptions;
+    private RequestOptions coverOptions;
+    private RequestManager requestManager;
     private VideoCollectListener collectListener = null;
     private VideoCommentListener commentListener = null;
     private VideoLikeListener likeListener = null;
@@ -61,9 +61,9 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
             this.dataList = new ArrayList<>();
         }
         noMoreData = false;
-        headOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        coverOptions = new g_2().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        requestManager = com.bumptech.glide.d_2.a(activity);
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        coverOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        requestManager = com.bumptech.glide.Glide.with(activity);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
         // Each item takes the full height of the list.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        requestManager.b(dataList.get(position).getCover()).a(coverOptions).a(holder.coverImage);
-        requestManager.b(dataList.get(position).getHeadimg()).a(headOptions).a(holder.headImage);
+        requestManager.load(dataList.get(position).getCover()).apply(coverOptions).into(holder.coverImage);
+        requestManager.load(dataList.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
 
         //增加封面
         if (holder.coverImage.getParent() != null) {
@@ -170,8 +170,8 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
             parent.removeView(holder.coverImage);
         }
 
-        com.shuyu.gsyvideoplayer.d_2.a().b(false);
-        a_2 optionBuilder = new a_2();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
+        GSYVideoOptionBuilder optionBuilder = new GSYVideoOptionBuilder();
 
 
         //外部辅助的旋转，帮助全屏
@@ -196,17 +196,17 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
                 .setNeedLockFull(false)
                 .setDismissControlTime(1000)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new b_2() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
+                    public void onQuitFullscreen(String url, Object... objects) {
 
-                        super.b(url, objects);
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
@@ -219,8 +219,8 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         holder.videoPlayer.getButtonBaselayout().setVisibility(View.GONE);
                         holder.videoPlayer.getTvVideoContentlayout().setVisibility(View.GONE);
                         holder.nicknameText.setVisibility(View.GONE);

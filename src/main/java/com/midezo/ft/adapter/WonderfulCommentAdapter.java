@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.UserCommentModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -27,8 +27,8 @@ import java.util.List;
 public class WonderfulCommentAdapter extends RecyclerView.Adapter {
     private final Context context;
     private List<UserCommentModel.ResdataBean.WonderfulBean> dataList;
-    private final g_2 headOptions;
-    private final g_2 levelOptions;
+    private final RequestOptions headOptions;
+    private final RequestOptions levelOptions;
     private WonderfulReplyListener replyListener = null;
     private WonderfulItemListener itemListener = null;
     private WonderfulLikeListener likeListener = null;
@@ -47,8 +47,8 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter {
         } else {
             this.dataList = new ArrayList<>();
         }
-        headOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
-        levelOptions = new g_2().f(R.mipmap.level_1).h(R.mipmap.level_1).t();
+        headOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
+        levelOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
     }
 
     @Override
@@ -78,10 +78,10 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter {
             }
         });
 
-        d_2.c(context).b(dataList.get(position).getHeadimg()).a(headOptions).a(holder.headImage);
+        Glide.with(context).load(dataList.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
         // The badge file name is level_ plus the user index; for example, index 3 gives
         // level_3.png.
-        d_2.c(context).b("http://static.example/static/xhdpi/level_" + dataList.get(position).getUserIndex() + ".png").a(levelOptions).a(holder.myIndexIcon);
+        Glide.with(context).load("http://static.example/static/xhdpi/level_" + dataList.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.myIndexIcon);
         holder.nameText.setText(dataList.get(position).getNickname());
         holder.infoText.setText(dataList.get(position).getContent());
         holder.likeText.setText(dataList.get(position).getUserLikeNum());

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.BossOrderListAdapter;
 import com.midezo.ft.base.BaseApplication;
@@ -28,11 +28,11 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
-import h.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -170,9 +170,9 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
         orderList.setAdapter(adapter);
         orders = new ArrayList<>();
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Both handlers wait 1000 ms before loading. They read the orderStatus field so
                 // that they page through the tab currently selected.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -185,20 +185,20 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                         } else {
                             loadOrders(false, orderStatus, false);
                         }
-                        refreshLayout.F();//关闭加载
+                        refreshLayout.finishLoadMore();//关闭加载
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadOrders(true, orderStatus, false);
-                        refreshLayout.G();//关闭刷新
+                        refreshLayout.finishRefresh();//关闭刷新
                     }
                 }, 1000);
             }
@@ -300,10 +300,10 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
         if (loading) {
             LoadingDialog.displayLoading(getActivity());
         }
-        ApiRequests.requestBossOrderIndex(orderStatus, String.valueOf(page), new h.d_2() {
+        ApiRequests.requestBossOrderIndex(orderStatus, String.valueOf(page), new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendbOrderIndexModel model = (sendbOrderIndexModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendbOrderIndexModel model = (sendbOrderIndexModel) response.body();
                 if (model != null) {
                     LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
@@ -350,7 +350,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                         orders.clear();
                         adapter.clearItems();
                         adapter.notifyDataSetChanged();
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     if (orderStatus.equals("2")) {
@@ -363,12 +363,12 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                     emptyText.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // On network failure the empty layout shows whatever text it last had, because
                 // this branch does not set the text.
                 emptyText.setVisibility(View.VISIBLE);
@@ -473,10 +473,10 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     }
 
     private void updateOrderStatus(String orderId) {
-        ApiRequests.requestOrderUpStatus(orderId, "1130", new h.d_2() {
+        ApiRequests.requestOrderUpStatus(orderId, "1130", new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendOrderUpStatusModel model = (sendOrderUpStatusModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendOrderUpStatusModel model = (sendOrderUpStatusModel) response.body();
                 if (model != null) {
                     // Here rescode is compared as the string "0", while loadOrders compares its
                     // model's rescode with the int 0.
@@ -491,7 +491,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.range.ActivitySetRoomAvailability;
 import com.midezo.ft.activity.myself.space.ActivityStepShareTime;
@@ -38,11 +38,11 @@ import com.midezo.ft.utils.listener.ClickEventListener;
 import com.midezo.ft.view.CustomToast;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
-import h.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -209,15 +209,15 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         });
 
         //下拉刷新
-        mSmartR.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSmartR.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageIndex = 1;
                         loadSpaces(true, pageIndex, false);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -225,16 +225,16 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         });
 
         //上拉加载
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (adapter.isLastPage()) {
                     CommonUtils.showToast("");
                 } else {
                     pageIndex++;
                     loadSpaces(false, pageIndex, false);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
         });
 
@@ -319,10 +319,10 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         if (isNeedLoad) {
             LoadingDialog.displayLoading(getContext());
         }
-        ApiRequests.requestIntOne(pageIndex, new h.d_2() {
+        ApiRequests.requestIntOne(pageIndex, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendMyProductIndexModel rs = (sendMyProductIndexModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendMyProductIndexModel rs = (sendMyProductIndexModel) response.body();
                 if (rs.getRescode().equals("0")) {
                     LoadingDialog.hideLoading();
 
@@ -350,7 +350,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(h.b_2 call, Throwable e) {
+            public void onFailure(retrofit2.Call call, Throwable e) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -358,10 +358,10 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
 
     // 发送上下架等状态
     private void changeStatus(final int clickPosition, String pid, final String status) {
-        ApiRequests.requestPairO2(pid, status, new h.d_2() {
+        ApiRequests.requestPairO2(pid, status, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         CustomToast.show(getContext(), "",
@@ -384,7 +384,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(h.b_2 call, Throwable e) {
+            public void onFailure(retrofit2.Call call, Throwable e) {
                 Log.i("", "onFailure: " + e);
             }
         });

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
 
 public class FragmentCircle extends BaseFragment implements View.OnClickListener {
     private View rootView;
@@ -94,7 +94,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     private int requestCodeDetail = 1;
     private int resultCodeUpdate = 2;
-    private b_2 highlightHelper;
+    private HighLight highlightHelper;
     /**
      * clickedPosition is set only for type "1" posts opened for a result. sharePosition is set
      * when the share dialog opens. Both are read later, when a result or response arrives, so they
@@ -111,9 +111,9 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onResume() {
-        GSYVideoManager.a(false);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        GSYVideoManager.onResume(false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onResume();
         MobclickAgent.onPageStart("FragmentCircle");
@@ -122,20 +122,20 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.c();
+        GSYVideoManager.onPause();
         MobclickAgent.onPageEnd("FragmentCircle");
     }
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
-        EventBus.a().c(this);
+        Glide.with(this).pauseRequests();
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.release();
         shareHelper.release2(getActivity());
         super.onDestroy();
@@ -214,7 +214,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             @Override
             public void onItemClick(View v, int pos, String articleId, String userId, String type) {
 
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
 
                 // Only type "1" opens for a result, so only those details can write like, share
                 // and comment counts back in onActivityResult.
@@ -374,11 +374,11 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                 visibleCount = lastVisibleItem - firstVisibleItem;
                 // A negative play position skips the range check. Only players tagged "page" are
                 // compared against the visible range.
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
-                    int position = GSYVideoManager.a().getPlayPosition();
-                    if (GSYVideoManager.a().getPlayTag().equals("page")) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
+                    if (GSYVideoManager.instance().getPlayTag().equals("page")) {
                         if (position < firstVisibleItem || (position > lastVisibleItem)) {
-                            GSYVideoManager.c();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -486,7 +486,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         }
         // Reached only when no scanned child had a fully visible player.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(Call<CommHomeModel> call, Response<CommHomeModel> response) {
-                CommHomeModel model = response.f();
+                CommHomeModel model = response.body();
                 // An empty body is ignored silently, and onFailure does nothing, so the list keeps
                 // its current contents.
                 if (model == null) {
@@ -546,7 +546,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestLike(articleId, isLike, type, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
-                Msg msg = response.f();
+                Msg msg = response.body();
                 if (msg == null) {
                     return;
                 }
@@ -585,7 +585,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestFollow(isLike, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
-                sendHomeFollowModel homeFollowModel = response.f();
+                sendHomeFollowModel homeFollowModel = response.body();
                 if (homeFollowModel == null) {
                     return;
                 }
@@ -621,7 +621,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestFollow(isLike, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
-                sendHomeFollowModel homeFollowModel = response.f();
+                sendHomeFollowModel homeFollowModel = response.body();
                 if (homeFollowModel == null) {
                     return;
                 }
@@ -654,7 +654,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestFollow(isLike, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
-                sendHomeFollowModel homeFollowModel = response.f();
+                sendHomeFollowModel homeFollowModel = response.body();
                 if (homeFollowModel == null) {
                     return;
                 }
@@ -686,7 +686,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestFavorite(articleId, type, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
-                Msg msg = response.f();
+                Msg msg = response.body();
                 if (msg == null) {
                     return;
                 }
@@ -803,7 +803,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestBlockUser(userId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
-                Msg msg = response.f();
+                Msg msg = response.body();
                 if (msg == null) {
                     return;
                 }
@@ -836,7 +836,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestReport("", articleId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
-                Msg msg = response.f();
+                Msg msg = response.body();
                 if (msg == null) {
                     return;
                 }
@@ -938,7 +938,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestShareCount(articleId, new Callback<sendHomeShareModel>() {
             @Override
             public void onResponse(Call<sendHomeShareModel> call, Response<sendHomeShareModel> response) {
-                sendHomeShareModel homeShareModel = response.f();
+                sendHomeShareModel homeShareModel = response.body();
                 if (homeShareModel == null) {
                     return;
                 }
@@ -985,7 +985,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestShareText("1", new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
-                Msg msg = response.f();
+                Msg msg = response.body();
                 if (msg == null) {
                     return;
                 }
@@ -1011,8 +1011,8 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             public void run() {
                 page = 1;
                 loadCircleList(true, page, false);
-                refreshLayout.G();
-                refreshLayout.D();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             }
         }, 2000);
     }
@@ -1027,7 +1027,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         ApiRequests.requestRecommendUsers(new Callback<sendCommRecommendUserModel>() {
             @Override
             public void onResponse(Call<sendCommRecommendUserModel> call, Response<sendCommRecommendUserModel> response) {
-                sendCommRecommendUserModel recommendUserModel = response.f();
+                sendCommRecommendUserModel recommendUserModel = response.body();
                 if (recommendUserModel == null) {
                     return;
                 }

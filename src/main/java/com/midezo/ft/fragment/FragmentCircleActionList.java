@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.adapter.CircleFormTeamListAdapter;
@@ -21,11 +21,11 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
-import h.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
@@ -131,30 +131,30 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
     public void initListener() {
         userManager = AppPreferences.getInstance();
 
-        refreshLayout.g(true);
-        refreshLayout.k(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (adapter.isLastPage()) {
                     CommonUtils.showToast("");
                 } else {
                     pageIndex++;
                     loadTeamList(false, circleId, false, pageIndex, dynamicType);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageIndex = 1;
                         loadTeamList(true, circleId, false, pageIndex, dynamicType);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -181,10 +181,10 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
     }
 
     private void loadTeamList(final boolean isRefresh, String circleId, boolean isNeedLoad, int pageIndex, String dynamicType) {
-        ApiRequests.requestTripleR(circleId, String.valueOf(pageIndex), dynamicType, new h.d_2() {
+        ApiRequests.requestTripleR(circleId, String.valueOf(pageIndex), dynamicType, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendteamGroupIndexModel rs = (sendteamGroupIndexModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendteamGroupIndexModel rs = (sendteamGroupIndexModel) response.body();
                 if (rs != null) {
                     if (rs.getRescode() == 0) {
                         if (rs.getResdata() != null && rs.getResdata().size() > 0) {
@@ -207,18 +207,18 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
                     } else {
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(rs.getResmsg());
                     }
 
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable e) {
+            public void onFailure(retrofit2.Call call, Throwable e) {
                 blankPage.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
 

@@ -38,18 +38,18 @@ import com.midezo.ft.view.ShareDialog;
 import com.midezo.ft.view.picture.PicturePreviewHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,11 +116,11 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
         GSYVideoType.setShowType(4);
-        d_2.a(false);
+        GSYVideoManager.onResume(false);
         MobclickAgent.onPageStart("FragmentUserDynamic");
-        if (!EventBus.a().b(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -132,15 +132,15 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
-        EventBus.a().c(this);
+        Glide.with(this).pauseRequests();
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
         shareHelper.release2(getActivity());
         BaseApplication.getChatClient(getActivity()).remove(this);
     }
@@ -196,12 +196,12 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     @Override
     public void initListener() {
         userAccount = AppPreferences.getInstance();
-        refreshLayout.g(true);
-        refreshLayout.v();
-        refreshLayout.k(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageNumber is advanced before the request is sent. The callback does not roll it
                 // back, so a failed page is not retried by the next swipe.
                 if (adapter.isNoMore()) {
@@ -210,12 +210,12 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                     pageNumber++;
                     loadDynamicList(false, circleId, false, pageNumber, sortType);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The reload runs 1000 ms after the pull and always restarts from page 1,
                 // replacing the list rather than appending.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -223,7 +223,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                     public void run() {
                         pageNumber = 1;
                         loadDynamicList(true, circleId, false, pageNumber, sortType);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -292,7 +292,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
         adapter.setOnCommentClickListener(new CircleHomePageAdapter.OnCommentClickListener() {
             @Override
             public void onCommentClick(View v, int position, String id, String typeId) {
-                d_2.c();
+                GSYVideoManager.onPause();
                 // Remembered so onActivityResult can apply counts returned by the detail screen to
                 // the same row.
                 selectedPosition = position;
@@ -370,14 +370,14 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                 visibleItemCount = lastVisible - firstVisible;
 
                 // 检查当前正在播放的视频是否离屏
-                int playPosition = d_2.a().getPlayPosition();
+                int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
-                    String tag = d_2.a().getPlayTag();
+                    String tag = GSYVideoManager.instance().getPlayTag();
                     // Only a playing item tagged "page" is checked against the visible range.
                     // Positions outside the first to last visible rows trigger d_2.c().
                     if (tag.equals("page")) {
                         if (playPosition < firstVisible || playPosition > lastVisible) {
-                            d_2.c();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -414,7 +414,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                 }
             }
         }
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -429,9 +429,9 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            d_2.c();
+            GSYVideoManager.onPause();
         } else {
-            d_2.a(true);
+            GSYVideoManager.onResume(true);
         }
     }
 
@@ -447,8 +447,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
         }
         ApiRequests.getCircleDynamicList(circleId, pageNumber + "", sort, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                final CommHomeModel bean = (CommHomeModel) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                final CommHomeModel bean = (CommHomeModel) response.body();
                 if (bean != null) {
                     LoadingDialog.hideLoading();
                     if (bean.getRescode() == 0) {
@@ -470,19 +470,19 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                     } else {
                         blankPageView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(bean.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             // Any transport failure shows the blank page and hides the list, even when only a
             // later page failed to load.
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
                 LoadingDialog.hideLoading();
                 blankPageView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
@@ -497,8 +497,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private void likeDynamic(final int position, String articleId, final String isLike, String id) {
         ApiRequests.likeArticle(articleId, isLike, id, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                Msg bean = (Msg) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                Msg bean = (Msg) response.body();
                 if (bean != null) {
                     if (bean.getCode().equals("0")) {
                         if (isLike.equals("1")) {
@@ -521,7 +521,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -530,8 +530,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private void favoriteDynamic(final int position, final String isFavorite, String articleId) {
         ApiRequests.favoriteArticle(articleId, isFavorite, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                Msg bean = (Msg) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                Msg bean = (Msg) response.body();
                 if (bean != null) {
                     // The local favorite flag changes only after the server accepts the request.
                     // Transport failures change nothing.
@@ -551,7 +551,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -560,8 +560,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private void followUser(final int position, final String isFollow, String followId) {
         ApiRequests.follow(isFollow, followId, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                sendHomeFollowModel bean = (sendHomeFollowModel) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                sendHomeFollowModel bean = (sendHomeFollowModel) response.body();
                 if (bean != null) {
                     if (bean.getRescode() == 0) {
                         if (isFollow.equals("0")) {
@@ -580,7 +580,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -696,8 +696,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private void removeUserPosts(final String userId) {
         ApiRequests.hideUserDynamics(userId, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                Msg bean = (Msg) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                Msg bean = (Msg) response.body();
                 if (bean != null) {
                     if (bean.getCode().equals("0")) {
                         // Rows are removed from dynamicList and the adapter at the same index,
@@ -717,7 +717,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -798,8 +798,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private void reportDynamic(String articleId) {
         ApiRequests.reportArticle("", articleId, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                Msg bean = (Msg) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                Msg bean = (Msg) response.body();
                 if (bean != null) {
                     if (bean.getCode().equals("0")) {
                         CustomToast.show(getContext(), "举报已提交，感谢您的反馈", 0, true);
@@ -810,7 +810,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -823,8 +823,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private void recordShare(String articleId) {
         ApiRequests.shareArticle(articleId, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                sendHomeShareModel bean = (sendHomeShareModel) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                sendHomeShareModel bean = (sendHomeShareModel) response.body();
                 if (bean != null) {
                     if (bean.getRescode() == 0) {
                         dynamicList.get(sharePosition).setUserShareNum(bean.getResdata()
@@ -838,7 +838,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -873,15 +873,15 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private String checkNetworkAndLoad() {
         ApiRequests.getShareText("1", new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null && msg.getCode().equals("0")) {
                     shareText = msg.getData().toString();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
         return CommonUtils.isEmpty(shareText) ? "换种方式去旅行，换个角度看世界" : shareText;
@@ -893,12 +893,12 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     private void deleteDynamic(String articleId, final int position) {
         ApiRequests.deleteArticle(articleId, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse response) {
-                Msg bean = (Msg) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                Msg bean = (Msg) response.body();
                 if (bean != null) {
                     if (bean.getCode().equals("0")) {
                         CustomToast.show(getContext(), "删除成功", 0, true);
-                        EventBus.a().f("删除动态");
+                        EventBus.getDefault().postSticky("删除动态");
                         adapter.removeItem(position);
                     } else {
                         CommonUtils.showToast(bean.getMsg());
@@ -907,7 +907,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });

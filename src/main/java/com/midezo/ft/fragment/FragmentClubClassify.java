@@ -30,8 +30,8 @@ import com.midezo.ft.view.SideLetterBar;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 社群分类页面
  */
-public class FragmentClubClassify extends BaseFragment implements View.OnClickListener, b_2, d_2 {
+public class FragmentClubClassify extends BaseFragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private ViewPager viewPager;
     private SmartRefreshLayout refreshLayout;
     private SlidingTabLayout tabLayout;
@@ -89,7 +89,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.a().f("刷新俱乐部页面");
+        EventBus.getDefault().postSticky("刷新俱乐部页面");
         MobclickAgent.onPageStart("FragmentClubClassify");
     }
 
@@ -163,11 +163,11 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
 
         searchText.setOnClickListener(this);
         cityText.setOnClickListener(this);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         // This class implements both b_2 and d_2, so the casts pick which overload of a receives
         // it for each role.
-        refreshLayout.a((b_2) this);
-        refreshLayout.a((d_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         // The classify request starts only after viewPager and tabLayout are looked up, because
         // its callback uses both.
         loadClassify();
@@ -207,7 +207,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
                 // the panel again instead of needing two taps.
                 cityListShown = false;
                 cityLayout.setVisibility(View.GONE);
-                EventBus.a().f(id);
+                EventBus.getDefault().postSticky(id);
             }
         });
     }
@@ -246,7 +246,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onResponse(Call call, Response httpResponse) {
-                CityPickerBean cityPickerBean = (CityPickerBean) httpResponse.f();
+                CityPickerBean cityPickerBean = (CityPickerBean) httpResponse.body();
                 // A null body or a non-zero rescode leaves the city list as it was. onFailure does
                 // nothing, so there is no retry.
                 if (null != cityPickerBean) {
@@ -284,7 +284,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
         if (!hidden) {
             // Showing a fragment hidden by a transaction does not call onResume, so the message
             // posted there is repeated here when the page becomes visible again.
-            EventBus.a().f("刷新俱乐部页面");
+            EventBus.getDefault().postSticky("刷新俱乐部页面");
         }
     }
 
@@ -296,7 +296,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onResponse(Call call, Response httpResponse) {
-                sendCommClubClassModel sendCommClubClassModel = (sendCommClubClassModel) httpResponse.f();
+                sendCommClubClassModel sendCommClubClassModel = (sendCommClubClassModel) httpResponse.body();
                 if (null != sendCommClubClassModel) {
                     if (sendCommClubClassModel.getRescode() == 0) {
                         List<sendCommClubClassModel.ResdataBean> resdata = sendCommClubClassModel.getResdata();
@@ -340,15 +340,15 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
         // from it.
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        EventBus.a().f("110100");
+        EventBus.getDefault().postSticky("110100");
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // channels is filled only in showChannels, which also creates pagerAdapter, so this check
         // also keeps pagerAdapter from being used while it is still null.
         if (channels.size() == 0) {
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
         } else {
             // The refresh is forwarded to the fragment of the page currently shown.
             pagerAdapter.getFragment(viewPager.getCurrentItem()).onRefresh(refreshlayout);
@@ -356,9 +356,9 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (channels.size() == 0) {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
         } else {
             // Load-more goes to the current page's fragment as well.
             pagerAdapter.getFragment(viewPager.getCurrentItem()).onLoadMore(refreshlayout);

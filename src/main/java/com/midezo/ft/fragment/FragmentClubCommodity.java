@@ -24,8 +24,8 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -68,7 +68,7 @@ public class FragmentClubCommodity extends BaseFragment {
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -121,10 +121,10 @@ public class FragmentClubCommodity extends BaseFragment {
 
     @Override
     public void initListener() {
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 // Load-more waits 1000 ms before running. pageNo advances before the request and
                 // is not rolled back on failure, so the next load asks for the page after.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -137,15 +137,15 @@ public class FragmentClubCommodity extends BaseFragment {
                             pageNo++;
                             loadProducts(false, coterieId, false, pageNo);
                         }
-                        refreshlayout.F();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(final RefreshLayout refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
 
                     @Override
@@ -154,7 +154,7 @@ public class FragmentClubCommodity extends BaseFragment {
                         // cleared once new data arrives.
                         pageNo = 1;
                         loadProducts(true, coterieId, false, pageNo);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -188,7 +188,7 @@ public class FragmentClubCommodity extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response httpResponse) {
-                sendProductHomeModel product = (sendProductHomeModel) httpResponse.f();
+                sendProductHomeModel product = (sendProductHomeModel) httpResponse.body();
                 if (null != product) {
                     if (product.getRescode() == 0) {
                         //有数据
@@ -211,11 +211,11 @@ public class FragmentClubCommodity extends BaseFragment {
                         // load-more.
                         emptyScrollView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -39,7 +39,7 @@ import com.midezo.ft.view.picture.PicturePreviewHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -119,12 +119,12 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         GSYVideoType.setShowType(4);
-        GSYVideoManager.a(false);
+        GSYVideoManager.onResume(false);
         // The page name must match the one passed to onPageEnd in onPause for the two calls to
         // pair up.
         MobclickAgent.onPageStart("FragmentUserDynamic");
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -136,15 +136,15 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
-        EventBus.a().c(this);
+        Glide.with(this).pauseRequests();
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         shareHelper.release(getActivity());
         BaseApplication.getChatClient(getActivity()).a(this);
     }
@@ -199,13 +199,13 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     @Override
     public void initListener() {
         userSession = AppPreferences.getInstance();
-        refreshLayout.g(true);
-        refreshLayout.v();
-        refreshLayout.k(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (adapter.isLoadedAll()) {
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
@@ -214,11 +214,11 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                     pageNumber++;
                     loadDynamics(false, clubId, false, pageNumber);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
         });
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
                 // Waits 1000 ms before resetting to page 1 and reloading without the loading
@@ -228,7 +228,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                     public void run() {
                         pageNumber = 1;
                         loadDynamics(true, clubId, false, pageNumber);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
 
@@ -298,7 +298,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         adapter.setOnCommentClickListener(new CircleHomePageAdapter.OnCommentClickListener() {
             @Override
             public void onCommentClick(View view, final int position, String articleId, String typeId) {
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 // Saved so the details result can be written back to this row.
                 selectedItemPosition = position;
                 Intent intent = new Intent(getContext(), ActivityDynamicDetails.class);
@@ -372,12 +372,12 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                 // last 6 gives 3; autoPlayVisibleVideo reads it as its loop bound.
                 visibleItemCount = lastVisible - firstVisible;
                 // 滑动界面的时候，定位video位置
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     // 当前播放的位置
-                    int position = GSYVideoManager.a().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     // 播放中的视频已滑出屏幕
-                    if (GSYVideoManager.a().getPlayTag().equals("page") && (position < firstVisible || position > lastVisible)) {
-                        GSYVideoManager.c();
+                    if (GSYVideoManager.instance().getPlayTag().equals("page") && (position < firstVisible || position > lastVisible)) {
+                        GSYVideoManager.onPause();
                     }
                 }
             }
@@ -415,7 +415,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
             }
         }
         // 没有完整显示的视频
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -430,9 +430,9 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         } else {
-            GSYVideoManager.a(true);
+            GSYVideoManager.onResume(true);
         }
     }
 
@@ -447,7 +447,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.getClubArticleList(reserved, String.valueOf(pageNumber), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                CommHomeModel model = (CommHomeModel) response.f();
+                CommHomeModel model = (CommHomeModel) response.body();
                 if (model != null) {
                     LoadingDialog.dismissLoading();
                     if (model.getRescode() == 0) {
@@ -472,12 +472,12 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                     } else {
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -494,7 +494,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.sendLike(resdata, isLikeNew, typeId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         if (isLikeNew.equals("1")) {
@@ -527,7 +527,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.sendFavorite(resdata, isFavorite, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         if (isFavorite.equals("1")) {
@@ -554,7 +554,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.sendFollow(isFollow, otherId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendHomeFollowModel model = (sendHomeFollowModel) response.f();
+                sendHomeFollowModel model = (sendHomeFollowModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         if (isFollow.equals("0")) {
@@ -670,7 +670,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.hideUserArticles(userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // dynamicList and the adapter must be removed from at the same index, so
@@ -770,7 +770,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.sendReport("", articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         CustomToast.show(getContext(), "举报已提交，感谢您的反馈", 0, true);
@@ -791,7 +791,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.sendShare(articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendHomeShareModel model = (sendHomeShareModel) response.f();
+                sendHomeShareModel model = (sendHomeShareModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         dynamicList.get(sharePosition).setUserShareNum(model.getResdata().getUserShareNum());
@@ -827,7 +827,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         ApiRequests.getShareText("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null && msg.getCode().equals("0")) {
                     shareText = msg.getData().toString();
                 }

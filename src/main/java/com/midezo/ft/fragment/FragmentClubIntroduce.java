@@ -40,8 +40,8 @@ import com.midezo.ft.view.picture.PicturePreviewHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -49,9 +49,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,12 +108,12 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
         GSYVideoType.setShowType(4);
-        GSYVideoManager.a(false);
+        GSYVideoManager.onResume(false);
         // The same page name is ended in onPause, so each visible stretch is reported as one page
         // view.
         MobclickAgent.onPageStart("FragmentUserDynamic");
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -126,15 +126,15 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
     @Override
     public void onStop() {
-        com.bumptech.glide.Glide.with(this).c();
-        EventBus.a().c(this);
+        com.bumptech.glide.Glide.with(this).pauseRequests();
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         // shareUtil is created in initData and must exist by the time the fragment is destroyed.
         shareUtil.release(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
@@ -184,12 +184,12 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     @Override
     public void initListener() {
         userAccount = AppPreferences.getInstance();
-        refreshLayout.g(true);
-        refreshLayout.v();
-        refreshLayout.k(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageNumber is raised only while the adapter reports more data, so it never moves
                 // past the last page loaded.
                 if (adapter.isAllLoaded()) {
@@ -198,12 +198,12 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                     pageNumber = pageNumber + 1;
                     loadDynamicList(false, clubId, false, pageNumber);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final RefreshLayout refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The reload starts 1000 ms after the pull, on the refresh layout's own view.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -212,7 +212,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                         // replaces every row instead of being appended.
                         pageNumber = 1;
                         loadDynamicList(true, clubId, false, pageNumber);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -277,7 +277,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
         adapter.setOnCommentClickListener(new CircleHomePageAdapter.OnCommentClickListener() {
             @Override
             public void onCommentClick(View item, int position, String articleId, String articleType) {
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 // Kept so onActivityResult can write the details results back into this row.
                 selectedPosition = position;
                 Intent intent = new Intent(getContext(), ActivityDynamicDetails.class);
@@ -352,11 +352,11 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                 visibleCount = lastVisible - firstVisible;
                 // Only a non-negative play position is compared, and only for a player tagged
                 // "page".
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
-                    int position = GSYVideoManager.a().getPlayPosition();
-                    if (GSYVideoManager.a().getPlayTag().equals("page")) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
+                    if (GSYVideoManager.instance().getPlayTag().equals("page")) {
                         if (position < firstVisible || position > lastVisible) {
-                            GSYVideoManager.c();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -394,7 +394,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                 }
             }
         }
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -409,9 +409,9 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         } else {
-            GSYVideoManager.a(true);
+            GSYVideoManager.onResume(true);
         }
     }
 
@@ -425,7 +425,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
         ApiRequests.getClubDynamics(infoId, String.valueOf(pageNumber), "0", new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 CommHomeModel commendModel = (CommHomeModel) response.body();
                 if (commendModel != null) {
                     LoadingDialog.hideLoading();
@@ -456,17 +456,17 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                         // alike.
                         emptyPageView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(commendModel.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
                 emptyPageView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     private void sendLike(final int position, String articleId, final String like, final String type) {
         ApiRequests.likeArticle(articleId, like, type, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msgModel = (Msg) response.body();
                 if (msgModel != null) {
                     if (msgModel.getCode().equals("0")) {
@@ -500,7 +500,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -510,7 +510,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     private void setFavorite(final int position, final String state, String articleId) {
         ApiRequests.collectArticle(articleId, state, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msgModel = (Msg) response.body();
                 if (msgModel != null) {
                     if (msgModel.getCode().equals("0")) {
@@ -531,7 +531,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -541,7 +541,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     private void setFollow(final int position, final String status, final String relationId) {
         ApiRequests.followUser(status, relationId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendHomeFollowModel followModel = (sendHomeFollowModel) response.body();
                 if (followModel != null) {
                     if (followModel.getRescode() == 0) {
@@ -562,7 +562,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -660,7 +660,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     private void removeUserItems(final String userId) {
         ApiRequests.shieldUser(userId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msgModel = (Msg) response.body();
                 if (msgModel != null) {
                     if (msgModel.getCode().equals("0")) {
@@ -682,7 +682,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -771,7 +771,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     private void reportArticle(final String articleId) {
         ApiRequests.reportArticle("", articleId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msgModel = (Msg) response.body();
                 if (msgModel != null) {
                     if (msgModel.getCode().equals("0")) {
@@ -783,7 +783,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -792,7 +792,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     private void recordShare(final String articleId) {
         ApiRequests.addShareCount(articleId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendHomeShareModel shareModel = (sendHomeShareModel) response.body();
                 if (shareModel != null) {
                     if (shareModel.getRescode() == 0) {
@@ -809,7 +809,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -830,7 +830,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
         ApiRequests.getAppText("1", new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
 
                 Msg msgModel = (Msg) response.body();
                 if (msgModel != null && msgModel.getCode().equals("0")) {
@@ -840,7 +840,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -24,8 +24,8 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -73,7 +73,7 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -109,9 +109,9 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
         recyclerView = rootView.findViewById(R.id.rl_circle_dynamic);
         emptyScrollView = rootView.findViewById(R.id.nest_blank_page);
         requestOptions = new RequestOptions()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
         requestManager = Glide.with(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -127,12 +127,12 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
     @Override
     public void initListener() {
         apiClient = AppPreferences.getInstance();
-        refreshLayout.g(true);
-        refreshLayout.k(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
 
                 // Unlike refresh, load-more runs at once with no delay. pageNo advances before the
                 // request and is not rolled back on failure.
@@ -142,13 +142,13 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
                     pageNo++;
                     loadQuestions(false, coterieId, false, pageNo);
                 }
-                refreshlayout.F();
+                refreshlayout.finishLoadMore();
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(final RefreshLayout refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
 
                     @Override
@@ -156,7 +156,7 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
                         // Refresh waits 1000 ms, then restarts at page 1 so the list is replaced.
                         pageNo = 1;
                         loadQuestions(true, coterieId, false, pageNo);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -193,7 +193,7 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
 
             @Override
             public void onResponse(Call call, Response httpResponse) {
-                sendaskIndexModel model = (sendaskIndexModel) httpResponse.f();
+                sendaskIndexModel model = (sendaskIndexModel) httpResponse.body();
                 if (null != model) {
                     // rescode is a String here and is compared with "0". A null rescode throws
                     // NullPointerException.
@@ -224,11 +224,11 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
                         // A non-zero rescode hides the list even during load-more.
                         emptyScrollView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityCircleCommodityDetails;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
@@ -27,8 +27,8 @@ import com.midezo.ft.utils.CommonUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import h.b_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -68,8 +68,8 @@ public class FragmentFindClub extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onResume() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onResume();
         MobclickAgent.onPageStart("FragmentFindClub");
@@ -83,8 +83,8 @@ public class FragmentFindClub extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
-        EventBus.a().c(this);
+        Glide.with(this).pauseRequests();
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -181,10 +181,10 @@ public class FragmentFindClub extends BaseFragment implements View.OnClickListen
      * A null response body changes nothing. A non-zero rescode shows resmsg as a toast.
      */
     private void loadClubs(final boolean isEvent, int page, boolean isLoadMore, String areaCode) {
-        ApiRequests.requestChannelClubs(String.valueOf(page), tid, areaCode, new h.d_2() {
+        ApiRequests.requestChannelClubs(String.valueOf(page), tid, areaCode, new retrofit2.Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendCommChannelClubModel sendCommChannelItemModel = (sendCommChannelClubModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendCommChannelClubModel sendCommChannelItemModel = (sendCommChannelClubModel) response.body();
                 if (sendCommChannelItemModel != null) {
                     if (sendCommChannelItemModel.getRescode() == 0) {
                         if (sendCommChannelItemModel.getResdata() != null && sendCommChannelItemModel.getResdata().size() > 0) {
@@ -209,12 +209,12 @@ public class FragmentFindClub extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b =
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky =
             true)
     public void onEventMainThread(String event) {
         // Any non-null event resets page to 1, even one that matches no branch below. The strings
@@ -244,8 +244,8 @@ public class FragmentFindClub extends BaseFragment implements View.OnClickListen
             public void run() {
                 page = 1;
                 loadClubs(true, page, false, areaCode);
-                refreshLayout.G();
-                refreshLayout.D();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             }
         }, 1000);
     }
@@ -261,7 +261,7 @@ public class FragmentFindClub extends BaseFragment implements View.OnClickListen
             page = page + 1;
             loadClubs(false, page, false, areaCode);
         }
-        refreshLayout.k(1000);
+        refreshLayout.finishLoadMore(1000);
     }
 
 }

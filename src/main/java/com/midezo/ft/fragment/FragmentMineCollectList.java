@@ -39,7 +39,7 @@ import com.midezo.ft.view.video.VideoPlayerHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -96,7 +96,7 @@ public class FragmentMineCollectList extends BaseFragment {
     public void onResume() {
         super.onResume();
         GSYVideoType.setShowType(4);
-        GSYVideoManager.a(false);
+        GSYVideoManager.onResume(false);
         MobclickAgent.onPageStart("FragmentMineCollectList"); //统计页面
     }
 
@@ -108,14 +108,14 @@ public class FragmentMineCollectList extends BaseFragment {
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.release();
         shareHelper.release(getActivity());
         BaseApplication.getChatClient(getActivity()).removeListener(this);
@@ -136,7 +136,7 @@ public class FragmentMineCollectList extends BaseFragment {
     @Override
     public void initData() {
         GSYVideoType.setShowType(4);
-        GSYVideoManager.instance().b(true);
+        GSYVideoManager.instance().setNeedMute(true);
     }
 
     @Override
@@ -160,18 +160,18 @@ public class FragmentMineCollectList extends BaseFragment {
 
     @Override
     public void initListener() {
-        refreshLayout.g(true);
-        refreshLayout.k(false);
-        refreshLayout.a(new b_2() { //上拉加载更多
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() { //上拉加载更多
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (adapter.isNoMoreData()) { //没有更多数据就不再请求
                     CommonUtils.showToast("");
                 } else {
                     pageNum++;
                     loadCollectList(false, userId, false, pageNum);
                 }
-                refreshLayout.F();
+                refreshLayout.finishLoadMore();
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -182,7 +182,7 @@ public class FragmentMineCollectList extends BaseFragment {
                     public void run() { //刷新时执行
                         pageNum = 1;  //刷新的时候页数重置
                         loadCollectList(true, userId, false, pageNum); //请求初始化数据
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -237,7 +237,7 @@ public class FragmentMineCollectList extends BaseFragment {
             @Override
             public void onCommentClick(View view, int position, String articleId, String type, String teamId) {
                 //点击评论的时候,跳转到详情页
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 clickedPosition = position; //记录位置
                 Intent intent = new Intent(getContext(), ActivityDynamicDetails.class);
                 intent.putExtra("articleId", articleId);
@@ -299,7 +299,7 @@ public class FragmentMineCollectList extends BaseFragment {
                     int position = GSYVideoManager.instance().getPlayPosition(); //正在播放的视频位置
                     String tag = GSYVideoManager.instance().getPlayTag();
                     if (tag.equals("page") && (position < firstVisible || position > lastVisible)) {
-                        GSYVideoManager.c();
+                        GSYVideoManager.onPause();
                     }
                 }
             }
@@ -323,16 +323,16 @@ public class FragmentMineCollectList extends BaseFragment {
                 }
             }
         }
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) { //隐藏的时候调用
         super.onHiddenChanged(hidden);
         if (hidden) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         } else {
-            GSYVideoManager.a(true);
+            GSYVideoManager.onResume(true);
         }
     }
 
@@ -365,12 +365,12 @@ public class FragmentMineCollectList extends BaseFragment {
                     } else {
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -573,7 +573,7 @@ public class FragmentMineCollectList extends BaseFragment {
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         CustomToast.show(getContext(), "", Toast.LENGTH_SHORT, true);
-                        EventBus.getDefault().f(""); //删除成功后发出通知
+                        EventBus.getDefault().postSticky(""); //删除成功后发出通知
                         adapter.removeItem(pos);
                     } else {
                         CommonUtils.showToast(msg.getMsg());

@@ -36,16 +36,16 @@ import com.midezo.ft.view.ShareDialog;
 import com.midezo.ft.view.picture.PicturePreviewHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import h.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        d_2.a(false);
+        GSYVideoManager.onResume(false);
         // The show type is set through a static setter, so it is applied again on every resume in
         // case another screen changed it while this one was paused.
         GSYVideoType.setShowType(4);
@@ -114,7 +114,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
 
     @Override
     public void onStop() {
-        com.bumptech.glide.d_2.a(this).c();
+        com.bumptech.glide.Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -124,7 +124,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         // shareHelper is created in initData, so this assumes initData ran before the fragment was
         // destroyed.
         shareHelper.release(getActivity());
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
         BaseApplication.getChatClient(getActivity()).unregister(this);
     }
 
@@ -173,15 +173,15 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
     @Override
     public void initListener() {
         userManager = AppPreferences.getInstance();
-        refreshLayout.g(true);
-        refreshLayout.k(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         /**
          * 动态的加载更多
          */
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Paging stops only when the adapter reports everything loaded. Until then each
                 // pull asks for the next page.
                 if (adapter.isAllLoaded()) {
@@ -192,12 +192,12 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                     currentPage = currentPage +1;
                     loadDynamicList(false,false,currentPage);
                 }
-                refreshLayout.F();
+                refreshLayout.finishLoadMore();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The refresh waits 1000 ms before it resets to page 1 and reloads with isRefresh
                 // true, so the list is replaced rather than extended.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -205,7 +205,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                     public void run() {
                         currentPage = 1;
                         loadDynamicList(true,false,currentPage);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -213,7 +213,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         adapter.setOptionClickListener(new UseCollectListAdapter.OptionClickListener() {
             @Override
             public void onOptionClick(View view,int position, String articleId, String userId, String imageUrl) {
-                d_2.c();
+                GSYVideoManager.onPause();
                 // The clicked position is remembered so the result from the detail page in
                 // onActivityResult is written back to the same row.
                 selectedPosition = position;
@@ -349,17 +349,17 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                 lastVisible = layoutManager.findLastVisibleItemPosition();
                 visibleItemCount = lastVisible - firstVisible;
 
-                if (d_2.a().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //大于0说明有播放
                     //当前播放的位置
-                    int position = d_2.a().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     // The check applies only when the play position belongs to the list tagged
                     // "page"; a position from another list means nothing here.
-                    if (d_2.a().getPlayTag().equals("page")) {
+                    if (GSYVideoManager.instance().getPlayTag().equals("page")) {
                         //对应的播放列表TAG
                         if ((position < firstVisible || position > lastVisible)) {
                             //滑出了可见范围
-                            d_2.c();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -402,7 +402,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         }
         // Reached only when no visible row has a fully shown player, including an empty list or a
         // null layout manager.
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -496,9 +496,9 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            d_2.c();
+            GSYVideoManager.onPause();
         } else {
-            d_2.a(true);
+            GSYVideoManager.onResume(true);
         }
     }
 
@@ -508,10 +508,10 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         if(isLoading){
             LoadingDialog.displayLoading(getContext());
         }
-        ApiRequests.getCollectList(String.valueOf(currentPage), new h.d_2() {
+        ApiRequests.getCollectList(String.valueOf(currentPage), new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                CommHomeModel commHomeModel = (CommHomeModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                CommHomeModel commHomeModel = (CommHomeModel) response.body();
                 if(commHomeModel != null){
                     LoadingDialog.hideLoading();
                     if(commHomeModel.getRescode() == 0){
@@ -537,16 +537,16 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                     } else {
                         blankPageView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(commHomeModel.getResmsg());
                     }
                 } else {          //成功  返回服务器数据，数据为null
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
                 LoadingDialog.hideLoading();
                 blankPageView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
@@ -558,10 +558,10 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
      * isType is sent to the server unchanged, and this fragment always passes "1".
      */
     private void setArticleLike(int position, String articleId, final String likeResult, String isType) {
-        ApiRequests.likeArticle(articleId, likeResult,isType, new h.d_2() {
+        ApiRequests.likeArticle(articleId, likeResult,isType, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if(msg != null){
                     // Code "0" means the server accepted the like; the toast appears only when
                     // liking, not when unliking.
@@ -584,17 +584,17 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
 
             }
         });
     }
 
     private void followUser(int position,String isFollow,String userId){
-        ApiRequests.followUser(isFollow, userId, new h.d_2() {
+        ApiRequests.followUser(isFollow, userId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendHomeFollowModel followModel = (sendHomeFollowModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendHomeFollowModel followModel = (sendHomeFollowModel) response.body();
                 if(followModel != null){
                     if(followModel.getRescode() == 0){
                         // isFollow is the new state sent to the server: "0" unfollows and any
@@ -625,7 +625,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
 
             }
         });
@@ -694,10 +694,10 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
     }
 
     private void cancelCollect(final int position,String articleId,String articleType) {
-        ApiRequests.cancelCollect(articleType,articleId, new h.d_2() {
+        ApiRequests.cancelCollect(articleType,articleId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if(msg != null){
                     if(msg.getCode().equals("0")){
                         CustomToast.show(getContext(),"取消收藏成功",Toast.LENGTH_SHORT,true);
@@ -711,24 +711,24 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
 
             }
         });
     }
 
     private String fetchShareText() {
-        ApiRequests.getShareText("1", new h.d_2() {
+        ApiRequests.getShareText("1", new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg.getCode().equals("0")) {
                     shareText = msg.getData().toString();
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
 
             }
         });
@@ -739,10 +739,10 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
     }
 
     private void updateShareCount(final String articleId) {
-        ApiRequests.addShareCount(articleId, new h.d_2() {
+        ApiRequests.addShareCount(articleId, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendHomeShareModel shareModel = (sendHomeShareModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendHomeShareModel shareModel = (sendHomeShareModel) response.body();
                 if(shareModel != null){
                     if(shareModel.getRescode() == 0){
                         dataList.get(selectedPosition).setUserShareNum(shareModel.getResdata().getUserShareNum());
@@ -755,7 +755,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
 
             }
         });

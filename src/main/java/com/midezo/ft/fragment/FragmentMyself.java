@@ -158,7 +158,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
     @Override
     public void onStop() {
 
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
 
     }
@@ -196,9 +196,9 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
         userSession.setMute(true);
         // 头像圆角
         imageOptions = new RequestOptions()
-                .m()
-                .f(R.mipmap.head_portrait).h(R.mipmap.head_portrait)
-                .b(new RoundedCornersTransformation());
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait)
+                .transform(new RoundedCornersTransformation());
     }
 
 
@@ -323,7 +323,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                             startActivity(intent1);
                         } else if (clubStatus.equals("1")) {
                             userSession.setIdentityMode(1);
-                            EventBus.getDefault().f("");
+                            EventBus.getDefault().postSticky("");
                         } else {
                             CommonUtils.showToast("俱乐部人认证中");
                         }

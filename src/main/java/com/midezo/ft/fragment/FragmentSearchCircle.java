@@ -25,8 +25,8 @@ import com.midezo.ft.view.LoadingDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -100,7 +100,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -166,9 +166,9 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
 
 
         // 加载更多数据
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // After a 1000 ms delay the next page is requested, unless the adapter reports no
                 // more data. page grows before the request, so two loads past the first ask for
                 // page "3".
@@ -182,16 +182,16 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                             loadCircles(false, keyword, false, page);
 
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
 
         // 刷新页面
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -199,7 +199,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                         // dialog. The old rows are cleared only once that page arrives with data.
                         page = 1;
                         loadCircles(true, keyword, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
 
@@ -292,13 +292,13 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                         // or not this was a refresh.
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(result.getResmsg());
                     }
 
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
 
             }

@@ -38,7 +38,7 @@ import com.midezo.ft.view.picture.PicturePreviewHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -101,11 +101,11 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        if ( !EventBus.a().b( this ) ) {
-            EventBus.a().a( this );
+        if ( !EventBus.getDefault().isRegistered( this ) ) {
+            EventBus.getDefault().register( this );
         }
         GSYVideoType.setShowType(4);
-        GSYVideoManager.a( false );
+        GSYVideoManager.onResume( false );
 
         // This page name must match the one in onPause so the start and end records pair up.
         MobclickAgent.onPageStart( "FragmentSearchDynamic" );
@@ -121,16 +121,16 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     @Override
     public void onStop() {
-        Glide.with( this).c();
+        Glide.with( this).pauseRequests();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         shareHelper.release2(getActivity());
-        EventBus.a().c( this );
+        EventBus.getDefault().unregister( this );
         BaseApplication.getChatClient( getActivity() ).unregister( this );
 
     }
@@ -182,11 +182,11 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     @Override
     public void initListener() {
         prefs = AppPreferences.getInstance();
-        refreshLayout.g( true );
-        refreshLayout.k( false );
-        refreshLayout.a( new b_2() {
+        refreshLayout.setEnableRefresh( true );
+        refreshLayout.setEnableAutoLoadMore( false );
+        refreshLayout.setOnLoadMoreListener( new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once the adapter reports completion no request is made and page stays unchanged;
                 // otherwise page is raised before the request so it names the page being fetched.
                 if (adapter.isLoadComplete()){
@@ -195,13 +195,13 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                     page++;
                     loadDynamics( false, searchKey,false, page );
                 }
-                refreshLayout.F();
+                refreshLayout.finishLoadMore();
             }
         } );
 
-        refreshLayout.a( new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener( new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The reload runs one second after the pull, resets paging to 1 and shows no
                 // loading dialog.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -209,7 +209,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                     public void run() {
                         page = 1;
                         loadDynamics( true,  searchKey,false, page );
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -219,7 +219,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             @Override
             public void onLayoutClick(View view, int position, String articleId, String typeId) {
                 // Playback stops before opening the details screen.
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 Intent intent = new Intent( getContext(), ActivityDynamicDetails.class );
                 intent.putExtra( "articleId", articleId );
                 intent.putExtra( "typeId", typeId );
@@ -348,12 +348,12 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                 visibleCount =  (lastVisible - firstVisible);
                 // A negative play position means nothing is playing. Only a player tagged "page"
                 // is stopped when its row scrolls out of the visible range.
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //如果滑动的是正在播放的item
-                    int position = GSYVideoManager.a().getPlayPosition();
-                    if (GSYVideoManager.a().getPlayTag().equals("page")) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
+                    if (GSYVideoManager.instance().getPlayTag().equals("page")) {
                         if (position < firstVisible || position > lastVisible) {
-                            GSYVideoManager.c();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -390,7 +390,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             }
         }
         // Reached only when none of the checked children holds a fully visible player.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -403,10 +403,10 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
         // Playback stops while the fragment is hidden and is allowed again when it is shown.
         if (hidden) {
             //执行隐藏
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         } else {
             //执行显示
-            GSYVideoManager.a( true );
+            GSYVideoManager.onResume( true );
 
         }
     }
@@ -448,12 +448,12 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                     } else {
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(body.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -28,8 +28,8 @@ import com.midezo.ft.view.LoadingDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -93,7 +93,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -160,9 +160,9 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
 
 
         // 加载更多数据
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // After a 1000 ms delay, when the adapter reports the end, only a toast is shown
                 // and page stays the same. Otherwise page is raised first, so page 2 follows the
                 // first load.
@@ -176,16 +176,16 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                             loadUsers(false, keyword, false, page);
 
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
 
         // 刷新页面
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -193,7 +193,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                         // old rows are replaced only when that page returns data.
                         page = 1;
                         loadUsers(true, keyword, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
 
@@ -301,13 +301,13 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                         // message.
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(result.getResmsg());
                     }
 
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -128,11 +128,11 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.a(false);
+        GSYVideoManager.onResume(false);
         GSYVideoType.setShowType(4);
         // Guarded so that repeated resumes do not register the same subscriber twice.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         MobclickAgent.onPageStart("FragmentSearchSynthesize");
     }
@@ -145,17 +145,17 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
 
         shareHelper.release2(getActivity());
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         BaseApplication.getChatClient(getActivity()).watch(this);
     }
 
@@ -233,9 +233,9 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     @Override
     public void initListener() {
         userManager = AppPreferences.getInstance();
-        refreshLayout.g(true);
-        refreshLayout.v();
-        refreshLayout.k(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -247,7 +247,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                     pageNumber++;
                     loadCommunityPage(false,keyword,false,pageNumber);
                 }
-                refreshLayout.F();
+                refreshLayout.finishLoadMore();
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -261,7 +261,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         pageNumber = 1;
                         loadCommunityPage(true,keyword,false,pageNumber);
                         loadCircleAndPerson(true, keyword);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -394,11 +394,11 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
                 // A negative play position means no position is recorded. Only a player tagged
                 // "page" is checked against the visible range first..last.
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
-                    int position = GSYVideoManager.a().getPlayPosition();
-                    if (GSYVideoManager.a().getPlayTag().equals("page")) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
+                    if (GSYVideoManager.instance().getPlayTag().equals("page")) {
                         if ((position < firstVisible || position > lastVisible)) {
-                            GSYVideoManager.c();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -449,13 +449,13 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         // or they would be run as search keywords.
         switch (v.getId()) {
             case R.id.rl_search_synthesize_circle_layout:
-                EventBus.a().f("切换到俱乐部");
+                EventBus.getDefault().postSticky("切换到俱乐部");
                 break;
             case R.id.rl_search_synthesize_person_layout:
-                EventBus.a().f("切换到用户");
+                EventBus.getDefault().postSticky("切换到用户");
                 break;
             case R.id.rl_search_synthesize_dynamic_layout:
-                EventBus.a().f("切换到动态");
+                EventBus.getDefault().postSticky("切换到动态");
                 break;
         }
     }
@@ -483,7 +483,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             }
         }
         // Reached only when no fully visible player was found among the scanned children.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -498,7 +498,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.searchDynamics(keyword, String.valueOf(pageNumber), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                CommHomeModel model = (CommHomeModel) response.f();
+                CommHomeModel model = (CommHomeModel) response.body();
                 if (null != model) {
                     LoadingDialog.hideLoading();
                     if (0 == model.getRescode()) {
@@ -520,12 +520,12 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         }
                     } else {
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -541,7 +541,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.searchAll(keyword, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendcommSearchAllModel model = (sendcommSearchAllModel) response.f();
+                sendcommSearchAllModel model = (sendcommSearchAllModel) response.body();
                 if (null != model) {
                     if (0 == model.getRescode()) {
                         if (model.getResdata().getCoterie() != null && model.getResdata().getCoterie().size() > 0) {
@@ -584,7 +584,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.likeArticle(articleId, likeFlag, typeFlag, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         dynamicAdapter.notifyItemChanged(position, 0);
@@ -612,7 +612,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.shareArticle(articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendHomeShareModel model = (sendHomeShareModel) response.f();
+                sendHomeShareModel model = (sendHomeShareModel) response.body();
                 if (null != model) {
                     if (0 == model.getRescode()) {
                         // Reads the field, not a captured value, so the new count lands on
@@ -637,7 +637,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.favoriteArticle(articleId, flag, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         if (flag.equals("1")) {
@@ -664,7 +664,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.joinCoterie(coterieId, joinFlag, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null && msg.getCode().equals("0")) {
                     if (msg.getCode().equals("0")) {
                         if (joinFlag.equals("0")) {
@@ -784,7 +784,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.reportArticle("", articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         CustomToast.show(getContext(), "举报已提交，感谢您的反馈", 0, true);
@@ -844,7 +844,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.hideUserArticles(userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         // After a removal the index steps back so the element that shifted into
@@ -874,7 +874,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         ApiRequests.getShareSlogan("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null && msg.getCode().equals("0")) {
                     shareDescription = msg.getData().toString();
                 }

@@ -25,7 +25,7 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -83,7 +83,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
 
     }
@@ -148,9 +148,9 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
     @Override
     public void initListener() {
         apiManager = AppPreferences.getInstance();
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Waits 1000 ms, then stops paging once the adapter reports the last page.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -161,7 +161,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                             pageNo++;
                             loadData(false,userId, false, pageNo);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -178,7 +178,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                         // the adapter.
                         pageNo = 1;
                         loadData(true, userId, false, pageNo);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -227,7 +227,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
         ApiRequests.getPersonalCoterieList(create_user_id,String.valueOf(pageNo), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-               sendcommPersonalCoterieModel model = (sendcommPersonalCoterieModel) response.f();
+               sendcommPersonalCoterieModel model = (sendcommPersonalCoterieModel) response.body();
                 if(model != null){
                     LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
@@ -247,12 +247,12 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                     } else {
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }else{
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -275,7 +275,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
         ApiRequests.requestJoinState(coterieId, isJoin, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-               Msg msg = (Msg) response.f();
+               Msg msg = (Msg) response.body();
                 if (msg != null && msg.getCode().equals("0")){
                     if (msg.getCode().equals("0")) {
                         if (isJoin.equals("0")) {

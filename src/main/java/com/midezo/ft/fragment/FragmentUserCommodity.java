@@ -23,7 +23,7 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -79,7 +79,7 @@ public class FragmentUserCommodity extends BaseFragment {
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
 
     }
@@ -137,9 +137,9 @@ public class FragmentUserCommodity extends BaseFragment {
 
     @Override
     public void initListener() {
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Waits 1000 ms, then stops paging once the adapter reports no more data.
                 // Otherwise it requests the next page and appends the result.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -151,7 +151,7 @@ public class FragmentUserCommodity extends BaseFragment {
                             pageNo++;
                             loadData(false, userId, false, pageNo);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -167,7 +167,7 @@ public class FragmentUserCommodity extends BaseFragment {
                         // response has items.
                         pageNo = 1;
                         loadData(true, userId, false, pageNo);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -213,7 +213,7 @@ public class FragmentUserCommodity extends BaseFragment {
         ApiRequests.getProductHomeList(pageNo, "", create_user_id, "", "", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-               sendProductHomeModel model = (sendProductHomeModel) response.f();
+               sendProductHomeModel model = (sendProductHomeModel) response.body();
                 if(model != null) {
                     LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
@@ -232,12 +232,12 @@ public class FragmentUserCommodity extends BaseFragment {
                     } else {
                         blankPage.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }else{
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 

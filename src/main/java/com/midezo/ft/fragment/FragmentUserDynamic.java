@@ -98,7 +98,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.a(false);
+        GSYVideoManager.onResume(false);
         GSYVideoType.setShowType(4);
         MobclickAgent.onPageStart("FragmentUserDynamic");
     }
@@ -111,14 +111,14 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
         // shareHelper is created in initData, so this assumes initData ran before the fragment is
         // destroyed.
@@ -174,13 +174,13 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     @Override
     public void initListener() {
 
-        refreshLayout.g(true);
-        refreshLayout.v();
-        refreshLayout.k(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // pageNumber is only advanced when the adapter reports more data. The refresh
                 // handler below resets it to 1.
                 if (adapter.isNoMore()) {
@@ -189,12 +189,12 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                     pageNumber++;
                     loadDynamicList(false, userId, false, pageNumber);
                 }
-                layout.F();
+                layout.finishLoadMore();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final RefreshLayout refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The reload starts one second after the pull, and pageNumber is reset inside the
                 // delayed task, not at pull time.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -202,7 +202,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                     public void run() {
                         pageNumber = 1;
                         loadDynamicList(true, userId, false, pageNumber);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -211,7 +211,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         adapter.setCommentListener(new UserDynamicListAdapter.CommentListener() {
             @Override
             public void onCommentClick(View view, int position, String articleId, String typeId, String likeFlag) {
-                GSYVideoManager.c();
+                GSYVideoManager.onPause();
                 clickedIndex = position;
                 Intent intent = new Intent(getContext(), ActivityDynamicDetails.class);
                 intent.putExtra("articleId", articleId);
@@ -336,7 +336,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                         // The play position is an adapter position. It is compared against the
                         // visible range only for players registered under the "page" tag.
                         if (position < firstVisibleItem || position > lastVisibleItem) {
-                            GSYVideoManager.c();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -382,7 +382,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
             }
         }
         //如果没有找到全部显示的则停止播放
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -394,9 +394,9 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            GSYVideoManager.c();
+            GSYVideoManager.onPause();
         } else {
-            GSYVideoManager.a(true);
+            GSYVideoManager.onResume(true);
         }
     }
 
@@ -440,12 +440,12 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                         // refresh.
                         emptyView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore();
                 }
             }
 

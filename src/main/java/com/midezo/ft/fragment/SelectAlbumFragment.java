@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.b.a_2;
-import b.a.f.g_2;
-import b.a.f.h_2;
-import b.a.l_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseApplication;
@@ -581,8 +581,8 @@ public class SelectAlbumFragment extends BaseFragment implements
     protected void compressImages(final List<LocalMedia> result) {
         LoadingDialog.displayLoading(getActivity());
         if (albumConfig.syncCompress) {
-            l_2.a((Object) result).a(b_2.b())
-                    .u(new h_2() {
+            Flowable.just((Object) result).observeOn(Schedulers.io())
+                    .map(new Function() {
                         @Override
                         public Object apply(@NonNull Object o) throws Exception {
                             List<File> files = Luban.with(getContext())
@@ -597,8 +597,8 @@ public class SelectAlbumFragment extends BaseFragment implements
                             return files;
                         }
                     })
-                    .a(a_2.a())
-                    .k(new g_2() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(@NonNull Object o) throws Exception {
                             onCompressed(result, (List<File>) o);

@@ -6,17 +6,17 @@ import android.widget.ImageView;
 /**
  * Banner 图片加载类，使用 Glide 加载图片
  **/
-public class BannerGlideLoader extends com.youth.banner.b.a_2 {
+public class BannerGlideLoader extends com.youth.banner.loader.ImageLoader {
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // When this check is false nothing is loaded, and the image view keeps its current
         // content.
-        if (com.bumptech.glide.h.k.c ()) {
-            com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2 ();
-            com.bumptech.glide.d_2.c (context)
-               .b (path)
-               .a (options)
-               .a (imageView);
+        if (com.bumptech.glide.util.Util.isOnMainThread ()) {
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions ();
+            com.bumptech.glide.Glide.with (context)
+               .load (path)
+               .apply (options)
+               .into (imageView);
         }
     }
 }

@@ -79,18 +79,18 @@ public class AlbumDirectoryAdapter extends RecyclerView.Adapter<AlbumDirectoryAd
         if (mediaType == PictureMimeType.ofAudio()) {
             holder.firstImageView.setImageResource(R.drawable.audio_placeholder);
         } else {
-            com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
-                    .f(R.drawable.ic_placeholder)
-                    .m()
-                    .b(0.5f)
-                    .b(com.bumptech.glide.load.b.i_2.a)
-                    .b(160, 160);
-            com.bumptech.glide.d_2
-                    .c(holder.itemView.getContext())
-                    .h()
-                    .b(imagePath)
-                    .a(options)
-                    .a(new com.bumptech.glide.f.a.c_2(holder.firstImageView) {
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
+                    .sizeMultiplier(0.5f)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .override(160, 160);
+            com.bumptech.glide.Glide
+                    .with(holder.itemView.getContext())
+                    .asBitmap()
+                    .load(imagePath)
+                    .apply(options)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.firstImageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =

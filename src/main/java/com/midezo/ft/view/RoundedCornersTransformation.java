@@ -9,15 +9,15 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.e_2;
-import com.bumptech.glide.load.d.a.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Draws the source into a same-size ARGB_8888 bitmap clipped to a rounded rectangle.
  */
-public class RoundedCornersTransformation extends g_2
+public class RoundedCornersTransformation extends BitmapTransformation
 {
 	/**
 	 * Static, so the last constructed instance sets the radius for all of them. For example, 4 dp
@@ -38,17 +38,17 @@ public class RoundedCornersTransformation extends g_2
 	}
 
 	@Override
-	protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight)
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight)
 	{
 		// outWidth and outHeight are ignored, so the result always has the source bitmap's size.
 		return roundBitmap(pool, toTransform);
 	}
 
-	private static Bitmap roundBitmap(e_2 pool, Bitmap bmp)
+	private static Bitmap roundBitmap(BitmapPool pool, Bitmap bmp)
 	{
 		if (bmp == null)
 			return null;
-		Bitmap result = pool.a(bmp.getWidth(), bmp.getHeight(), Config.ARGB_8888);
+		Bitmap result = pool.get(bmp.getWidth(), bmp.getHeight(), Config.ARGB_8888);
 		// Allocates a new bitmap when pool.a returns none.
 		if (result == null)
 		{
@@ -67,7 +67,7 @@ public class RoundedCornersTransformation extends g_2
 	}
 	
 	@Override
-	public void a(MessageDigest messageDigest)
+	public void updateDiskCacheKey(MessageDigest messageDigest)
 	{
 		
 	}

@@ -19,7 +19,7 @@ import com.midezo.ft.adapter.LocationCityAdapter;
 import com.midezo.ft.adapter.LocationProvinceAdapter;
 import com.midezo.ft.bean.LocationModel;
 import com.midezo.ft.utils.CommonUtils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ClubLocationPopup extends PopupWindow implements View.OnClickListen
     final View contentView;
     private final Context context;
     private final List<LocationModel.ResdataBean> resData;
-    private final f_2 gson;
+    private final Gson gson;
     private final int maxHeight;
     private RecyclerView provinceList;
     private RecyclerView cityList;
@@ -61,7 +61,7 @@ public class ClubLocationPopup extends PopupWindow implements View.OnClickListen
         this.context = activity;
         this.resData = List;
         this.callback = callback;
-        gson = new f_2();
+        gson = new Gson();
         // 计算最大高度
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

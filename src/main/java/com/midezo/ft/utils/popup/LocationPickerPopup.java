@@ -20,7 +20,7 @@ import com.midezo.ft.adapter.LocationCountyAdapter;
 import com.midezo.ft.adapter.LocationProvinceAdapter;
 import com.midezo.ft.bean.LocationModel;
 import com.midezo.ft.utils.CommonUtils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class LocationPickerPopup extends PopupWindow implements View.OnClickList
     private OnAddressSelectedListener callback;
     private final Context context;
     private final List<LocationModel.ResdataBean> resData;
-    private final f_2 gson;
+    private final Gson gson;
     private final int maxHeight;
 
     private RecyclerView provinceList;
@@ -68,7 +68,7 @@ public class LocationPickerPopup extends PopupWindow implements View.OnClickList
         this.context = activity;
         this.resData = resData;
         this.callback = callback;
-        this.gson = new f_2();
+        this.gson = new Gson();
 
         // Calculate maximum height
         DisplayMetrics dm = new DisplayMetrics();

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class PersonLocationPopup extends PopupWindow implements View.OnClickListener {
 
-    private final com.google.gson.f_2 gson;
+    private final com.google.gson.Gson gson;
     View contentView;
     private final Context context;
     private RecyclerView provinceList;
@@ -64,7 +64,7 @@ public class PersonLocationPopup extends PopupWindow implements View.OnClickList
         this.context = activity;
         this.locations = data;
         this.listener = listener;
-        gson = new com.google.gson.f_2();
+        gson = new com.google.gson.Gson();
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -17,7 +17,7 @@ import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.space.ActivitySpaceInfo;
 import com.midezo.ft.adapter.AddRoomAmountAdapter;
 import com.midezo.ft.bean.AddRoomAmountModel;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class RoomAmountPopup extends PopupWindow implements View.OnClickListener
         this.roomList = roomList;
         this.callback = callback;
 
-         new f_2();
+         new Gson();
 
         // Calculate maximum height (2/3 of screen)
         DisplayMetrics dm = new DisplayMetrics();

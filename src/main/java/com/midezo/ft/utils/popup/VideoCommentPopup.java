@@ -225,13 +225,13 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
     }
 
     private void loadComments(String videoId, String userId) {
-        ApiRequests.getUserComments(videoId, userId, new h.d_2() {
+        ApiRequests.getUserComments(videoId, userId, new retrofit2.Callback() {
 
             @Override
-            public void a(h.b_2 call, h.l response) {
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
                 // If the model is null, nothing changes. If rescode is nonzero, the server message
                 // is shown.
-                UserCommentModel model = (UserCommentModel) response.f();
+                UserCommentModel model = (UserCommentModel) response.body();
                 if (null != model) {
                     if (model.getRescode() == 0) {
                         if (model.getResdata().getComment() != null && model.getResdata().getComment().size() > 0) {
@@ -254,7 +254,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

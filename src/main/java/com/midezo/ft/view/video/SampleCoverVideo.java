@@ -66,16 +66,16 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         this.coverUrl = url;
         this.coverSize = size;
         Glide
-                .c(getContext().getApplicationContext())
-                .c(
+                .with(getContext().getApplicationContext())
+                .setDefaultRequestOptions(
                         new RequestOptions()
-                                .b(1000000L)
-                                .m()
-                                .h(size)
-                                .f(size)
+                                .frame(1000000L)
+                                .centerCrop()
+                                .error(size)
+                                .placeholder(size)
                 )
-                .b(url)
-                .a(thumbImage);
+                .load(url)
+                .into(thumbImage);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.net.AppPreferences;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
@@ -84,10 +84,10 @@ public class StandardSwitchVideo extends StandardGSYVideoPlayer {
         shareText = findViewById(R.id.tv_video_share);
 
         // Unlike SwitchVideo, this always passes false and does not read the stored mute setting.
-        d_2.a().b(false);
+        GSYVideoManager.instance().setNeedMute(false);
 
-        requestOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        requestManager = Glide.a(this);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        requestManager = Glide.with(this);
         // In fullscreen, both the detail button and the whole button bar are removed.
         if (mIfCurrentIsFullscreen) {
             detailBtn.setVisibility(View.GONE);

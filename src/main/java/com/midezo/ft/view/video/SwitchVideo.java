@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.net.AppPreferences;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -89,14 +89,14 @@ public class SwitchVideo extends StandardGSYVideoPlayer {
         // The mute setting is read once per init. The icon here and the d_2 call above it are
         // chosen by the same flag.
         if (settings.isMute()){
-            d_2.a().b(true);
+            GSYVideoManager.instance().setNeedMute(true);
             stepImage.setImageResource(R.mipmap.silence_true_icon);
         }else {
-            d_2.a().b(false);
+            GSYVideoManager.instance().setNeedMute(false);
             stepImage.setImageResource(R.mipmap.silence_false_icon);
         }
-        requestOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        requestManager = Glide.a(this);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        requestManager = Glide.with(this);
         // Fullscreen hides only the detail button. The button bar stays, unlike
         // StandardSwitchVideo.
         if (mIfCurrentIsFullscreen) {
@@ -302,9 +302,9 @@ public class SwitchVideo extends StandardGSYVideoPlayer {
         if (tf.urlText != null && sf.urlText != null) {
             tf.urlText.setText(sf.urlText.getText());
             //传递头像图片
-            requestManager.b(tf.urlText.getText())
-                    .a(requestOptions)
-                    .a(tf.headImage);
+            requestManager.load(tf.urlText.getText())
+                    .apply(requestOptions)
+                    .into(tf.headImage);
 
         }
 
