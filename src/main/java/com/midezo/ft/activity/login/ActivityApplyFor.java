@@ -19,9 +19,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequest;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -168,7 +168,7 @@ public class ActivityApplyFor extends BaseActivity {
 
         ApiRequest.applyFor(idleSpaceFlag, moblie, reason, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // Only code "0" opens the confirmation. Any other code shows the server's
@@ -182,7 +182,7 @@ public class ActivityApplyFor extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -22,9 +22,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.club.ActivitySelectionInterest;
 import com.midezo.ft.base.BaseActivity;
@@ -42,7 +42,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -80,9 +80,9 @@ public class ActivityBeginnerGuidance extends BaseActivity {
 
     private String unusedText;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
 
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
 
     /**
      * Set from the "headImage" extra or from a successful upload. submitApply refuses to send
@@ -120,11 +120,11 @@ public class ActivityBeginnerGuidance extends BaseActivity {
         tvApplyHead.setOnClickListener(this);
         ivApplyHead.setOnClickListener(this);
 
-        glideOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait_icon)
-                .h(R.mipmap.head_portrait_icon)
-                .b(new RoundedCornersTransformation());
+        glideOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait_icon)
+                .error(R.mipmap.head_portrait_icon)
+                .transform(new RoundedCornersTransformation());
 
         Intent intent = getIntent();
          headImageUrl = intent.getStringExtra("headImage");
@@ -135,10 +135,10 @@ public class ActivityBeginnerGuidance extends BaseActivity {
         // user can submit without picking a new photo.
         if (!CommonUtils.isEmpty(headImageUrl)) {
             ivApplyHead.setVisibility(View.GONE);
-            d_2.a(this)
-                    .b(headImageUrl)
-                    .a(glideOptions)
-                    .a(tvApplyHead);
+            Glide.with(this)
+                    .load(headImageUrl)
+                    .apply(glideOptions)
+                    .into(tvApplyHead);
         }
 
         if(!CommonUtils.isEmpty(nickName)){
@@ -263,10 +263,10 @@ public class ActivityBeginnerGuidance extends BaseActivity {
         }
 
         ApiRequests.updateUserInfo(nickname, headImageUrl,
-                gender, "", "", "", new h.d_2() {
+                gender, "", "", "", new retrofit2.Callback() {
                     @Override
-                    public void a(h.b_2 call, l response) {
-                        final Msg msg = (Msg) response.f();
+                    public void onResponse(retrofit2.Call call, Response response) {
+                        final Msg msg = (Msg) response.body();
                         if (msg != null) {
                             CommonUtils.showToast(msg.getMsg());
                             // Only this exact message text leads on to interest selection. Any
@@ -280,7 +280,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                     }
 
                     @Override
-                    public void a(h.b_2 call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call call, Throwable throwable) {
 
                     }
 
@@ -294,10 +294,10 @@ public class ActivityBeginnerGuidance extends BaseActivity {
      * param base64Image 以base64编码的图片
      */
     private void uploadHeadImage(String base64Image) {
-        ApiRequests.uploadImage(base64Image,new h.d_2() {
+        ApiRequests.uploadImage(base64Image,new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                final UploadImgModel result = (UploadImgModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                final UploadImgModel result = (UploadImgModel) response.body();
                 if (result != null) {
                     // Rescode 0 means success. Once the server holds the image, the cropped and
                     // compressed local files are no longer needed.
@@ -312,7 +312,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable throwable) {
+            public void onFailure(retrofit2.Call call, Throwable throwable) {
 
             }
 
@@ -357,10 +357,10 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                     if (CommonUtils.decodeImage(media.getCompressPath()) != null) {
                         photoPopup.dismiss();
                         ivApplyHead.setVisibility(View.GONE);
-                        d_2.a(this)
-                                .b(media.getCompressPath())
-                                .a(glideOptions)
-                                .a(tvApplyHead);
+                        Glide.with(this)
+                                .load(media.getCompressPath())
+                                .apply(glideOptions)
+                                .into(tvApplyHead);
                         if (!CommonUtils.isEmpty(media.getCompressPath())) {
                             //上传，将base64的图像传给后台，
                             uploadHeadImage("data:image/jpeg;base64,"+ImageUtils.imageToBase64(media.getCompressPath()));

@@ -34,9 +34,9 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -302,7 +302,7 @@ public class ActivityLogin extends BaseActivity {
         LoadingDialog.displayLoading(this);
         ApiRequests.requestFourFields(phone, code, invitationCode, pushToken, new Callback<GetLoginModel>() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse<GetLoginModel> response) {
+            public void onResponse(Call<GetLoginModel> call, Response<GetLoginModel> response) {
                 GetLoginModel mModel = response.body();
                 if (mModel != null) {
                     LoadingDialog.hideLoading();
@@ -332,7 +332,7 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable error) {
+            public void onFailure(Call<GetLoginModel> call, Throwable error) {
                 LoadingDialog.hideLoading();
                 userSession.setLoginSuccess(false);
             }
@@ -348,7 +348,7 @@ public class ActivityLogin extends BaseActivity {
         LoadingDialog.displayLoading(this);
         ApiRequests.requestOneField(phone, new Callback<GetSMSModel>() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse<GetSMSModel> response) {
+            public void onResponse(Call<GetSMSModel> call, Response<GetSMSModel> response) {
                 GetSMSModel mModel = response.body();
                 if (mModel != null) {
                     if (mModel.getRescode().equals("0")) {
@@ -373,7 +373,7 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable error) {
+            public void onFailure(Call<GetSMSModel> call, Throwable error) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -537,7 +537,7 @@ public class ActivityLogin extends BaseActivity {
     private void getStatusBarHeight() {
         ApiRequests.requestInviteCode(new Callback<aboutInviteCodeModel>() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse<aboutInviteCodeModel> response) {
+            public void onResponse(Call<aboutInviteCodeModel> call, Response<aboutInviteCodeModel> response) {
                 aboutInviteCodeModel mModel = response.body();
                 if (mModel != null) {
                     if (mModel.getRescode() == 0) {
@@ -548,7 +548,7 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable error) {
+            public void onFailure(Call<aboutInviteCodeModel> call, Throwable error) {
 
             }
         });
@@ -558,7 +558,7 @@ public class ActivityLogin extends BaseActivity {
         LoadingDialog.displayLoading(this);
         ApiRequests.requestFiveC(headImageUrl , nickName , openId , unionId,  jPushId, new Callback<GetLoginModel>() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse<GetLoginModel> response) {
+            public void onResponse(Call<GetLoginModel> call, Response<GetLoginModel> response) {
                 GetLoginModel mModel = response.body();
                 if (mModel != null) {
                     // The token is saved before the is_bind check, so it is already stored when
@@ -591,7 +591,7 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable error) {
+            public void onFailure(Call<GetLoginModel> call, Throwable error) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -603,7 +603,7 @@ public class ActivityLogin extends BaseActivity {
     private void bindPhone(String phone, String code, String invitationCode, String jPushId) {
         ApiRequests.requestTokenFour(phone, code, invitationCode, jPushId, new Callback<BindModel>() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse<BindModel> response) {
+            public void onResponse(Call<BindModel> call, Response<BindModel> response) {
                 BindModel mModel = response.body();
                 if (mModel != null) {
                     if (mModel.getRescode() == 0) {
@@ -620,7 +620,7 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable error) {
+            public void onFailure(Call<BindModel> call, Throwable error) {
             }
         });
     }

@@ -17,9 +17,9 @@ import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -111,15 +111,15 @@ public class ActivitySelfIntroduction extends BaseActivity {
     private void submitIntroduction(String introduction) {
         // The screen moves on only when the body is a Msg whose code is the string "0". A null
         // body or any other code leaves the user on this screen with no message.
-        ApiRequests.requestTokenFirstPair(introduction, new d_2() {
+        ApiRequests.requestTokenFirstPair(introduction, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                Msg repData = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg repData = (Msg) response.body();
                 if (repData !=null ){
                     if (repData.getCode().equals("0")){
                         Intent intent = new Intent(ActivitySelfIntroduction.this,ActivitySelectionInterest.class);

@@ -23,10 +23,10 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -81,14 +81,14 @@ public class ActivityCommentMessage extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mSmartR.k(false);
+        mSmartR.setEnableAutoLoadMore(false);
         // The first load shows the loading dialog and replaces the list, since isRefresh is true.
         loadComments(true, true, pageNum);
         // After a 1000 ms delay this handler either reports that all data is loaded or asks for
         // the next page and appends it.
-        mSmartR.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mSmartR.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -103,14 +103,14 @@ public class ActivityCommentMessage extends BaseActivity {
                         }
                         // This call runs right after the request is sent, not when its reply
                         // arrives.
-                        refreshlayout.F();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -118,7 +118,7 @@ public class ActivityCommentMessage extends BaseActivity {
                         // append to it.
                         pageNum = 1;
                         loadComments(true, false, pageNum);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -171,11 +171,11 @@ public class ActivityCommentMessage extends BaseActivity {
         }
         // "22" is the list argument for this screen; the fans screen makes the same call with
         // "26".
-        ApiRequests.requestPairI("22", String.valueOf(page), new h.d_2() {
+        ApiRequests.requestPairI("22", String.valueOf(page), new retrofit2.Callback() {
 
             @Override
-            public void a(h.b_2 call, l response) {
-                MessageModel messageModel = (MessageModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                MessageModel messageModel = (MessageModel) response.body();
                 if (messageModel != null) {
                     LoadingDialog.hideLoading();
                     if (messageModel.getRescode() == 0) {
@@ -201,7 +201,7 @@ public class ActivityCommentMessage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // With a Throwable the dialog is hidden and the blank page replaces the list,
                 // whatever rows were loaded before.
                 LoadingDialog.hideLoading();

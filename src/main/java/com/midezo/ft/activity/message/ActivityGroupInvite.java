@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.ImageLoader;
 import com.midezo.ft.base.BaseActivity;
@@ -60,7 +60,7 @@ public class ActivityGroupInvite extends BaseActivity {
      * with no null check, so the launching screen must always supply it.
      */
     private sendTeamGroupSignUpModel.ResdataBean groupInfo;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -69,11 +69,11 @@ public class ActivityGroupInvite extends BaseActivity {
         ButterKnife.bind(this);
         setStatusBarVisible(false);
         setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
-        requestOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new RoundedCornersTransformation());
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new RoundedCornersTransformation());
         tvBaseTitle.setText("群聊邀请");
         // requestOptions and groupInfo are both set here, and initView and loadData read them
         // later without null checks.
@@ -93,7 +93,7 @@ public class ActivityGroupInvite extends BaseActivity {
         tvGroupInviteGroupName.setText(groupInfo.getHuanxinGroupName());
         // The image is not loaded when CommonUtils.isActivityDestroyed reports this activity.
         if (!CommonUtils.isActivityDestroyed(this)) {
-            d_2.a(this).b(groupInfo.getCreateUser().getHeadimg()).a(requestOptions).a(ivGroupInviteHead);
+            Glide.with(this).load(groupInfo.getCreateUser().getHeadimg()).apply(requestOptions).into(ivGroupInviteHead);
         }
 
     }
@@ -110,7 +110,7 @@ public class ActivityGroupInvite extends BaseActivity {
             public void load(Context context,ImageView imageView, String url) {
                 // Same guard as in initView, applied to each grid cell as it loads.
                 if (!CommonUtils.isActivityDestroyed(ActivityGroupInvite.this)) {
-                    d_2.a(ActivityGroupInvite.this).b(url).a(requestOptions).a(imageView);
+                    Glide.with(ActivityGroupInvite.this).load(url).apply(requestOptions).into(imageView);
                 }
             }
 

@@ -23,10 +23,10 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -84,14 +84,14 @@ public class ActivityLikeMessage extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mSmartR.k(false);
+        mSmartR.setEnableAutoLoadMore(false);
         // The first load replaces any rows and shows the loading dialog.
         loadMessages(true, true, currentPage);
 
-        mSmartR.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mSmartR.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(final h_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -103,15 +103,15 @@ public class ActivityLikeMessage extends BaseActivity {
                             currentPage++;
                             loadMessages(false, false, currentPage);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
 
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -120,7 +120,7 @@ public class ActivityLikeMessage extends BaseActivity {
                         // No dialog is shown.
                         currentPage = 1;
                         loadMessages(true, false, currentPage);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -177,10 +177,10 @@ public class ActivityLikeMessage extends BaseActivity {
         if(isDialog) {
             LoadingDialog.displayLoading(ActivityLikeMessage.this);
         }
-        ApiRequests.requestPairI("23",String.valueOf(currentPage),new h.d_2() {
+        ApiRequests.requestPairI("23",String.valueOf(currentPage),new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                MessageModel resdata = (MessageModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                MessageModel resdata = (MessageModel) response.body();
                 if(resdata!=null){
                     LoadingDialog.hideLoading();
                     if(resdata.getRescode()==0){
@@ -210,7 +210,7 @@ public class ActivityLikeMessage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // A failed request hides the list and shows the blank view, whatever page was
                 // requested.
                 LoadingDialog.hideLoading();

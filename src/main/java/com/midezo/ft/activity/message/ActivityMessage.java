@@ -32,9 +32,9 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -296,10 +296,10 @@ public class ActivityMessage extends BaseActivity{
      * every badge keeps its current state.
      */
     private void loadMessageCounts() {
-        ApiRequests.requestFieldEEmpty(new d_2() {
+        ApiRequests.requestFieldEEmpty(new Callback() {
                                            @Override
-                                           public void a(b_2 call, l response) {
-                                               sendMsgShowModel data = (sendMsgShowModel) response.f();
+                                           public void onResponse(Call call, Response response) {
+                                               sendMsgShowModel data = (sendMsgShowModel) response.body();
                                                if (data != null) {
                                                    if (data.getRescode().equals("0")) {
                                                        // Counts arrive as strings. Exactly "0" hides the
@@ -348,7 +348,7 @@ public class ActivityMessage extends BaseActivity{
                                            }
 
                                            @Override
-                                           public void a(b_2 call, Throwable t) {
+                                           public void onFailure(Call call, Throwable t) {
 
                                            }
                                        }
@@ -381,7 +381,7 @@ public class ActivityMessage extends BaseActivity{
             }
             // The string passed here is the same one onBus checks for. onBus triggers the list
             // refresh on the main thread.
-            EventBus.a().d("新消息");
+            EventBus.getDefault().post("新消息");
         }
 
         @Override

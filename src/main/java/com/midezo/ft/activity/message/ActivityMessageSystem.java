@@ -29,11 +29,11 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.CustomToast;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -91,9 +91,9 @@ public class ActivityMessageSystem extends BaseActivity {
         loadMessages(true, true,pageIndex);
 
         //加载
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -104,16 +104,16 @@ public class ActivityMessageSystem extends BaseActivity {
                                 //加载数据
                                 loadMessages(false,false,pageIndex);
                             }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
 
 
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -121,7 +121,7 @@ public class ActivityMessageSystem extends BaseActivity {
                         pageIndex = 1;
                         //加载数据
                         loadMessages(true, false,pageIndex);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -208,10 +208,10 @@ public class ActivityMessageSystem extends BaseActivity {
             LoadingDialog.displayLoading(this);
         }
 
-        ApiRequests.requestPairI("20",String.valueOf(position), new h.d_2() {
+        ApiRequests.requestPairI("20",String.valueOf(position), new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 httpCall, l httpResponse) {
-                MessageModel model= (MessageModel) httpResponse.f();
+            public void onResponse(retrofit2.Call httpCall, Response httpResponse) {
+                MessageModel model= (MessageModel) httpResponse.body();
                 if(model!=null){
                     LoadingDialog.hideLoading();
                     if(model.getRescode()==0){
@@ -241,7 +241,7 @@ public class ActivityMessageSystem extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 httpCall, Throwable throwable) {
+            public void onFailure(retrofit2.Call httpCall, Throwable throwable) {
                 LoadingDialog.hideLoading();
                 mSmartR.setVisibility(View.GONE);
                 nestBlankPage.setVisibility(View.VISIBLE);
@@ -257,10 +257,10 @@ public class ActivityMessageSystem extends BaseActivity {
 
     private void submitObligation(String recordID,String name,String sum) {
 
-       ApiRequests.requestTripleW(recordID, name, sum, new h.d_2() {
+       ApiRequests.requestTripleW(recordID, name, sum, new retrofit2.Callback() {
            @Override
-           public void a(h.b_2 httpCall, l httpResponse) {
-                Msg msg= (Msg) httpResponse.f();
+           public void onResponse(retrofit2.Call httpCall, Response httpResponse) {
+                Msg msg= (Msg) httpResponse.body();
                 if(msg!=null){
                     if(msg.getCode().equals("0")){
                         CustomToast.show(ActivityMessageSystem.this, "",0, true);
@@ -272,7 +272,7 @@ public class ActivityMessageSystem extends BaseActivity {
            }
 
            @Override
-           public void a(h.b_2 httpCall, Throwable throwable) {
+           public void onFailure(retrofit2.Call httpCall, Throwable throwable) {
 
            }
        });

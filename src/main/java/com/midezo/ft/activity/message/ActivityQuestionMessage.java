@@ -21,10 +21,10 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -83,13 +83,13 @@ public class ActivityQuestionMessage extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mSmartR.k(false);
+        mSmartR.setEnableAutoLoadMore(false);
         // The first load clears the list and shows the loading dialog. Later pull actions load
         // without the dialog.
         loadMessages(true, true,page);
-        mSmartR.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mSmartR.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(final h_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Loading starts 1000 ms after the pull.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -102,15 +102,15 @@ public class ActivityQuestionMessage extends BaseActivity {
                             page++;
                             loadMessages(false, false,page);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
 
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -118,7 +118,7 @@ public class ActivityQuestionMessage extends BaseActivity {
                         // arrives.
                         page = 1;
                         loadMessages(true, false,page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
 
@@ -161,11 +161,11 @@ public class ActivityQuestionMessage extends BaseActivity {
         // loading dialog. mPage is sent as a string.
         if (isShow)
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestPairI("25", mPage + "", new h.d_2() {
+        ApiRequests.requestPairI("25", mPage + "", new retrofit2.Callback() {
 
             @Override
-            public void a(h.b_2 call, l response) {
-                MessageModel model = (MessageModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                MessageModel model = (MessageModel) response.body();
                 if (model != null) {
                     LoadingDialog.hideLoading();
                     // rescode 0 means success. Any other code hides the list and shows the blank
@@ -193,7 +193,7 @@ public class ActivityQuestionMessage extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // A failed request always swaps the list for the blank page, whatever page was
                 // asked for.
                 LoadingDialog.hideLoading();

@@ -22,9 +22,9 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -149,7 +149,7 @@ public class ActivityMyFans extends BaseActivity {
 
         ApiRequests.getFansList(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 // The fans response is read as the same model class that the interest list uses.
                 GetMyInterestListModel sendEmptyModel = (GetMyInterestListModel) response.body();
 
@@ -172,7 +172,7 @@ public class ActivityMyFans extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // A network failure hides the list and shows the blank page.
                 LoadingDialog.hideLoading();
 
@@ -189,7 +189,7 @@ public class ActivityMyFans extends BaseActivity {
     private void followUser(final String isFollow, String userid) {
         ApiRequests.sendFollow(isFollow,userid, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendHomeFollowModel sendHomeFollowModel = (com.midezo.ft.bean.sendHomeFollowModel) response.body();
 
                 if (sendHomeFollowModel != null){
@@ -208,7 +208,7 @@ public class ActivityMyFans extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -22,9 +22,9 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -159,7 +159,7 @@ public class ActivityMyInterest extends BaseActivity {
 
         ApiRequests.getInterestList(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 GetMyInterestListModel sendEmptyModel = (GetMyInterestListModel) response.body();
                 // The dialog is hidden before any checks, so it closes for every response that
                 // arrives.
@@ -187,7 +187,7 @@ public class ActivityMyInterest extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
 
                 rlMyFriendList.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class ActivityMyInterest extends BaseActivity {
     private void followUser(final int position, final String state, String userid) {
         ApiRequests.sendFollow(state,userid, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendHomeFollowModel sendHomeFollowModel = (com.midezo.ft.bean.sendHomeFollowModel) response.body();
 
                 if (sendHomeFollowModel != null){
@@ -231,7 +231,7 @@ public class ActivityMyInterest extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -19,9 +19,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.google.gson.Gson;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class ActivityReport extends BaseActivity {
     private void reserved() {
         ApiRequests.getReportTypes(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendreportTypeModel mAddCircleReportModel = (sendreportTypeModel) response.body();
 
                 if (mAddCircleReportModel != null){
@@ -158,7 +158,7 @@ public class ActivityReport extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -171,7 +171,7 @@ public class ActivityReport extends BaseActivity {
         ApiRequests.sendReport(reportString,  articleId, new Callback() {
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // The result code is compared as the string "0", so getCode must not return
@@ -188,7 +188,7 @@ public class ActivityReport extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

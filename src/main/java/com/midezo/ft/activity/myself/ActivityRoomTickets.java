@@ -23,9 +23,9 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.CustomToast;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -122,10 +122,10 @@ public class ActivityRoomTickets extends BaseActivity {
 
     private void setTransparentStatusBar() {
 
-        ApiRequests.requestFdDetail("", new d_2() {
+        ApiRequests.requestFdDetail("", new Callback() {
             @Override
-            public void a(b_2 httpCall, l httpResponse) {
-                sendmyFdModel bean = (sendmyFdModel) httpResponse.f();
+            public void onResponse(Call httpCall, Response httpResponse) {
+                sendmyFdModel bean = (sendmyFdModel) httpResponse.body();
                 if (bean != null) {
                     if (bean.getRescode() == 0) {
                         ticketDetails = bean.getResdata().getFdDetail();
@@ -138,7 +138,7 @@ public class ActivityRoomTickets extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });
@@ -147,10 +147,10 @@ public class ActivityRoomTickets extends BaseActivity {
 
 
     private void cancelTicket(int pos, String id) {
-        ApiRequests.requestFdTicket(id, new d_2() {
+        ApiRequests.requestFdTicket(id, new Callback() {
             @Override
-            public void a(b_2 httpCall, l httpResponse) {
-                Msg msg = (Msg) httpResponse.f();
+            public void onResponse(Call httpCall, Response httpResponse) {
+                Msg msg = (Msg) httpResponse.body();
                 if (msg != null) {
                     if (msg.getCode().equals("")) {
                         setTransparentStatusBar();
@@ -163,7 +163,7 @@ public class ActivityRoomTickets extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
 
             }
         });

@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
-import com.allenliu.versionchecklib.v2.a.d_2;
-import com.allenliu.versionchecklib.v2.b.b_2;
-import com.allenliu.versionchecklib.v2.b.f_2;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.bumptech.glide.Glide;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.login.ActivityLogin;
@@ -203,11 +203,11 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     }
 
     public void reserved() {
-        com.allenliu.versionchecklib.v2.a.a_2 builder = AllenVersionChecker.a().b().a("http://api.app.example/v1.1.6/init.php?app_id=2&appTypeId=2").a(new f_2() {
+        com.allenliu.versionchecklib.v2.builder.DownloadBuilder builder = AllenVersionChecker.getInstance().requestVersion().setRequestUrl("http://api.app.example/v1.1.6/init.php?app_id=2&appTypeId=2").request(new RequestVersionListener() {
             @Nullable
             @Override
-            public d_2 a(String json) {
-                d_2 updateUiData;
+            public UIData onRequestVersionSuccess(String json) {
+                UIData updateUiData;
                 if (json == null) {
                     return null;
                 } else {
@@ -216,47 +216,47 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                         CommonUtils.showToast("已是最新版本");
                         return null;
                     }
-                    updateUiData = d_2.a();
-                    updateUiData.e().putString("update", updateEntity.getResdata().getVersion_des());
+                    updateUiData = UIData.create();
+                    updateUiData.getVersionBundle().putString("update", updateEntity.getResdata().getVersion_des());
                 }
                 return updateUiData;
             }
 
             @Override
-            public void b(String json) {
+            public void onRequestVersionFailure(String json) {
 
             }
         });
-        builder.d(false);
-        builder.b(true);
-        builder.a(new com.allenliu.versionchecklib.v2.b.d_2() {
+        builder.setShowNotification(false);
+        builder.setForceRedownload(true);
+        builder.setCustomVersionDialogListener(new com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener() {
             @Override
-            public Dialog a(Context context, d_2 data) {
+            public Dialog getCustomVersionDialog(Context context, UIData data) {
 
                 UpdateDialog dialog = new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_update_app_dialog);
                 TextView textView = dialog.findViewById(R.id.tv_update_info);
-                textView.setText(data.d());
+                textView.setText(data.getContent());
                 dialog.setCanceledOnTouchOutside(false);
                 return dialog;
             }
         });
 
-        builder.a(new b_2() {
+        builder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
             @Override
-            public Dialog a(Context context, int versionCode, d_2 data) {
+            public Dialog getCustomDownloadingDialog(Context context, int versionCode, UIData data) {
                 UpdateDialog dialog = new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_download_app_dialog);
                 return dialog;
             }
 
             @Override
-            public void a(Dialog dialog, int progress, d_2 versionBundle) {
+            public void updateUI(Dialog dialog, int progress, UIData versionBundle) {
                 TextView tv = dialog.findViewById(R.id.tv_title);
                 ProgressBar npv = dialog.findViewById(R.id.npb);
                 npv.setProgress(progress);
                 tv.setText("正在下载更新：" + getString(R.string.versionchecklib_progress, progress));
             }
         });
-        builder.a(this);
+        builder.executeMission(this);
 
     }
 
@@ -275,9 +275,9 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                 .setOnClickListener(R.id.yes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.shuyu.gsyvideoplayer.d_2.a().b(ActivitySetting.this);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().clearAllDefaultCache(ActivitySetting.this);
                         CacheUtils.clearCache(ActivitySetting.this);
-                        Glide.b(ActivitySetting.this).g();
+                        Glide.get(ActivitySetting.this).clearMemory();
                         getStatusBarHeight();
                         commonDialog.dismiss();
 

@@ -20,14 +20,14 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
-import zhy.com.highlight.a.a_2;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.HighLight;
 
 /**
  * Screen listing the user's records. The list is fetched once, when listeners are set up. A blank
@@ -59,7 +59,7 @@ public class ActivityShell extends BaseActivity {
 
     private String shellTitle;
     private ShellListAdapter adapter;
-    private b_2 highlightHelper;
+    private HighLight highlightHelper;
 
     private AppPreferences netManager;
 
@@ -120,7 +120,7 @@ public class ActivityShell extends BaseActivity {
     private void reserved() {
         ApiRequests.requestFieldAI("", new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendfdRecordModel json = (sendfdRecordModel) response.body();
                 if (json.getRescode() == 0) {
                     // A null or zero-length list shows the blank page. replaceItems still receives
@@ -142,7 +142,7 @@ public class ActivityShell extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // Transport failure shows the blank page without any toast.
                 nestBlankPage.setVisibility(View.VISIBLE);
                 rlRoomTicketsList.setVisibility(View.GONE);
@@ -152,21 +152,21 @@ public class ActivityShell extends BaseActivity {
 
     // Builds the highlight guide that points at the confirm button.
     private void setTransparentStatusBar() {
-        highlightHelper = new b_2(this)
-                .b(true)
-                .a(true)
-                .a(new a_2.a_3() {
+        highlightHelper = new HighLight(this)
+                .autoRemove(true)
+                .intercept(true)
+                .setClickCallback(new HighLightInterface.OnClickCallback() {
                     @Override
-                    public void a() {
-                        highlightHelper.i();
+                    public void onClick() {
+                        highlightHelper.remove();
                     }
                 })
-                .a(new a_2.b_2() {
+                .setOnLayoutCallback(new HighLightInterface.OnLayoutCallback() {
                     @Override
-                    public void a() {
-                        highlightHelper.a(R.id.rl_room_tickets_confirm, R.layout.info_known, new zhy.com.highlight.b.e_2()
-                                , new zhy.com.highlight.c.d_2(0.0F, 0.0F, 15.0F, 0.0F, 0.0F));
-                        highlightHelper.h();
+                    public void onLayouted() {
+                        highlightHelper.addHighLight(R.id.rl_room_tickets_confirm, R.layout.info_known, new zhy.com.highlight.position.OnTopPosCallback()
+                                , new zhy.com.highlight.shape.RectLightShape(0.0F, 0.0F, 15.0F, 0.0F, 0.0F));
+                        highlightHelper.show();
                     }
                 });
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivityUserHomePage;
 import com.midezo.ft.adapter.BossOrderPersonListAdapter;
@@ -33,9 +33,9 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -136,7 +136,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
      */
     private String orderNo;
     private AppPreferences apiManager;
-    private g_2 requestOptions;//图片处理模块
+    private RequestOptions requestOptions;//图片处理模块
 
     private BossOrderPersonListAdapter personAdapter;
     private AlertDialog callDialog;
@@ -182,8 +182,8 @@ public class ActivityBossOrderDetails extends BaseActivity {
         rlBossOrderDetailsMenus.setOnClickListener(this);
         tvBaseTitle.setText("订单详情");
         // These options are shared by both image loads in the detail response.
-        requestOptions = new g_2().m().f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon);
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon);
     }
 
     @Override
@@ -251,26 +251,26 @@ public class ActivityBossOrderDetails extends BaseActivity {
     //请求订单的详情
     private void loadOrderDetail(String status, String orderNo) {
         LoadingDialog.displayLoading(ActivityBossOrderDetails.this);
-        ApiRequests.requestBossOrderDetail(status, orderNo, new d_2() {
+        ApiRequests.requestBossOrderDetail(status, orderNo, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
                 // A null model ends the callback without any UI change.
-                sendbOrderDetailModel orderDetailListModel = (sendbOrderDetailModel) response.f();
+                sendbOrderDetailModel orderDetailListModel = (sendbOrderDetailModel) response.body();
                 if (orderDetailListModel != null) {
                     // Here rescode is compared as the number 0, while the status-update response
                     // compares it as the string "0".
                     if (orderDetailListModel.getRescode() == 0) {
                         LoadingDialog.hideLoading();
                         //图片：服务的图片
-                        com.bumptech.glide.d_2.a(ActivityBossOrderDetails.this)
-                                .b(orderDetailListModel.getResdata().getCoverUrl())
-                                .a(requestOptions)
-                                .a(rvBossOrderDetailsImage);
+                        com.bumptech.glide.Glide.with(ActivityBossOrderDetails.this)
+                                .load(orderDetailListModel.getResdata().getCoverUrl())
+                                .apply(requestOptions)
+                                .into(rvBossOrderDetailsImage);
                         //用户的头像
-                        com.bumptech.glide.d_2.a(ActivityBossOrderDetails.this)
-                                .b(orderDetailListModel.getResdata().getHeadimg())
-                                .a(requestOptions)
-                                .a(ivBossOrderDetailsHead);
+                        com.bumptech.glide.Glide.with(ActivityBossOrderDetails.this)
+                                .load(orderDetailListModel.getResdata().getHeadimg())
+                                .apply(requestOptions)
+                                .into(ivBossOrderDetailsHead);
                         //标题：服务的名称
                         tvBossOrderDetailsTitle.setText(orderDetailListModel.getResdata().getProductName());
                         //服务的数量
@@ -339,7 +339,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
 
             }
@@ -436,10 +436,10 @@ public class ActivityBossOrderDetails extends BaseActivity {
     private void updateOrderStatus(String orderNo) {
         // Sends the fixed value "1130" with this order number. On success the detail is reloaded
         // with the status the server returns, not the field status.
-        ApiRequests.requestUpdateOrderStatus(orderNo, "1130", new d_2() {
+        ApiRequests.requestUpdateOrderStatus(orderNo, "1130", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendOrderUpStatusModel sendOrderUpStatusModel = (sendOrderUpStatusModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendOrderUpStatusModel sendOrderUpStatusModel = (sendOrderUpStatusModel) response.body();
                 if (sendOrderUpStatusModel != null) {
                     // Here rescode is compared as a string, unlike in the detail response.
                     if (sendOrderUpStatusModel.getRescode().equals("0")) {
@@ -453,7 +453,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
 
             // A failed status update is silent: no toast and no reload.
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

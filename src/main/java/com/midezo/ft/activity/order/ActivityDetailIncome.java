@@ -21,11 +21,11 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -115,12 +115,12 @@ public class ActivityDetailIncome extends BaseActivity {
 
     @Override
     public void loadData() {
-        mSmartR.g(true);
-        mSmartR.k(false);
-        mSmartR.m(true);
-        mSmartR.a(new b_2() {
+        mSmartR.setEnableRefresh(true);
+        mSmartR.setEnableAutoLoadMore(false);
+        mSmartR.setEnableLoadMore(true);
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // When the adapter reports no more data, the page number stays the same, so
                 // repeated pulls never ask for pages past the end.
                 if (adapter.isNoMoreData()) {
@@ -129,24 +129,24 @@ public class ActivityDetailIncome extends BaseActivity {
                     pageIndex++;
                     loadData(false, pageIndex, false, type);
                 }
-                refreshLayout.F();
+                refreshLayout.finishLoadMore();
             }
         });
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             //刷新
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The reload runs 1000 ms after the pull, posted through the layout's view, so it
                 // executes on the UI thread.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.z(false);
+                        refreshLayout.setNoMoreData(false);
                         // isRefresh is true here, so the adapter is cleared before the page 1 rows
                         // are added.
                         pageIndex = 1;
                         loadData(true, pageIndex, false, type);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -181,10 +181,10 @@ public class ActivityDetailIncome extends BaseActivity {
         }
         // The page number is sent as its decimal string, e.g. page 3 becomes "3". builddetailid
         // carries the screen's type extra.
-        ApiRequests.requestIncomeDetails(builddetailid, String.valueOf(type), new h.d_2() {
+        ApiRequests.requestIncomeDetails(builddetailid, String.valueOf(type), new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendincomeDetailsModel model = (sendincomeDetailsModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendincomeDetailsModel model = (sendincomeDetailsModel) response.body();
                 if (model != null) {
                     LoadingDialog.hideLoading();
                     int code = model.getRescode();
@@ -209,14 +209,14 @@ public class ActivityDetailIncome extends BaseActivity {
                         // the page, and shows the server's message as a toast.
                         llOrderEmptyImage.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // A failed request also hides the list, even if earlier pages were already shown.
                 LoadingDialog.hideLoading();
                 llOrderEmptyImage.setVisibility(View.VISIBLE);

@@ -19,13 +19,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.a_2;
-import com.amap.api.maps2d.f_2;
-import com.amap.api.maps2d.l;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.model.d_2;
-import com.bumptech.glide.f.g_2;
+import com.amap.api.maps2d.model.Marker;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.OrderConfirmDailyDetailListAdapter;
 import com.midezo.ft.adapter.OrderConfrimPersonListAdapter;
@@ -38,7 +38,7 @@ import com.midezo.ft.utils.ScrollInterceptScrollView;
 import com.midezo.ft.utils.popup.MapChooserPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.text.ParseException;
 
@@ -116,14 +116,14 @@ public class ActivityOrderConfirm extends BaseActivity {
     TextView tvOrderConfirmPlaceTitle;
     @BindView(R.id.tv_order_confirm_line)
     TextView tvOrderConfirmLine;
-    private a_2 aMap;
+    private AMap aMap;
     private MarkerOptions markerOptions;
-    private d_2 marker;
+    private Marker marker;
     private double latitude, longitude;
     private String spaceAddress;
     private String requestNo;
-    private g_2 glideOptions;
-    private l uiSettings;
+    private RequestOptions glideOptions;
+    private UiSettings uiSettings;
     private MapChooserPopup popup;
     /**
      * isDown is true while no chooser popup is open. State is true while the extra order info
@@ -140,7 +140,7 @@ public class ActivityOrderConfirm extends BaseActivity {
         setStatusBarVisible(false);
         setStatusBarStyle(true,getResources().getColor(R.color.titleBar));
         // The saved state goes to the map view here, before initListener takes the map from it.
-        mvOrderConfirmLocation.a(savedInstanceState);
+        mvOrderConfirmLocation.onCreate(savedInstanceState);
         tvBaseTitle.setText("确认订单");
 
     }
@@ -152,9 +152,9 @@ public class ActivityOrderConfirm extends BaseActivity {
         ivBaseBack.setOnClickListener(this);
         rlOrderConfirmInfo.setOnClickListener(this);
         tvOrderConfirmRelease.setOnClickListener(this);
-        glideOptions = new g_2().m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        glideOptions = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -174,20 +174,20 @@ public class ActivityOrderConfirm extends BaseActivity {
         // The map is set up only once. A repeated call keeps the existing map and its settings.
         if (aMap == null) {
             aMap = mvOrderConfirmLocation.getMap();
-            aMap.a(1);
-            uiSettings = aMap.k();
-            uiSettings.b(false);
-            uiSettings.f(false);
-            uiSettings.e(false);
+            aMap.setMapType(1);
+            uiSettings = aMap.getUiSettings();
+            uiSettings.setZoomControlsEnabled(false);
+            uiSettings.setZoomGesturesEnabled(false);
+            uiSettings.setScrollGesturesEnabled(false);
         }
     }
 
     @Override
     public void loadData() {
         // This needs aMap from initListener. It is null if loadData runs first.
-        aMap.a(new a_2.f_2() {
+        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 // Map taps toggle the popup: the first opens the chooser, the next closes it. The
                 // dismiss listener restores full opacity however the popup is closed.
                 if (isDown) {
@@ -273,15 +273,15 @@ public class ActivityOrderConfirm extends BaseActivity {
     }
 
     private void loadOrderDetail(String requestNo) {
-        ApiRequests.requestLodgerOrderDetails(requestNo, new h.d_2() {
+        ApiRequests.requestLodgerOrderDetails(requestNo, new retrofit2.Callback() {
             @Override
-            public void a(b_2 call, h.l response) {
-                lodgerOrderDetailsModel model = (lodgerOrderDetailsModel) response.f();
+            public void onResponse(Call call, retrofit2.Response response) {
+                lodgerOrderDetailsModel model = (lodgerOrderDetailsModel) response.body();
                 if (model != null) {
                     int code = model.getRescode();
                     if (code == 0) {
                         // glideOptions is built in initView, before any response can arrive.
-                        com.bumptech.glide.d_2.a(ActivityOrderConfirm.this).b(model.getResdata().getImageSrc()).a(glideOptions).a(rvOrderConfirmImage);
+                        com.bumptech.glide.Glide.with(ActivityOrderConfirm.this).load(model.getResdata().getImageSrc()).apply(glideOptions).into(rvOrderConfirmImage);
                         tvOrderConfirmTitle.setText(model.getResdata().getSpaceTitle());
                         tvOrderConfirmInfo.setText(model.getResdata().getCheckin() + " - " + model.getResdata().getCheckout() + model.getResdata().getNightNum());
                         tvOrderConfirmPrice.setText(model.getResdata().getRoomNumber());
@@ -311,7 +311,7 @@ public class ActivityOrderConfirm extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -319,17 +319,17 @@ public class ActivityOrderConfirm extends BaseActivity {
 
     //移动标记
     private void moveMarker(String lat, String lng) {
-        aMap.a(f_2.b(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
-        aMap.a(f_2.a(12.0F));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(12.0F));
         if (marker != null) {
-            marker.c();
+            marker.remove();
         }
         markerOptions = new MarkerOptions();
-        markerOptions.a(false);
-        markerOptions.a(com.amap.api.maps2d.model.a_2.a(BitmapFactory
+        markerOptions.draggable(false);
+        markerOptions.icon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromBitmap(BitmapFactory
                 .decodeResource(getResources(), R.mipmap.location_space_icon)));
-        marker = aMap.a(markerOptions);
-        marker.a(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
+        marker = aMap.addMarker(markerOptions);
+        marker.setPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
         mvOrderConfirmLocation.invalidate();
     }
 

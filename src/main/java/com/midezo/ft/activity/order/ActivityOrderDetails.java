@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityCircleCommodityDetails;
 import com.midezo.ft.activity.message.ChatActivity;
@@ -40,9 +40,9 @@ import com.midezo.ft.utils.DateUtils2;
 import com.midezo.ft.view.LoadingDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.Timer;
@@ -61,7 +61,7 @@ public class ActivityOrderDetails extends BaseActivity {
     private boolean enabled=true;
     private AppPreferences userInfo;
     private String status, clubMobile, userMobile, productId, peerUserId, peerNickName;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private Timer countdownTimer;
     private TimerTask countdownTask;
     private CommonDialog dialog;
@@ -204,7 +204,7 @@ public class ActivityOrderDetails extends BaseActivity {
         tvOrderDetailsRelease.setOnClickListener(this);
         tvOrderDetailsCancel.setOnClickListener(this);
         tvOrderFillRelease.setOnClickListener(this);
-        requestOptions = new g_2().m().f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon);
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon);
         tvBaseTitle.setText("订单详情");
         loadOrderDetails(orderNo);
     }
@@ -280,21 +280,21 @@ public class ActivityOrderDetails extends BaseActivity {
      */
     private void loadOrderDetails(String orderNo) {
         LoadingDialog.displayLoading(this);
-        NetRequest.sendOrderDetails(orderNo, new d_2() {
+        NetRequest.sendOrderDetails(orderNo, new Callback() {
             @Override
-            public void a(b_2 httpCall, l httpResponse) {
-                sendOrderDetailsModel sendOrderDetailsModel = (sendOrderDetailsModel) httpResponse.f();
+            public void onResponse(Call httpCall, Response httpResponse) {
+                sendOrderDetailsModel sendOrderDetailsModel = (sendOrderDetailsModel) httpResponse.body();
                 if (sendOrderDetailsModel != null) {
                     // A rescode of "0" counts as success. Any other code shows the server's resmsg
                     // as a toast.
                     if (sendOrderDetailsModel.getRescode().equals("0")) {
                         LoadingDialog.hideLoading();
-                        com.bumptech.glide.d_2.a(ActivityOrderDetails.this)
-                                .b(sendOrderDetailsModel.getResdata().getCoterieImage()).a(requestOptions)
-                                .a(ivCommodityDetailsHead);
-                        com.bumptech.glide.d_2.a(ActivityOrderDetails.this)
-                                .b(sendOrderDetailsModel.getResdata().getCoverUrl()).a(requestOptions)
-                                .a(rvOrderDetailsImage);
+                        com.bumptech.glide.Glide.with(ActivityOrderDetails.this)
+                                .load(sendOrderDetailsModel.getResdata().getCoterieImage()).apply(requestOptions)
+                                .into(ivCommodityDetailsHead);
+                        com.bumptech.glide.Glide.with(ActivityOrderDetails.this)
+                                .load(sendOrderDetailsModel.getResdata().getCoverUrl()).apply(requestOptions)
+                                .into(rvOrderDetailsImage);
                         tvCommodityDetailsNickname.setText(sendOrderDetailsModel.getResdata().getCoterieName());
                         tvPaymentName.setText(sendOrderDetailsModel.getResdata().getPayMethod());
                         tvOrderDetailsTitle.setText(sendOrderDetailsModel.getResdata().getproductName());
@@ -360,7 +360,7 @@ public class ActivityOrderDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -457,10 +457,10 @@ public class ActivityOrderDetails extends BaseActivity {
     }
 
     private void deleteOrder(String orderNo, String statues) {
-        NetRequest.sendDelOrder(orderNo, statues, new d_2() {
+        NetRequest.sendDelOrder(orderNo, statues, new Callback() {
             @Override
-            public void a(b_2 httpCall, l httpResponse) {
-                Msg mgs = (Msg) httpResponse.f();
+            public void onResponse(Call httpCall, Response httpResponse) {
+                Msg mgs = (Msg) httpResponse.body();
                 if (mgs != null) {
                     // A code of "0" closes the screen, since the order shown here no longer
                     // applies. Any other code shows the server message and keeps the screen open.
@@ -473,7 +473,7 @@ public class ActivityOrderDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 httpCall, Throwable throwable) {
+            public void onFailure(Call httpCall, Throwable throwable) {
                 // Errors are only logged. Nothing is shown to the user.
                 Log.i("qaz", "sendDelOrder: " + throwable);
             }

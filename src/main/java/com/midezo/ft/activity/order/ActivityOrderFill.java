@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.friends.ActivityFrequentContacts;
 import com.midezo.ft.adapter.OrderFillPersonListAdapter;
@@ -72,7 +72,7 @@ public class ActivityOrderFill extends BaseActivity {
 
     private int ticketCount = 1; //购票个数，默认一张
 
-    private g_2 imageOptions; //image操作属性
+    private RequestOptions imageOptions; //image操作属性
 
     private static final int REQUEST_CONTACTS   = 1;
     /**
@@ -171,7 +171,7 @@ public class ActivityOrderFill extends BaseActivity {
         tvOrderFillAddRegistrant.setOnClickListener(this);
         tvOrderFillPersonHint.setOnClickListener(this);
         tvOrderFillTickets.setOnClickListener(this);
-        imageOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait); //设置承载图片效果
+        imageOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait); //设置承载图片效果
 
         // Without a product id, the header image, title and club name stay empty.
         if (!CommonUtils.isEmpty(productId)) {
@@ -434,10 +434,10 @@ public class ActivityOrderFill extends BaseActivity {
                     // The image request is skipped once the activity is destroyed. The title and
                     // club text below are still set.
                     if (!CommonUtils.isActivityDestroyed(ActivityOrderFill.this)) {
-                        com.bumptech.glide.d_2.a(ActivityOrderFill.this)
-                                .b(productImageUrl)
-                                .a(imageOptions)
-                                .a(rvOrderFilImage);
+                        com.bumptech.glide.Glide.with(ActivityOrderFill.this)
+                                .load(productImageUrl)
+                                .apply(imageOptions)
+                                .into(rvOrderFilImage);
 
                     }
 

@@ -33,11 +33,11 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.dialog.CommonDialog;
 import com.midezo.ft.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -109,9 +109,9 @@ public class ActivityOrderList extends BaseActivity {
 
     @Override
     public void initListener() {
-        mSmartR.g(true);
-        mSmartR.k(false);
-        mSmartR.m(true);
+        mSmartR.setEnableRefresh(true);
+        mSmartR.setEnableAutoLoadMore(false);
+        mSmartR.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         //设置排列方式（竖向 / 水平）
         manager.setOrientation(OrientationHelper.VERTICAL);
@@ -151,9 +151,9 @@ public class ActivityOrderList extends BaseActivity {
             intent.putExtra("orderNo", orderNo);
             startActivity(intent);
         });
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a( h_2 refreshLayout) {
+            public void onLoadMore( RefreshLayout refreshLayout) {
                 // Once the adapter reports everything loaded, pageIndex stays unchanged and no
                 // request is sent.
                 if (adapter.isLoadedAll()) {
@@ -165,13 +165,13 @@ public class ActivityOrderList extends BaseActivity {
                     loadOrderList(false, pageIndex, false);
                 }
                 // Called on both branches, including when no request was made.
-                refreshLayout.F();
+                refreshLayout.finishLoadMore();
             }
 
         });
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h_2 refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // The reload starts after 1000 ms. G() is called right after the request is sent,
                 // not when the response arrives.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -180,7 +180,7 @@ public class ActivityOrderList extends BaseActivity {
                         // Back to the first page, so the next load-more continues from page 2.
                         pageIndex = 1;
                         loadOrderList(true, pageIndex, false);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -210,10 +210,10 @@ public class ActivityOrderList extends BaseActivity {
         if (isFollow)
             LoadingDialog.displayLoading(this);
         // The page number is sent as a decimal string, for example 3 becomes "3".
-        ApiRequests.getOrderIndex(String.valueOf(page_Index), new h.d_2() {
+        ApiRequests.getOrderIndex(String.valueOf(page_Index), new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendOrderIndexModel msg = (sendOrderIndexModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendOrderIndexModel msg = (sendOrderIndexModel) response.body();
                 if (msg != null) {
                     // Only rescode "0" changes the screen. A null body or any other code leaves
                     // everything as it was.
@@ -238,7 +238,7 @@ public class ActivityOrderList extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 // Any request failure shows the empty-state layout, even if earlier pages are
                 // already listed.
                 rlSNobackgroud.setVisibility(View.VISIBLE);
@@ -274,10 +274,10 @@ public class ActivityOrderList extends BaseActivity {
      * stays.
      */
     private void deleteOrder(final int position, String orderNo, String manageType) {
-        ApiRequests.manageOrder(orderNo, manageType, new h.d_2() {
+        ApiRequests.manageOrder(orderNo, manageType, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         adapter.removeItem(position);
@@ -287,7 +287,7 @@ public class ActivityOrderList extends BaseActivity {
                 }
             }
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

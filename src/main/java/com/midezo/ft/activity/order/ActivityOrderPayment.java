@@ -25,8 +25,8 @@ import com.midezo.ft.net.weixin.WeChatPayHelper;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.DateUtils2;
 
-import h.d_2;
-import h.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.Timer;
@@ -288,10 +288,10 @@ public class ActivityOrderPayment extends BaseActivity {
      * 请求支付宝支付数据
      */
     private void requestAlipayOrder(String orderNo) {
-        ApiRequests.requestAlipayPay(orderNo, new d_2() {
+        ApiRequests.requestAlipayPay(orderNo, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                AlipayPayModel alipayPayModel = (AlipayPayModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                AlipayPayModel alipayPayModel = (AlipayPayModel) response.body();
                 // A null body shows nothing, and the pay button stays usable for another attempt.
                 if (alipayPayModel != null) {
                     // Rescode is an int in the payment models but a string compared with "0" in
@@ -307,7 +307,7 @@ public class ActivityOrderPayment extends BaseActivity {
 
             // Network failures produce no message and no retry.
             @Override
-            public void a(h.b_2 call, Throwable throwable) {
+            public void onFailure(retrofit2.Call call, Throwable throwable) {
 
             }
         });
@@ -317,10 +317,10 @@ public class ActivityOrderPayment extends BaseActivity {
      * 请求微信支付数据
      */
     private void requestWeixinOrder(String orderNo) {
-        ApiRequests.requestWxpayPay(orderNo, new d_2() {
+        ApiRequests.requestWxpayPay(orderNo, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                WxpayPayModel wxpayPayModel = (WxpayPayModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                WxpayPayModel wxpayPayModel = (WxpayPayModel) response.body();
                 if (wxpayPayModel != null) {
                     if (wxpayPayModel.getRescode() == 0) {
                         wxAppId = wxpayPayModel.getResdata().getAppid();
@@ -342,7 +342,7 @@ public class ActivityOrderPayment extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable throwable) {
+            public void onFailure(retrofit2.Call call, Throwable throwable) {
 
             }
         });
@@ -352,10 +352,10 @@ public class ActivityOrderPayment extends BaseActivity {
      * 查询订单详情
      */
     private void loadOrderDetail(String OrderId) {
-        ApiRequests.requestOrderDetails(OrderId, new d_2() {
+        ApiRequests.requestOrderDetails(OrderId, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendOrderDetailsModel orderDetailsModel = (sendOrderDetailsModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendOrderDetailsModel orderDetailsModel = (sendOrderDetailsModel) response.body();
                 if (orderDetailsModel != null) {
                     if (orderDetailsModel.getRescode().equals("0")) {
                         tvOrderPaymentPrice.setText("¥" + orderDetailsModel.getResdata().getAmount());
@@ -368,7 +368,7 @@ public class ActivityOrderPayment extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable throwable) {
+            public void onFailure(retrofit2.Call call, Throwable throwable) {
 
             }
         });

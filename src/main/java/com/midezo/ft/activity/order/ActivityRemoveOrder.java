@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
@@ -26,8 +26,8 @@ import com.midezo.ft.utils.ScrollInterceptScrollView;
 import com.midezo.ft.utils.CommonUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.d_2;
-import h.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class ActivityRemoveOrder extends BaseActivity {
     LinearLayout llOrderRemoveMenu;
     @BindView(R.id.ll_order_remove_confrim)
     LinearLayout llOrderRemoveConfrim;
-    private b_2 reasonPicker;
+    private OptionsPickerView reasonPicker;
     private ArrayList<String> reasonList = new ArrayList<>();
     /**
      * Kept index-aligned with reasonList: entry i here is the id of the reason text at entry i
@@ -96,7 +96,7 @@ public class ActivityRemoveOrder extends BaseActivity {
      */
     private ArrayList<String> reasonIds = new ArrayList<>();
     private String selectedReasonId; // 用于存储选中项的ID
-    private g_2 imageOptions;
+    private RequestOptions imageOptions;
     private String requestNo, refundDay, refundPer, totalPrice;
 
     @Override
@@ -126,10 +126,10 @@ public class ActivityRemoveOrder extends BaseActivity {
         // text "null". loadOrderDetails later replaces both lines with the server's values.
         tvOrderRemoveRefundDay.setText("入住前" + refundDay + "天12点前取消订单，房费、房票、卫生费可全额退还；");
         tvOrderRemoveRefundPer.setText("之后取消订单，将收取未住房费的" + refundPer + "%；所有间夜的卫生费，作为违约金支付给房东。（包含未入住和提前离店）");
-        imageOptions = new g_2()
-                .m()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon);
+        imageOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ActivityRemoveOrder extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_order_remove_reason:
-                reasonPicker.d();
+                reasonPicker.show();
                 break;
             case R.id.ll_order_remove_menu:
                 // selectedReasonId is still null if no reason has been picked, and it is sent as
@@ -170,10 +170,10 @@ public class ActivityRemoveOrder extends BaseActivity {
     }
 
     private void loadRefundFee(String orderId) {
-        ApiRequests.getOrderCancelFee(orderId, new d_2() {
+        ApiRequests.getOrderCancelFee(orderId, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                orderCancelFeeModel refundFeeModel = (orderCancelFeeModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                orderCancelFeeModel refundFeeModel = (orderCancelFeeModel) response.body();
                 if (refundFeeModel != null) {
                     if (refundFeeModel.getRescode() == 0) {
                         // Both lists are cleared together so they stay aligned if the fee is
@@ -189,7 +189,7 @@ public class ActivityRemoveOrder extends BaseActivity {
                         // The reason list reaches the picker only after a successful fee response.
                         // A null body, a non-zero rescode or a failed request leaves the picker
                         // without reasons.
-                        reasonPicker.a(reasonList);
+                        reasonPicker.setPicker(reasonList);
                     } else {
                         CommonUtils.showMessage(refundFeeModel.getResmsg());
                     }
@@ -197,17 +197,17 @@ public class ActivityRemoveOrder extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
     }
 
     private void cancelOrder(String requestNo, String orderReasonId) {
-        ApiRequests.cancelOrder(requestNo, orderReasonId, new d_2() {
+        ApiRequests.cancelOrder(requestNo, orderReasonId, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // On success the confirmation replaces the form. Hiding the menu removes
@@ -222,7 +222,7 @@ public class ActivityRemoveOrder extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });
@@ -231,9 +231,9 @@ public class ActivityRemoveOrder extends BaseActivity {
 
     // Builds the picker for the cancellation reason
     private void reserved() {
-        reasonPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        reasonPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int option3, View v) {
+            public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 // options1 indexes both lists at once, so the picker's entries must match
                 // reasonIds entry for entry.
                 String reason = reasonList.get(options1);
@@ -242,38 +242,38 @@ public class ActivityRemoveOrder extends BaseActivity {
                 Log.i("qaz", "value: " + selectedReasonId);
             }
         })
-                .a(R.layout.activity_dialog_remover_order, new a_2() {
+                .setLayoutRes(R.layout.activity_dialog_remover_order, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // activity_dialog_remover_order has to contain R.id.tv_finish, or setting
                         // the listener fails.
                         TextView tv_finish2 = (TextView) v.findViewById(R.id.tv_finish);
                         tv_finish2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                reasonPicker.m();
-                                reasonPicker.f();
+                                reasonPicker.returnData();
+                                reasonPicker.dismiss();
                             }
                         });
 
                     }
                 })
-                .a(false)
-                .a();
+                .isDialog(false)
+                .build();
 
     }
 
     private void loadOrderDetails(String requestNo) {
-        ApiRequests.getOrderDetails(requestNo, new d_2() {
+        ApiRequests.getOrderDetails(requestNo, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                lodgerOrderDetailsModel orderDetailsModel = (lodgerOrderDetailsModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                lodgerOrderDetailsModel orderDetailsModel = (lodgerOrderDetailsModel) response.body();
                 if (orderDetailsModel != null) {
                     if (orderDetailsModel.getRescode() == 0) {
-                        com.bumptech.glide.d_2.a(ActivityRemoveOrder.this)
-                                .b(orderDetailsModel.getResdata().getImageSrc())
-                                .a(imageOptions)
-                                .a(rvOrderRemoveImage);
+                        com.bumptech.glide.Glide.with(ActivityRemoveOrder.this)
+                                .load(orderDetailsModel.getResdata().getImageSrc())
+                                .apply(imageOptions)
+                                .into(rvOrderRemoveImage);
                         tvOrderRemoveTitle.setText(orderDetailsModel.getResdata().getSpaceTitle());
                         // Checkout and the night count are joined with no separator between them.
                         tvOrderRemoveInfo.setText(orderDetailsModel.getResdata().getCheckin() + " - " + orderDetailsModel.getResdata().getCheckout() + orderDetailsModel.getResdata().getNightNum());
@@ -287,7 +287,7 @@ public class ActivityRemoveOrder extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
 
             }
         });

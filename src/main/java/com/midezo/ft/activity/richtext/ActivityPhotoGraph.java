@@ -130,7 +130,7 @@ public class ActivityPhotoGraph extends BaseActivity {
           case R.id.main_bottom_cs:
             currentIndex = 1;
             fragmentSwitcher.showFragment(1);
-            EventBus.getDefault().f("切换拍视频");
+            EventBus.getDefault().postSticky("切换拍视频");
             prefs.setIsVideo(true);
             homeRadio.setChecked(false);
             setStatusBarVisible(false);
@@ -139,7 +139,7 @@ public class ActivityPhotoGraph extends BaseActivity {
           case R.id.main_bottom_wd:
             currentIndex = 1;
             fragmentSwitcher.showFragment(1);
-            EventBus.getDefault().f("切换拍照片");
+            EventBus.getDefault().postSticky("切换拍照片");
             prefs.setIsVideo(false);
             homeRadio.setChecked(false);
             setStatusBarVisible(false);

@@ -47,9 +47,9 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
     public void initView() {
         coterieId = getIntent().getStringExtra("coterieId");
         tvBasePreview.setText(previewText);
-        imageOptions = new RequestOptions().m().f(R.mipmap.travel_notes_image).h(R.mipmap.travel_notes_image);
+        imageOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.travel_notes_image).error(R.mipmap.travel_notes_image);
         setIconTint(actionBold, inactiveColor);
         setIconTint(actionItalic, inactiveColor);
         setIconTint(actionUnderline, inactiveColor);
@@ -282,7 +282,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
                     CommonUtils.showToast("请上传封面");
                 }
                 Gson gson = new Gson();
-                gson.b(imageModels);
+                gson.toJson(imageModels);
                 break;
             case R.id.tv_base_preview:   //预览
                 Intent intent = new Intent(this, ActivityCircleCommodityDetails.class);
@@ -370,10 +370,10 @@ public class ActivityPublishFormTeam extends BaseActivity {
         // Every path hides the dialog: both the response callback and the failure callback call
         // hideLoading.
         LoadingDialog.displayLoading(this);
-        ApiRequests.uploadImage(img, new d_2() {
+        ApiRequests.uploadImage(img, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                UploadImgModel body = (UploadImgModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UploadImgModel body = (UploadImgModel) response.body();
                 LoadingDialog.hideLoading();
                 // A null body ends silently. Only rescode 0 counts as success; any other code
                 // shows the failure toast.
@@ -406,7 +406,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -552,14 +552,14 @@ public class ActivityPublishFormTeam extends BaseActivity {
                 etRichEditorPrice.setText(DateUtil.formatWithPattern(date, "yyyy-MM-dd"));
             }
         })
-                .c("选择出生日期")
-                .e(Color.WHITE)
-                .l(Color.BLACK)
-                .b(R.color.essential_colour)
-                .b("")
-                .c(R.color.blackText)
-                .g(18)
-                .a()
-                .d();
+                .setTitleText("选择出生日期")
+                .setTitleBgColor(Color.WHITE)
+                .setTextColorCenter(Color.BLACK)
+                .setSubmitColor(R.color.essential_colour)
+                .setCancelText("")
+                .setCancelColor(R.color.blackText)
+                .setSubCalSize(18)
+                .build()
+                .show();
     }
 }

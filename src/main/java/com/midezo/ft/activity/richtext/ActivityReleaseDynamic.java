@@ -77,8 +77,8 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
 import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
 import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
 import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
-import com.qiniu.pili.droid.shortvideo.ae;
-import com.qiniu.pili.droid.shortvideo.u;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTrimmer;
+import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -267,7 +267,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     private String pendingKey;
     private static final String VIDEO_PATH_EXTRA = "MP4_PATH";
     private static final String ORIENTATION_EXTRA = "PREVIOUS_ORIENTATION";
-    private ae shortVideoTool;
+    private PLShortVideoTrimmer shortVideoTool;
     private static final String CAMERA_RESULT_EXTRA = "CAMERA_RESULT";
     private PLShortVideoUploader uploader;
     private String uploadToken;
@@ -321,9 +321,9 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         // Glide初始化
         glideManager = Glide.with(this);
         requestOptions = new RequestOptions()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
 
         PLUploadSetting config = new PLUploadSetting();
         uploader = new PLShortVideoUploader(this, config);
@@ -391,22 +391,22 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 .setThumbPlay(true)
                 .setAutoFullWithSize(false)
                 .setNeedLockFull(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
 
                     }
 
                     @Override
-                    public void e(String url, Object... objects) {
-                        super.e(url, objects);
+                    public void onClickStartIcon(String url, Object... objects) {
+                        super.onClickStartIcon(url, objects);
 
                     }
 
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
 
                         if (userSession.isMuteEnabled()) {
                             GSYVideoManager.instance().setNeedMute(true);
@@ -418,26 +418,26 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
-                        super.c(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
-
-                    }
-
-                    @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
 
                     }
 
                     @Override
-                    public void g(String url, Object... objects) {
-                        super.g(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
+
+                    }
+
+                    @Override
+                    public void onComplete(String url, Object... objects) {
+                        super.onComplete(url, objects);
                     }
                 })
                 .build(qsVideoView);
@@ -494,8 +494,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         locationNameAdapter.setItemClickListener(new ReleaseDynamicLocationInfoAdapter.OnLocationClickListener() {
             @Override
             public void onLocationClick(int p, String Address, LatLonPoint latLonPoint) {
-                latitude = latLonPoint.b();
-                longitude = latLonPoint.a();
+                latitude = latLonPoint.getLatitude();
+                longitude = latLonPoint.getLongitude();
                 address = Address;
                 tvReleaseDynamicLocation.setText(Address);
                 llReleaseDynamicLocation.setVisibility(View.GONE);
@@ -831,7 +831,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         LoadingDialog.displayLoading(this);
 
         // 提取视频首帧作为封面
-        Bitmap bitmap = new u(path).a(0, false).h();
+        Bitmap bitmap = new PLMediaFile(path).getVideoFrameByTime(0, false).toBitmap();
         if (null != bitmap) {
             final String coverUrl64 = "data:image/png;base64," + ImageUtils.encodeToBase64(bitmap);
 
@@ -901,7 +901,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                                 }
 
                                 //切换至首页
-                                EventBus.getDefault().f("切换动态首页");
+                                EventBus.getDefault().postSticky("切换动态首页");
                                 CommonUtils.hideKeyboard(ActivityReleaseDynamic.this);
                                 finish();
 
@@ -993,8 +993,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         if (aMapLocation != null) {
             double geoLat = aMapLocation.getLatitude();
             double geoLng = aMapLocation.getLongitude();
-            aMapLocation.w();
-            aMapLocation.x();
+            aMapLocation.getCity();
+            aMapLocation.getDistrict();
             reverseGeocode(geoLng, geoLat, 500);
 
         }
@@ -1017,9 +1017,9 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         locationClient.setLocationListener(this);
         //设置定位模式为高精度模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(2000L);
-        locationOption.b(true);
-        locationOption.j(true);
+        locationOption.setInterval(2000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setOnceLocation(true);
         //给定位客户端对象设置定位参数
         locationClient.setLocationOption(locationOption);
         //启动定位
@@ -1045,9 +1045,9 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 if (1000 == rCode) {
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     StringBuffer regeoCode = new StringBuffer();
-                    regeocodeAddress.b();
-                    regeocodeAddress.c();
-                    regeocodeAddress.f();
+                    regeocodeAddress.getProvince();
+                    regeocodeAddress.getCity();
+                    regeocodeAddress.getDistrict();
                     List<PoiItem> poiItem = regeocodeAddress.getPois();
                     locationNameAdapter.replaceItems(poiItem);
 

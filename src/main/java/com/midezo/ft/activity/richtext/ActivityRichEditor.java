@@ -31,9 +31,9 @@ import butterknife.ButterKnife;
 
 import cn.qzb.richeditor.RichEditor;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityCircleCommodityDetails;
 import com.midezo.ft.activity.message.ChatActivity;
@@ -135,7 +135,7 @@ public class ActivityRichEditor extends BaseActivity {
     LinearLayout llRichEditorLayout;
     @BindView(R.id.hs_rich_editor_bottom)
     RelativeLayout hsRichEditorBottom;
-    private cn.qzb.richeditor.b_2 editor;
+    private cn.qzb.richeditor.EditorController editor;
     private int activeIconColor = 0xff000000;
     private int inactiveIconColor = Color.parseColor("#CDCDCD");
     private PhotoPickPopup mediaPopup;
@@ -146,7 +146,7 @@ public class ActivityRichEditor extends BaseActivity {
     private MediaImageModel currentMedia;
     private List<MediaImageModel> mediaList = new ArrayList<>();
     private String coterieId;
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
     private List<ActionTagModel> tagList = new ArrayList<>();
     private RichReleaseDynamicInfoAdapter tagAdapter;
     /**
@@ -154,8 +154,8 @@ public class ActivityRichEditor extends BaseActivity {
      * description dialog appears before submit.
      */
     private String checkboxState = "0";
-    private b_2 dayPicker;
-    private b_2 costPicker;
+    private OptionsPickerView dayPicker;
+    private OptionsPickerView costPicker;
     private String personCount = "";
     private String selectedDay = "";
     private String draftText;
@@ -193,12 +193,12 @@ public class ActivityRichEditor extends BaseActivity {
         screenWidth = displayMetrics.widthPixels;
         // Captured once here and mutated whenever a cover arrives.
         coverLayoutParams = ivRichEditorCover.getLayoutParams();
-        editor = cn.qzb.richeditor.b_2.a.a(reRichEditor);
-        editor.b("请输入正文");
-        editor.a(20, 20, 20, 20);
-        editor.f(4);
-        editor.e(Color.WHITE);
-        if (savedInstanceState != null) editor.a(1000L);
+        editor = cn.qzb.richeditor.EditorController.Factory.create(reRichEditor);
+        editor.setPlaceholder("请输入正文");
+        editor.setPadding(20, 20, 20, 20);
+        editor.setFontSize(4);
+        editor.setEditorBackgroundColor(Color.WHITE);
+        if (savedInstanceState != null) editor.setInitDelay(1000L);
         pictureTheme = R.style.picture_default_style;
     }
 
@@ -208,7 +208,7 @@ public class ActivityRichEditor extends BaseActivity {
         // absent.
         coterieId = getIntent().getStringExtra("coterieId");
         tvBasePreview.setText("发布活动");
-        glideOptions = new g_2().m().f(R.mipmap.travel_notes_image).h(R.mipmap.travel_notes_image);
+        glideOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.travel_notes_image).error(R.mipmap.travel_notes_image);
         setIconTint(actionBold, inactiveIconColor);
         setIconTint(actionItalic, inactiveIconColor);
         setIconTint(actionUnderline, inactiveIconColor);
@@ -351,7 +351,7 @@ public class ActivityRichEditor extends BaseActivity {
                 Intent intent = new Intent(this, ActivityCircleCommodityDetails.class);
                 // The editor string is wrapped in an html/body pair and passed under the "html"
                 // extra.
-                String contentString = "<html><body>" + editor.i() + "</body></html>";
+                String contentString = "<html><body>" + editor.getHtml() + "</body></html>";
                 intent.putExtra("html", contentString);
                 startActivity(intent);
                 break;
@@ -365,22 +365,22 @@ public class ActivityRichEditor extends BaseActivity {
                 if (setTransparentStatusBar()) getStatusBarHeight();
                 break;
             case R.id.action_bold:
-                editor.j();
-                if (editor.e()) setIconTint(actionBold, activeIconColor);
+                editor.toggleBold();
+                if (editor.isBold()) setIconTint(actionBold, activeIconColor);
                 else setIconTint(actionBold, inactiveIconColor);
                 break;
             case R.id.action_italic:
-                editor.k();
-                if (editor.f()) setIconTint(actionItalic, activeIconColor);
+                editor.toggleItalic();
+                if (editor.isItalic()) setIconTint(actionItalic, activeIconColor);
                 else setIconTint(actionItalic, inactiveIconColor);
                 break;
             case R.id.action_underline:
-                editor.l();
-                if (editor.g()) setIconTint(actionUnderline, activeIconColor);
+                editor.toggleUnderline();
+                if (editor.isUnderline()) setIconTint(actionUnderline, activeIconColor);
                 else setIconTint(actionUnderline, inactiveIconColor);
                 break;
             case R.id.action_font_size:
-                editor.f(5);
+                editor.setFontSize(5);
                 break;
             case R.id.action_font_color:
                 reserved();
@@ -398,9 +398,9 @@ public class ActivityRichEditor extends BaseActivity {
                 }
                 break;
             case R.id.action_paragraph_size:
-                editor.j();
-                editor.f(4);
-                if (editor.e()) setIconTint(actionParagraphSize, activeIconColor);
+                editor.toggleBold();
+                editor.setFontSize(4);
+                if (editor.isBold()) setIconTint(actionParagraphSize, activeIconColor);
                 else setIconTint(actionParagraphSize, inactiveIconColor);
                 break;
             case R.id.action_close_keyboard:
@@ -408,7 +408,7 @@ public class ActivityRichEditor extends BaseActivity {
                 break;
             case R.id.rl_action_cost_layout:
                 CommonUtils.hideKeyboard(this);
-                costPicker.d();
+                costPicker.show();
                 break;
             case R.id.rl_action_person_layout:
                 CommonUtils.hideKeyboard(this);
@@ -420,7 +420,7 @@ public class ActivityRichEditor extends BaseActivity {
                 break;
             case R.id.rl_action_day_layout:
                 CommonUtils.hideKeyboard(this);
-                dayPicker.d();
+                dayPicker.show();
                 break;
             case R.id.btn_pick_photo:
                 CommonUtils.hideKeyboard(this);
@@ -440,23 +440,23 @@ public class ActivityRichEditor extends BaseActivity {
         int rand = random.nextInt(5);
         switch (rand) {
             case 0:
-                editor.d(Color.RED);
+                editor.setTextColor(Color.RED);
                 setIconTint(actionFontColor, Color.RED);
                 break;
             case 1:
-                editor.d(Color.BLACK);
+                editor.setTextColor(Color.BLACK);
                 setIconTint(actionFontColor, Color.BLACK);
                 break;
             case 2:
-                editor.d(this.getResources().getColor(R.color.address_divide));
+                editor.setTextColor(this.getResources().getColor(R.color.address_divide));
                 setIconTint(actionFontColor, this.getResources().getColor(R.color.address_divide));
                 break;
             case 3:
-                editor.d(Color.BLUE);
+                editor.setTextColor(Color.BLUE);
                 setIconTint(actionFontColor, Color.BLUE);
                 break;
             case 4:
-                editor.d(Color.YELLOW);
+                editor.setTextColor(Color.YELLOW);
                 setIconTint(actionFontColor, Color.YELLOW);
                 break;
         }
@@ -489,9 +489,9 @@ public class ActivityRichEditor extends BaseActivity {
                             // A non-empty coverUrl is one of the conditions refreshConfirmState
                             // needs before the publish button is enabled.
                             coverUrl = uploadImgModel.getResdata().getUrl();
-                            com.bumptech.glide.d_2.a(ActivityRichEditor.this)
-                                    .b(uploadImgModel.getResdata().getUrl())
-                                    .a(glideOptions).a(ivRichEditorCover);
+                            com.bumptech.glide.Glide.with(ActivityRichEditor.this)
+                                    .load(uploadImgModel.getResdata().getUrl())
+                                    .apply(glideOptions).into(ivRichEditorCover);
                             refreshConfirmState();
                         } else {
                             currentMedia = new MediaImageModel();
@@ -501,8 +501,8 @@ public class ActivityRichEditor extends BaseActivity {
                             // not the list index, carries the pick order; the list is serialised
                             // as jsonPicUrl on submit.
                             mediaList.add(currentMedia);
-                            editor.a(uploadImgModel.getResdata().getUrl(), "image", 100);
-                            editor.n();
+                            editor.insertImage(uploadImgModel.getResdata().getUrl(), "image", 100);
+                            editor.focusEditor();
                         }
                     } else {
                         CommonUtils.showToast("上传图片失败");
@@ -851,27 +851,27 @@ public class ActivityRichEditor extends BaseActivity {
         // tomorrow. In December, MONTH + 1 is 12, which lenient Calendar rolls into January two
         // years on.
         startDate.set(selectedDate.get(Calendar.YEAR) + 1, selectedDate.get(Calendar.MONTH) + 1, selectedDate.get(Calendar.DATE));
-        new com.bigkoo.pickerview.b.b_2(this, new com.bigkoo.pickerview.d.g_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The chosen date is kept only as this "yyyy-MM-dd" text, which submitAction later
                 // reads back from the view as starTime.
                 tvActionStartInfo.setText(DateUtils2.formatWithPattern(date, "yyyy-MM-dd"));
                 refreshConfirmState();
             }
-        }).c("选择活动开始时间").e(Color.WHITE).l(0xFF000000)
-                .b(R.color.unified_black).b("")
-                .c(R.color.blackText)
-                .g(18)
-                .a(selectedDate, startDate)
-                .a()
-                .d();
+        }).setTitleText("选择活动开始时间").setTitleBgColor(Color.WHITE).setTextColorCenter(0xFF000000)
+                .setSubmitColor(R.color.unified_black).setCancelText("")
+                .setCancelColor(R.color.blackText)
+                .setSubCalSize(18)
+                .setRangDate(selectedDate, startDate)
+                .build()
+                .show();
     }
 
     private void initDayPicker() {
-        dayPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        dayPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes dayOptions directly, so the stored value is the display string,
                 // such as "3天", which is sent as dateNum unchanged.
                 String str = dayOptions.get(options1);
@@ -879,30 +879,30 @@ public class ActivityRichEditor extends BaseActivity {
                 tvActionDayInfo.setText(str);
                 refreshConfirmState();
             }
-        }).a(R.layout.activity_dialog_level, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_level, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // dayPicker is read only when the finish button is clicked, by which time
                         // the assignment above has completed.
-                        dayPicker.m();
-                        dayPicker.f();
+                        dayPicker.returnData();
+                        dayPicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
-        dayPicker.a(dayOptions);
+        }).isDialog(false).build();
+        dayPicker.setPicker(dayOptions);
     }
 
     private void initCostPicker() {
 
-        costPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        costPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // A custom cost goes through showCostDialog, which writes the label itself; the
                 // preset texts "免费" and "AA" are shown as they are and later sent as price.
                 String str = costOptions.get(options1);
@@ -910,21 +910,21 @@ public class ActivityRichEditor extends BaseActivity {
                 else tvActionCostInfo.setText(str);
                 refreshConfirmState();
             }
-        }).a(R.layout.activity_dialog_level, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_level, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        costPicker.m();
-                        costPicker.f();
+                        costPicker.returnData();
+                        costPicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
-        costPicker.a(costOptions);
+        }).isDialog(false).build();
+        costPicker.setPicker(costOptions);
     }
 
     /**
@@ -993,7 +993,7 @@ public class ActivityRichEditor extends BaseActivity {
                 && !tvActionPersonInfo.getText().toString().equals("")
                 && !tvActionStartInfo.getText().toString().equals("")
                 && !tvActionDayInfo.getText().toString().equals("")
-                && editor.i() != null) {
+                && editor.getHtml() != null) {
             tvCreateCircleConfirm.setEnabled(true);
         } else {
             tvCreateCircleConfirm.setEnabled(false);
@@ -1011,6 +1011,6 @@ public class ActivityRichEditor extends BaseActivity {
         // This local string shadows the selectedTags field; it holds the JSON of the list
         // collectSelectedTags just refilled.
         String selectedTags = gson.toJson(collectSelectedTags());
-        submitCoterie(etActionTitle.getText().toString(), editor.i(), tvActionStartInfo.getText().toString(), personCount, selectedDay, coverUrl, tvActionCostInfo.getText().toString(), "", coterieId, selectedTags, checkboxState, selectedPicUrl, actionDescription);
+        submitCoterie(etActionTitle.getText().toString(), editor.getHtml(), tvActionStartInfo.getText().toString(), personCount, selectedDay, coverUrl, tvActionCostInfo.getText().toString(), "", coterieId, selectedTags, checkboxState, selectedPicUrl, actionDescription);
     }
 }

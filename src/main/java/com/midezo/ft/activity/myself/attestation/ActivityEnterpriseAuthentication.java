@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
@@ -38,9 +38,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     private AppPreferences netManager;
     private String authType;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private String identityFrontData;
 
     /**
@@ -271,7 +271,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     private void uploadImage(String base64) {
         ApiRequests.requestFieldC(base64, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 UploadImgModel json = (UploadImgModel) response.body();
                 if (json != null && json.getRescode() == 0) {
                     uploadedUrl = json.getResdata().getImgurl();
@@ -290,7 +290,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -389,7 +389,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
         } else {
             ApiRequests.requestFiveFields(companyName, companyNo, companyFrontUrl, companyReverseUrl, insuranceUrl, new Callback() {
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) {
                     Msg json = (Msg) response.body();
                     // A null body or a failed request leaves the form open with no message.
                     if (json != null) {
@@ -410,7 +410,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(HttpCall call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                 }
             });
         }
@@ -470,7 +470,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     private void getStatusBarHeight() {
         ApiRequests.requestFieldCEmpty(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendCommClubAuthShowModel json = (sendCommClubAuthShowModel) response.body();
                 if (json != null && json.getRescode() == 0) {
                     // Only non-empty fields overwrite the form. Loaded URLs fill the slots, so
@@ -506,7 +506,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -21,8 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
@@ -39,8 +39,8 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import h.d_2;
-import h.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -83,8 +83,8 @@ public class ActivityRealNameAuthentication extends BaseActivity {
      * or from prefilled profile data.
      */
     private String mType, mTitle, mBase64Image, mPendingMessage,mImageUrl;
-    private b_2 mPickerView;
-    private g_2 mGlideOptions;
+    private OptionsPickerView mPickerView;
+    private RequestOptions mGlideOptions;
     private AppPreferences mUserSession;
     public static final int RESULT_CODE_SUCCESS = 3;
 
@@ -111,7 +111,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
         ivBaseBack.setOnClickListener(this);
         ivRealNameIdentityFront.setOnClickListener(this);
         tvBaseSave.setOnClickListener(this);
-        mGlideOptions = new g_2();
+        mGlideOptions = new RequestOptions();
     }
 
     @Override
@@ -173,10 +173,10 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     }
 
     private void uploadImage(String image) {
-        ApiRequests.requestTokenFirstOne(image, new d_2() {
+        ApiRequests.requestTokenFirstOne(image, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                UploadImgModel model = (UploadImgModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                UploadImgModel model = (UploadImgModel) response.body();
                 if (model != null) {
                     // Only rescode 0 leads to submission; other codes and failures end with no
                     // message.
@@ -188,7 +188,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
             }
         });
     }
@@ -238,10 +238,10 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                             mPhotoPopup.dismiss();
                             mPopupDismissed = true;
                         }
-                        com.bumptech.glide.d_2.a(this)
-                                .b(media.getPath())
-                                .a(mGlideOptions)
-                                .a(ivRealNameIdentityFront);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(media.getPath())
+                                .apply(mGlideOptions)
+                                .into(ivRealNameIdentityFront);
                         if (!CommonUtils.isEmpty(media.getPath())) {
                             mBase64Image = ImageUtils.imageToBase64(media.getPath());
                         } else {
@@ -257,10 +257,10 @@ public class ActivityRealNameAuthentication extends BaseActivity {
 
     private void submitRealName(String name,String phone, String number, String image) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestFourFieldsToken(name,phone, number, image, new d_2() {
+        ApiRequests.requestFourFieldsToken(name,phone, number, image, new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     LoadingDialog.hideLoading();
                     if (msg.getCode().equals("0")) {
@@ -280,7 +280,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -341,10 +341,10 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     private void getStatusBarHeight() {
         // Prefills name, phone, ID number and card photo from the server, skipping empty values. A
         // non-empty card URL is also kept in mImageUrl.
-        ApiRequests.requestFieldCEmpty(new d_2() {
+        ApiRequests.requestFieldCEmpty(new Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                sendCommClubAuthShowModel model = (sendCommClubAuthShowModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                sendCommClubAuthShowModel model = (sendCommClubAuthShowModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         if (!CommonUtils.isEmpty(model.getResdata().getRealname())) {
@@ -358,10 +358,10 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                         }
                         if (!CommonUtils.isEmpty(model.getResdata().getCardUrl())) {
                             mImageUrl = model.getResdata().getCardUrl();
-                            com.bumptech.glide.d_2.a(ActivityRealNameAuthentication.this)
-                                    .b(model.getResdata().getCardUrl())
-                                    .a(mGlideOptions)
-                                    .a(ivRealNameIdentityFront);
+                            com.bumptech.glide.Glide.with(ActivityRealNameAuthentication.this)
+                                    .load(model.getResdata().getCardUrl())
+                                    .apply(mGlideOptions)
+                                    .into(ivRealNameIdentityFront);
                         }
 
                     }
@@ -369,7 +369,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
             }
         });
     }

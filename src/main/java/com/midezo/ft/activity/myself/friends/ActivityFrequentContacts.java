@@ -19,9 +19,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -138,10 +138,10 @@ public class ActivityFrequentContacts extends BaseActivity {
 
     //查询常联系人
     private void reserved() {
-        ApiRequests.getGuestList("1", new d_2() {
+        ApiRequests.getGuestList("1", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                GuestListModel guestListModel = (GuestListModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GuestListModel guestListModel = (GuestListModel) response.body();
                 // A null model leaves both the list and the add-new prompt as they were.
                 if (guestListModel != null) {
                     // Rescode "0" means success. A null or empty list then shows the add-new
@@ -166,7 +166,7 @@ public class ActivityFrequentContacts extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable tr) {
+            public void onFailure(Call call, Throwable tr) {
 
             }
         });

@@ -21,9 +21,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.view.LoadingDialog;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -145,7 +145,7 @@ public class ActivityMyFriend extends BaseActivity {
         LoadingDialog.displayLoading(this);
         ApiRequests.getFriendList(new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 // A null body changes no view.
                 GetMyFriendListModel model = (GetMyFriendListModel) response.body();
                 if (model != null) {
@@ -171,7 +171,7 @@ public class ActivityMyFriend extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // A failed request looks the same as having no friends.
                 rlMyFriendList.setVisibility(View.GONE);
                 nestBlankPage.setVisibility(View.VISIBLE);

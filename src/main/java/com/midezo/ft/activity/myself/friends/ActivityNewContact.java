@@ -17,9 +17,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -123,7 +123,7 @@ public class ActivityNewContact extends BaseActivity {
         // Only the name and identity number are sent, in that order.
         ApiRequests.addContact(trim, birthday, new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg mModel = (Msg) response.body();
                 if (mModel != null) {
                     // Success is the string code "0". Only then does the screen close. Any other
@@ -139,7 +139,7 @@ public class ActivityNewContact extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.SearchFriendListAdapter;
 import com.midezo.ft.base.BaseActivity;
@@ -25,9 +25,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -49,7 +49,7 @@ public class ActivitySearchFriends extends BaseActivity {
     @BindView(R.id.child_item_linear)
     RelativeLayout childItemLinear;
     private SearchFriendListAdapter searchFriendListAdapter;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     @BindView(R.id.iv_my_friend_head)
     RoundedImageView ivMyFriendHead;
     @BindView(R.id.tv_my_friend_name)
@@ -108,7 +108,7 @@ public class ActivitySearchFriends extends BaseActivity {
     public void loadData() {
         // The search callback passes requestOptions, so this must be set before any search result
         // arrives.
-        requestOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
 
 
     }
@@ -145,7 +145,7 @@ public class ActivitySearchFriends extends BaseActivity {
     private void searchFriend(String mobile) {
         ApiRequests.searchUserByMobile(mobile, new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 friendsearchModel model = (friendsearchModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
@@ -154,7 +154,7 @@ public class ActivitySearchFriends extends BaseActivity {
                         if (model.getResdata() != null) {
                             childItemLinear.setVisibility(View.VISIBLE);
                             /*设置头像*/
-                            com.bumptech.glide.d_2.a(activity).b(model.getResdata().getHeadimg()).a(requestOptions).a(ivMyFriendHead);
+                            com.bumptech.glide.Glide.with(activity).load(model.getResdata().getHeadimg()).apply(requestOptions).into(ivMyFriendHead);
                             tvMyFriendName.setText(model.getResdata().getNickname());
                             // Each successful search replaces friendUserId, so the button always
                             // acts on the latest user found.
@@ -170,7 +170,7 @@ public class ActivitySearchFriends extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -185,7 +185,7 @@ public class ActivitySearchFriends extends BaseActivity {
     private void applyAddFriend(String userId) {
         ApiRequests.requestAddFriend(userId, new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
@@ -197,7 +197,7 @@ public class ActivitySearchFriends extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -213,7 +213,7 @@ public class ActivitySearchFriends extends BaseActivity {
         // setFollow takes whether before userID, the reverse of this method's parameter order.
         ApiRequests.setFollow(whether, userID, new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendHomeFollowModel model = (sendHomeFollowModel) response.body();
                 if (model != null) {
                     // On success, only the button's background, text and color change. Its click
@@ -229,7 +229,7 @@ public class ActivitySearchFriends extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.CalendarRepetitionMonthAdapter;
 import com.midezo.ft.adapter.CalendarRepetitionWeekAdapter;
@@ -26,9 +26,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     /**
      * Built in reserved() during loadData. It must exist before the amount label is clicked.
      */
-    private b_2 pickerView;//选择查看，没有，天，周，月
+    private OptionsPickerView pickerView;//选择查看，没有，天，周，月
     private List<String> amountOptions = new ArrayList<>();
     private String productId;//商品ID
     private String repeatNumber;
@@ -192,7 +192,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     protected void onClickEvent(View v) throws ParseException {
         switch (v.getId()) {
             case R.id.tv_calendar_repetition_amount://选择重复周期
-                pickerView.d();
+                pickerView.show();
                 break;
             case R.id.tv_base_save://保存
                 // Maps the label back to a type code. "无" or any other text keeps the repeatType
@@ -233,9 +233,9 @@ public class ActivityCalendarRepetition extends BaseActivity {
     private void reserved() {
         // options1 indexes amountOptions, so the label order added in loadData decides what each
         // row means. Picking 周 or 月 clears earlier ids. Picking 无 closes the page without saving.
-        pickerView = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 selectedAmount = amountOptions.get(options1);
                 tvCalendarRepetitionAmount.setText(selectedAmount);
 
@@ -263,21 +263,21 @@ public class ActivityCalendarRepetition extends BaseActivity {
 
             }
 
-        }).a(R.layout.activity_dialog_calendar, new a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_calendar, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView submitBtn = (TextView) v.findViewById(R.id.tv_finish);
                 submitBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pickerView.m();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
 
             }
-        }).a(false).a();
-        pickerView.a(amountOptions);
+        }).isDialog(false).build();
+        pickerView.setPicker(amountOptions);
     }
 
     /*
@@ -391,7 +391,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
                 "",
                 "", new Callback() {
                     @Override
-                    public void onResponse(HttpCall call, HttpResponse o) {
+                    public void onResponse(Call call, Response o) {
                         sendForwardingModel checkModel = (sendForwardingModel) o.body();
                         if (checkModel != null) {
                             LoadingDialog.hideLoading();
@@ -405,7 +405,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpCall call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         LoadingDialog.hideLoading();
 
                     }

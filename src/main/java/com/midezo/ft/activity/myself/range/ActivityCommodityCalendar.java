@@ -26,11 +26,11 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.LoadingDialog;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.Map;
  * the server, then continues to ActivityOrderFill. It registers itself as the calendar's
  * month-change, select and intercept listener in initView.
  */
-public class ActivityCommodityCalendar extends BaseActivity implements View.OnClickListener, CalendarView.a_2, CalendarView.d_2, CalendarView.f_2 {
+public class ActivityCommodityCalendar extends BaseActivity implements View.OnClickListener, CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener {
     @BindView(R.id.iv_base_backto)
     ImageView ivBaseBackto;
     @BindView(R.id.iv_base_back)
@@ -89,8 +89,8 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
     private int selectedMonth;
     private int selectedDay;
     private int status;
-    private Map<String, c_2> statusSchemes;
-    private Map<String, c_2> priceSchemes;
+    private Map<String, Calendar> statusSchemes;
+    private Map<String, Calendar> priceSchemes;
 
     private static final String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     /**
@@ -142,11 +142,11 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
             // modelDate must be "year-month-day" with numeric parts. Fewer than three parts, or a
             // non-number, throws while this screen starts.
             String[] split = modelDate.split("-");
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+            mCalendarView.scrollToCalendar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
         }
         tvBaseTitle.setText("立即购买");
-        mCalendarView.k();
-        mCalendarView.q();
+        mCalendarView.setSelectSingleMode();
+        mCalendarView.scrollToCurrent();
         mCalendarView.setOnMonthChangeListener(this);
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnCalendarInterceptListener(this);
@@ -200,7 +200,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.iv_clear:
-                mCalendarView.g();
+                mCalendarView.clearSelectRange();
                 break;
             case R.id.tv_commodity_calendar_minus:
                 // Quantity never drops below 1. At 1 a toast is shown, but the price is still
@@ -244,15 +244,15 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
      * returns false.
      */
     @Override
-    public boolean a(c_2 calendar) {
-        String status = calendar.c();
+    public boolean onCalendarIntercept(Calendar calendar) {
+        String status = calendar.getStatus();
         if (!CommonUtils.isEmpty(status)) {
             return status.equals("0");
         }
         return false;
     }
     @Override
-    public void a(c_2 calendar, boolean isClick) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
         CommonUtils.showToast("当前日期不可选择");
     }
     /**
@@ -260,51 +260,51 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
      * padding.
      */
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         tvTitle.setText(year + "年" + month + "月");
     }
-    private c_2 createPriceScheme(int year, int month, int day, String price) {
-        c_2 calendar = new c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.f(price);
+    private Calendar createPriceScheme(int year, int month, int day, String price) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(price);
         return calendar;
     }
-    private c_2 createStatusScheme(int year, int month, int day, String status) {
-        c_2 calendar = new c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.c(status);
+    private Calendar createStatusScheme(int year, int month, int day, String status) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setStatus(status);
         return calendar;
     }
     /**
      * The colour argument and the fixed 0xFF008800 are both applied. The price text is passed to
      * several setters.
      */
-    private c_2 createStyledPriceScheme(int year, int month, int day, int color, String price) {
-        c_2 calendar = new c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.a(price);
-        calendar.a(new c_2.a_2());
-        calendar.c(0xFF008800, price);
-        calendar.c(0xFF008800, price);
+    private Calendar createStyledPriceScheme(int year, int month, int day, int color, String price) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setPrice(price);
+        calendar.addScheme(new Calendar.Scheme());
+        calendar.addScheme(0xFF008800, price);
+        calendar.addScheme(0xFF008800, price);
         return calendar;
     }
-    private c_2 createStyledStatusScheme(int year, int month, int day, int color, String status) {
-        c_2 calendar = new c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.b(status);
-        calendar.a(new c_2.b_2());
-        calendar.b(0xFF008800, status);
-        calendar.b(0xFF008800, status);
+    private Calendar createStyledStatusScheme(int year, int month, int day, int color, String status) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setRemark(status);
+        calendar.addRemark(new Calendar.Remark());
+        calendar.addRemark(0xFF008800, status);
+        calendar.addRemark(0xFF008800, status);
         return calendar;
     }
     private void loadPriceCalendar(String productId) {
@@ -313,7 +313,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
         LoadingDialog.displayLoading(this);
         ApiRequests.getPriceCalendar(productId, "2", new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse result) {
+            public void onResponse(Call httpCall, Response result) {
                 CalendarModel body = (CalendarModel) result.body();
                 if (body != null) {
                     LoadingDialog.hideLoading();
@@ -325,7 +325,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable error) {
+            public void onFailure(Call httpCall, Throwable error) {
                 LoadingDialog.hideLoading();
             }
         });
@@ -335,8 +335,8 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
      * "09" becomes 9. resdata must be non-null, or the loop throws.
      */
     private void applyCalendarData(List<CalendarModel.ResdataBean> resdata) {
-        Map<String, c_2> stylePriceSchemes = new HashMap<>();
-        Map<String, c_2> styleStatusSchemes = new HashMap<>();
+        Map<String, Calendar> stylePriceSchemes = new HashMap<>();
+        Map<String, Calendar> styleStatusSchemes = new HashMap<>();
         for (CalendarModel.ResdataBean resdataBean : resdata) {
             String date = resdataBean.getDate();
             String[] split = date.split("-");
@@ -367,13 +367,13 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
         mCalendarView.setStatusDate(styleStatusSchemes);
         // Passes today's year, month and day, then the current year, month + 2 and day 31. The
         // month value is passed unchanged, even above 12.
-        mCalendarView.a(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(),
+        mCalendarView.setRange(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(),
                 mCalendarView.getCurYear(), mCalendarView.getCurMonth() + 2, 31);
     }
     private void loadProductModels(String productId) {
         ApiRequests.getProductModels(productId, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse result) {
+            public void onResponse(Call httpCall, Response result) {
                 productModel productModel = (productModel) result.body();
                 // On failure or a non-zero rescode, the layout visibility and products stay as
                 // they were.
@@ -391,34 +391,34 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Throwable error) {
+            public void onFailure(Call httpCall, Throwable error) {
 
             }
         });
     }
     @Override
-    public void b(c_2 calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
     @Override
-    public void b(c_2 calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // The title follows every selection. The date and price change only when isClick is true.
-        tvTitle.setText(calendar.g() + "年" + calendar.h() + "月");
+        tvTitle.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
         if (isClick) {
             // Month and day are not zero-padded, so month 3 and day 7 end in "-3-7". This is the
             // same dash format that initView splits.
-            modelDate = calendar.g() + "-" + calendar.h() + "-" + calendar.i();
+            modelDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
             commodityId = reserved();
             calculatePrice(productId, modelDate, commodityId, String.valueOf(commodityNum));
         }
     }
-    private static String buildDateInfo(c_2 calendar) {
+    private static String buildDateInfo(Calendar calendar) {
         return String.format("新历%s \n 农历%s \n 公历节日：%s \n 农历节日：%s \n 节气：%s \n 是否闰月：%s",
-                calendar.h() + "月" + calendar.i() + "日",
-                calendar.r().h() + "月" + calendar.r().i() + "日",
-                TextUtils.isEmpty(calendar.t()) ? "无" : calendar.t(),
-                TextUtils.isEmpty(calendar.w()) ? "无" : calendar.w(),
-                TextUtils.isEmpty(calendar.s()) ? "无" : calendar.s(),
-                (calendar.u() == 0 ? "否" : String.format("闰%s月", calendar.u())));
+                calendar.getMonth() + "月" + calendar.getDay() + "日",
+                calendar.getLunarCalendar().getMonth() + "月" + calendar.getLunarCalendar().getDay() + "日",
+                TextUtils.isEmpty(calendar.getGregorianFestival()) ? "无" : calendar.getGregorianFestival(),
+                TextUtils.isEmpty(calendar.getTraditionFestival()) ? "无" : calendar.getTraditionFestival(),
+                TextUtils.isEmpty(calendar.getSolarTerm()) ? "无" : calendar.getSolarTerm(),
+                (calendar.getLeapMonth() == 0 ? "否" : String.format("闰%s月", calendar.getLeapMonth())));
     }
     // Returns the selected model ids, comma-separated, and collects their names into commodityModel.
     private String reserved() {
@@ -448,7 +448,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
     private void calculatePrice(String productId, String startTime, String modelId, String buyCount) {
         ApiRequests.calculateThePrice(productId, startTime, modelId, buyCount, new Callback() {
             @Override
-            public void onResponse(HttpCall httpCall, HttpResponse result) {
+            public void onResponse(Call httpCall, Response result) {
                 sendCalculateThePriceModel body = (sendCalculateThePriceModel) result.body();
                 if (body != null) {
                     if (body.getRescode() == 0) {
@@ -460,7 +460,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
                 }
             }
             @Override
-            public void onFailure(HttpCall httpCall, Throwable error) {
+            public void onFailure(Call httpCall, Throwable error) {
             }
         });
     }

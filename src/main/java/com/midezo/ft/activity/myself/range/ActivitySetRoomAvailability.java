@@ -25,9 +25,9 @@ import com.midezo.ft.view.LoadingDialog;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.Map;
  * user pick a day or range, submits a price or an open/close action, and then reloads. The product
  * comes from the "productId" intent extra.
  */
-public class ActivitySetRoomAvailability extends BaseActivity implements CalendarView.a_2, CalendarView.c_2, CalendarView.f_2 {
+public class ActivitySetRoomAvailability extends BaseActivity implements CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener {
 
     @BindView(R.id.iv_base_backto)
     ImageView ivBaseBackto;
@@ -165,12 +165,12 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         rlCloseSpace.setOnClickListener(this);
         // onResume and the repetition screen both depend on this value.
         productId = getIntent().getStringExtra("productId");
-        mCalendarView.j();
-        mCalendarView.q();
+        mCalendarView.setSelectRangeMode();
+        mCalendarView.scrollToCurrent();
         mCalendarView.setOnMonthChangeListener(this);
         mCalendarView.setOnCalendarRangeSelectListener(this);
         mCalendarView.setOnCalendarInterceptListener(this);
-        mCalendarView.a(-1, -1);
+        mCalendarView.setSelectRange(-1, -1);
         tvTitle.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
     }
 
@@ -220,7 +220,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
                 // Hides the action panel and drops hasSelection, so no dialog opens until a new
                 // day is picked.
                 llSetLayout.setVisibility(View.GONE);
-                mCalendarView.g();
+                mCalendarView.clearSelectRange();
                 hasSelection = false;
                 break;
             case R.id.rl_layout_item:
@@ -273,8 +273,8 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * digit, so "03" gives 3 and "12" gives 12.
      */
     private void showPriceDates(List<sendForwardingModel.ResdataBean.PriceDateBean.MonthDateBean> data) {
-        Map<String, com.haibin.calendarview.c_2> map = new HashMap<>();
-        Map<String, com.haibin.calendarview.c_2> statusMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> statusMap = new HashMap<>();
         for (sendForwardingModel.ResdataBean.PriceDateBean.MonthDateBean item : data) {
             String[] subItem = item.getDate().split("-");
             if (subItem[1].startsWith("0")) {
@@ -299,7 +299,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         }
         mCalendarView.setPriceDate(map);
         mCalendarView.setStatusDate(statusMap);
-        mCalendarView.a(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(),
+        mCalendarView.setRange(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(),
                 mCalendarView.getCurYear(), mCalendarView.getCurMonth() + 2, 31);
 
     }
@@ -308,50 +308,50 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * Builds one price day. showPriceDates uses the result as both the map key (through toString)
      * and the value.
      */
-    private com.haibin.calendarview.c_2 buildPriceDay(int year, int month, int day, int color, String priceText) {
-        com.haibin.calendarview.c_2 priceDay = new com.haibin.calendarview.c_2();
-        priceDay.a(year);
-        priceDay.b(month);
-        priceDay.c(day);
-        priceDay.d(color);
-        priceDay.a(priceText);
-        priceDay.a(new com.haibin.calendarview.c_2.a_2());
-        priceDay.c(0xFF008800, priceText);
-        priceDay.c(0xFF008800, priceText);
+    private com.haibin.calendarview.Calendar buildPriceDay(int year, int month, int day, int color, String priceText) {
+        com.haibin.calendarview.Calendar priceDay = new com.haibin.calendarview.Calendar();
+        priceDay.setYear(year);
+        priceDay.setMonth(month);
+        priceDay.setDay(day);
+        priceDay.setSchemeColor(color);
+        priceDay.setPrice(priceText);
+        priceDay.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        priceDay.addScheme(0xFF008800, priceText);
+        priceDay.addScheme(0xFF008800, priceText);
         return priceDay;
     }
 
-    private com.haibin.calendarview.c_2 buildSpecialPriceDay(int year, int month, int day, int color, String priceText) {
-        com.haibin.calendarview.c_2 calendar = new com.haibin.calendarview.c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.b(priceText);
-        calendar.a(new com.haibin.calendarview.c_2.b_2());
-        calendar.b(0xFF008800, priceText);
-        calendar.b(0xFF008800, priceText);
+    private com.haibin.calendarview.Calendar buildSpecialPriceDay(int year, int month, int day, int color, String priceText) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setRemark(priceText);
+        calendar.addRemark(new com.haibin.calendarview.Calendar.Remark());
+        calendar.addRemark(0xFF008800, priceText);
+        calendar.addRemark(0xFF008800, priceText);
         return calendar;
     }
 
     /**
      * Built per day in showPriceDates from the item's status, converted to text.
      */
-    private com.haibin.calendarview.c_2 buildStatusDay(int year, int month, int day, String status) {
-        com.haibin.calendarview.c_2 calendar = new com.haibin.calendarview.c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.c(status);
+    private com.haibin.calendarview.Calendar buildStatusDay(int year, int month, int day, String status) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setStatus(status);
         return calendar;
     }
 
-    private com.haibin.calendarview.c_2 buildSchemeDay(int year, int month, int day, String schom) {
-        com.haibin.calendarview.c_2 calendar = new com.haibin.calendarview.c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.f(schom);
+    private com.haibin.calendarview.Calendar buildSchemeDay(int year, int month, int day, String schom) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(schom);
         return calendar;
     }
 
@@ -359,27 +359,27 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * Keeps the header in step with the month shown, as "year年month月".
      */
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         tvTitle.setText(year + "年" + month + "月");
     }
 
     @Override
-    public boolean a(com.haibin.calendarview.c_2 calendar) {
+    public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
         return false;
     }
 
     @Override
-    public void a(com.haibin.calendarview.c_2 calendar, boolean isMonthView) {
+    public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isMonthView) {
         Toast.makeText(this, calendar.toString() + (isMonthView ? "拦截不可点击" : "拦截滚动到无效日期"), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(com.haibin.calendarview.c_2 calendar) {
+    public void onCalendarSelectOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void b(com.haibin.calendarview.c_2 calendar, boolean isOutOfRange) {
+    public void onSelectOutOfRange(com.haibin.calendarview.Calendar calendar, boolean isOutOfRange) {
 
     }
 
@@ -388,12 +388,12 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * "关团", any other non-empty value gives "开团". An empty value keeps the previous label.
      */
     @Override
-    public void c(com.haibin.calendarview.c_2 calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(com.haibin.calendarview.Calendar calendar, boolean isEnd) {
         llSetLayout.setVisibility(View.VISIBLE);
         hasSelection = true;
-        tvTitle.setText(calendar.g() + "年" + calendar.h() + "月");
-        if (!CommonUtils.isEmpty(calendar.c())) {
-            if (calendar.c().equals("1")) {
+        tvTitle.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
+        if (!CommonUtils.isEmpty(calendar.getStatus())) {
+            if (calendar.getStatus().equals("1")) {
                 tvCloseSpace.setText("关团");
             } else {
                 tvCloseSpace.setText("开团");
@@ -401,9 +401,9 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         }
         // Only the start of a range is stored, for use as the single-day fallback.
         if (!isEnd) {
-            selectedYear = calendar.g();
-            selectedMonth = calendar.h();
-            selectedDay = calendar.i();
+            selectedYear = calendar.getYear();
+            selectedMonth = calendar.getMonth();
+            selectedDay = calendar.getDay();
         }
     }
 
@@ -460,9 +460,9 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         }
         // A range selection takes precedence. Each day's toString is parsed as yyyyMMdd and
         // rewritten as yyyy-MM-dd.
-        List<com.haibin.calendarview.c_2> rangeSelectCalendars = mCalendarView.getSelectCalendarRange();
+        List<com.haibin.calendarview.Calendar> rangeSelectCalendars = mCalendarView.getSelectCalendarRange();
         if (rangeSelectCalendars != null && rangeSelectCalendars.size() != 0) {
-            for (com.haibin.calendarview.c_2 rangeSelectCalendar : rangeSelectCalendars) {
+            for (com.haibin.calendarview.Calendar rangeSelectCalendar : rangeSelectCalendars) {
                 try {
                     date = DateUtils2.convertDate(rangeSelectCalendar.toString(), "yyyyMMdd", "yyyy-MM-dd");
                 } catch (ParseException e) {
@@ -510,7 +510,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         // customPrice is the JSON body for a submit and empty for a load.
         ApiRequests.sendRequest(requestPath, productId, customPrice, "", "", "", "android", new Callback() {
             @Override
-            public void onSuccess(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 sendForwardingModel priceCalendar = (sendForwardingModel) response.body();
                 if (null != priceCalendar) {
                     if (priceCalendar.getRescode() == 0) {
@@ -519,7 +519,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
                             // response.
                             repeatIds.clear();
                             LoadingDialog.hideLoading();
-                            mCalendarView.g();
+                            mCalendarView.clearSelectRange();
                             repeatNumber = priceCalendar.getResdata().getRepeat().getRepeatNumber();
                             repeatType = priceCalendar.getResdata().getRepeat().getRepeatType();
                             repeatIds.addAll(priceCalendar.getResdata().getRepeat().getRepeatId());
@@ -549,7 +549,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 LoadingDialog.hideLoading();
             }
         });

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.haibin.calendarview.RangeWeekView;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * 范围选择周视图
@@ -19,41 +19,41 @@ public class CustomRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // The factor here is two fifths, smaller than the three fifths used by the month views.
         // With min(y, x) = 100 it is 20 * 2 = 40.
-        radius = Math.min(y, x) / 5 * 2;
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         // n is switched to stroke style here, so the circle drawn with it is an outline.
-        n.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
      * 实现自定义 范围选择背景的效果
      */
     @Override
-    protected boolean a(Canvas canvas, c_2 calendar, int left, boolean hasScheme, boolean isSelected, boolean isStp) {
-        int cx = left + y / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int left, boolean hasScheme, boolean isSelected, boolean isStp) {
+        int cx = left + mItemWidth / 2;
         // There is no top offset, so every cell is centred vertically at x / 2.
-        int cy = x / 2;
+        int cy = mItemHeight / 2;
 
 
         if (isSelected) {
             if (isStp) {
-                canvas.drawRect(left, cy - radius, left + y, cy + radius, o);
+                canvas.drawRect(left, cy - radius, left + mItemWidth, cy + radius, mSelectedPaint);
             } else {
                 // The band runs from the left edge to the centre, and the circle rounds off its
                 // right end.
-                canvas.drawRect(left, cy - radius, cx, cy + radius, o);
-                canvas.drawCircle(cx, cy, radius, o);
+                canvas.drawRect(left, cy - radius, cx, cy + radius, mSelectedPaint);
+                canvas.drawCircle(cx, cy, radius, mSelectedPaint);
 
             }
         } else {
             if (isStp) {
                 // The band runs from the centre to the right edge, and the circle drawn next
                 // rounds off its left end.
-                canvas.drawRect(cx, cy - radius, left + y, cy + radius, o);
+                canvas.drawRect(cx, cy - radius, left + mItemWidth, cy + radius, mSelectedPaint);
             }
-            canvas.drawCircle(cx, cy, radius, o);
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
         return false;
     }
@@ -67,13 +67,13 @@ public class CustomRangeWeekView extends RangeWeekView {
      * @param isSelected
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int left, boolean isSelected) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int left, boolean isSelected) {
         //背景圆形
-        int cx = left + y / 2;
-        int cy = x / 2;
+        int cx = left + mItemWidth / 2;
+        int cy = mItemHeight / 2;
 
 
-        canvas.drawCircle(cx, cy, radius, n);
+        canvas.drawCircle(cx, cy, radius, mSchemePaint);
     }
 
     /**
@@ -86,28 +86,28 @@ public class CustomRangeWeekView extends RangeWeekView {
      * @param isSelected
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int left, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int left, boolean hasScheme, boolean isSelected) {
         //中心位置
-        float baselineY = z;
+        float baselineY = mTextBaseLine;
         //中心横坐标
-        int cx = left + y / 2;
-        boolean isInRange = d(calendar);
+        int cx = left + mItemWidth / 2;
+        boolean isInRange = isInRange(calendar);
 
-        boolean isEnable = !c(calendar);
+        boolean isEnable = !onCalendarIntercept(calendar);
 
 
         // All three branches draw only the day number. The paint is picked by selection, scheme
         // and the k()/j() checks.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
-                    calendar.k() ? r
-                            : calendar.j() && isInRange && isEnable ? p : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint
+                            : calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
-                    calendar.k() ? r :
-                            calendar.j() && isInRange && isEnable ? h : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

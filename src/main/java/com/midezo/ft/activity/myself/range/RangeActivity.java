@@ -15,20 +15,20 @@ import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 
 import java.text.ParseException;
 import java.util.List;
 import java.util.Map;
 
 public class RangeActivity extends BaseActivity implements View.OnClickListener,
-        CalendarView.a_2, CalendarView.c_2, CalendarView.f_2 {
+        CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener {
     private ImageView backButton;
     private ImageView backToButton;
     private TextView titleText;
     private TextView titleView;
-    private Map<String, c_2> schemeMap;
-    private Map<String, c_2> tagMap;
+    private Map<String, Calendar> schemeMap;
+    private Map<String, Calendar> tagMap;
     private int rangeCount;
     private int minRangeDays;
     private int maxRangeDays;
@@ -79,7 +79,7 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
         calendar = findViewById(R.id.calendarView);
         calendar.setOnCalendarRangeSelectListener(this);
         calendar.setOnMonthChangeListener(this);
-        calendar.a(-1, -1);
+        calendar.setSelectRange(-1, -1);
         calendar.setOnCalendarInterceptListener(this);
         int year = calendar.getCurYear();
         int month = calendar.getCurMonth();
@@ -108,7 +108,7 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
             case R.id.iv_clear: {
                 // After clearing the selection, the labels go back to their placeholder texts and
                 // the dates are blanked.
-                calendar.g();
+                calendar.clearSelectRange();
 
                 leftWeekView.setText("开始日期");
                 rightWeekView.setText("结束日期");
@@ -121,19 +121,19 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.tv_commit:
                 // If the list is null or empty, nothing happens and the activity stays open.
-                List<c_2> daylist = calendar.getSelectCalendarRange();
+                List<Calendar> daylist = calendar.getSelectCalendarRange();
                 if (daylist != null) {
                     if (daylist.size() == 0) {
                         return;
                     }
-                    for (c_2 day : daylist) {
+                    for (Calendar day : daylist) {
                         // One day with status "0" rejects the whole range, and nothing is
                         // returned. c() must be non-null for every day in the list.
-                        if (day.c().equals("0")) {
+                        if (day.getStatus().equals("0")) {
                             CommonUtils.showToast("选择的日期内部分满房，请重新选择");
                             return;
                         }
-                        Log.e("SelectCalendarRange", day.toString() + " -- " + day.a() + "  --  " + day.b());
+                        Log.e("SelectCalendarRange", day.toString() + " -- " + day.getPrice() + "  --  " + day.getRemark());
                     }
                     String calendarsJson = new Gson().toJson(daylist);
 
@@ -173,9 +173,9 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
      * @param calendar
      */
     @Override
-    public boolean a(c_2 calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         // A null or empty remark is never intercepted. Only an exact "0" is.
-        String remark = calendar.b();
+        String remark = calendar.getRemark();
         if (!CommonUtils.isEmpty(remark)) {
             return remark.equals("0");
         } else {
@@ -185,28 +185,28 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void a(c_2 calendar, boolean isOutOfDateRange) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isOutOfDateRange) {
         // The empty string is only concatenated in. The suffix depends on isOutOfDateRange.
         Toast.makeText(this, calendar.toString() + "" + (isOutOfDateRange ? "满房" : "拦截滚动到无效日期"), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(c_2 calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void b(c_2 calendar, boolean isMinRange) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isMinRange) {
         Toast.makeText(this, calendar.toString() + (isMinRange ? "小于最小选择范围" : "超过最大选择范围"), Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void c(c_2 calendar, boolean isSelectMore) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isSelectMore) {
         // The title follows the tapped day even when the status check below rejects it.
-        titleText.setText(calendar.g() + "年" + calendar.h() + "月");
+        titleText.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
 
-        String status = calendar.c();
+        String status = calendar.getStatus();
         // A status of "0" returns before the labels are touched. The previous start and end texts
         // stay as they were.
         if (!CommonUtils.isEmpty(status)) {
@@ -218,66 +218,66 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
 
         // A first pick sets the start and clears any end. A second pick fills in only the end.
         if (isSelectMore == false) {
-            leftDateView.setText(calendar.h() + "月" + calendar.i() + "日");
-            leftWeekView.setText(weekNames[calendar.q()]);
+            leftDateView.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
+            leftWeekView.setText(weekNames[calendar.getWeek()]);
             rightWeekView.setText("结束日期");
             rightDateView.setText("");
 
 
         } else {
-            rightDateView.setText(calendar.h() + "月" + calendar.i() + "日");
-            rightWeekView.setText(weekNames[calendar.q()]);
+            rightDateView.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
+            rightWeekView.setText(weekNames[calendar.getWeek()]);
 
         }
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         titleText.setText(year + "年" + month + "月");
     }
 
-    private c_2 createDay(int year, int month, int day, String remark) {
-        c_2 calendar = new c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.f(remark);
+    private Calendar createDay(int year, int month, int day, String remark) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(remark);
         return calendar;
     }
 
-    private c_2 createDayWithTag(int year, int month, int day, String tag) {
-        c_2 calendar = new c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
+    private Calendar createDayWithTag(int year, int month, int day, String tag) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
         // The day and the tag use different overloads of c: one takes an int, the other a String.
-        calendar.c(tag);
+        calendar.setStatus(tag);
         return calendar;
     }
 
-    private c_2 createSchemeDay(int year, int month, int day, int color, String scheme) {
-        c_2 calendarItem = new c_2();
-        calendarItem.a(year);
-        calendarItem.b(month);
-        calendarItem.c(day);
-        calendarItem.d(color);
-        calendarItem.a(scheme);
-        calendarItem.a(new c_2.a_2());
-        calendarItem.c(0xFF008800, scheme);
-        calendarItem.c(0xFF008800, scheme);
+    private Calendar createSchemeDay(int year, int month, int day, int color, String scheme) {
+        Calendar calendarItem = new Calendar();
+        calendarItem.setYear(year);
+        calendarItem.setMonth(month);
+        calendarItem.setDay(day);
+        calendarItem.setSchemeColor(color);
+        calendarItem.setPrice(scheme);
+        calendarItem.addScheme(new Calendar.Scheme());
+        calendarItem.addScheme(0xFF008800, scheme);
+        calendarItem.addScheme(0xFF008800, scheme);
         return calendarItem;
     }
 
-    private c_2 createSchemeDayWithTag(int year, int month, int day, int color, String tag) {
-        c_2 calendarItem = new c_2();
-        calendarItem.a(year);
-        calendarItem.b(month);
-        calendarItem.c(day);
-        calendarItem.d(color);
-        calendarItem.b(tag);
-        calendarItem.a(new c_2.b_2());
-        calendarItem.b(0xFF008800, tag);
-        calendarItem.b(0xFF008800, tag);
+    private Calendar createSchemeDayWithTag(int year, int month, int day, int color, String tag) {
+        Calendar calendarItem = new Calendar();
+        calendarItem.setYear(year);
+        calendarItem.setMonth(month);
+        calendarItem.setDay(day);
+        calendarItem.setSchemeColor(color);
+        calendarItem.setRemark(tag);
+        calendarItem.addRemark(new Calendar.Remark());
+        calendarItem.addRemark(0xFF008800, tag);
+        calendarItem.addRemark(0xFF008800, tag);
         return calendarItem;
     }
 

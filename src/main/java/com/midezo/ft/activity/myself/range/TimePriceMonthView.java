@@ -8,7 +8,7 @@ import android.util.Log;
 import com.midezo.ft.R;
 import com.midezo.ft.utils.CommonUtils;
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 
 public class TimePriceMonthView extends MonthView {
 
@@ -38,11 +38,11 @@ public class TimePriceMonthView extends MonthView {
         fillPaint.setColor(getResources().getColor(R.color.address_divide));
         fillPaint.setStyle(Paint.Style.FILL);
         borderPaint.setStyle(Paint.Style.STROKE);
-        n.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
         borderPaint.setColor(0xffEFEFEF);
         // This is the initial colour of o. The draw method below resets it on every call.
-        o.setColor(getResources().getColor(R.color.essential_colour));
+        mSelectedPaint.setColor(getResources().getColor(R.color.essential_colour));
 
     }
 
@@ -56,21 +56,21 @@ public class TimePriceMonthView extends MonthView {
      * @param isSelected 是否选中日历
      */
     @Override
-    protected boolean a(Canvas canvas, c_2 calendar, int left, int top, boolean isSelected) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int left, int top, boolean isSelected) {
         //绘制背景
-        int cx = left + y / 2;
-        int cy = top + x / 2;
+        int cx = left + mItemWidth / 2;
+        int cy = top + mItemHeight / 2;
 
         Log.i("qaz", "onDrawSelected: " + isSelected);
         if (isSelected) {
             // o is shared, so its colour is reassigned before each fill. The selected and
             // unselected cells each get their own colour, and a stale value never carries over.
-            o.setColor(getResources().getColor(R.color.address_divide));
+            mSelectedPaint.setColor(getResources().getColor(R.color.address_divide));
             // The whole cell is filled, not a circle or band. The radius has no effect here.
-            canvas.drawRect(left, top, left + y, top + x, o);
+            canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, mSelectedPaint);
         } else {
-            o.setColor(getResources().getColor(R.color.essential_colour));
-            canvas.drawRect(left, top, left + y, top + x, o);
+            mSelectedPaint.setColor(getResources().getColor(R.color.essential_colour));
+            canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, mSelectedPaint);
 
         }
         return false;
@@ -85,19 +85,19 @@ public class TimePriceMonthView extends MonthView {
      * @param top
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int left, int top) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int left, int top) {
         //绘制背景
-        int cx = left + y / 2;
-        int cy = top + x / 2;
+        int cx = left + mItemWidth / 2;
+        int cy = top + mItemHeight / 2;
 
-        canvas.drawCircle(cx, cy, radius, n);
+        canvas.drawCircle(cx, cy, radius, mSchemePaint);
     }
 
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // Integer division comes first. With min(y, x) = 98 this is 19 * 3 = 57, and anything
         // below 5 gives 0.
-        radius = Math.min(y, x) / 5 * 3;
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 3;
         offsetPx = dpToPx(getContext(), 3);
     }
 
@@ -111,60 +111,60 @@ public class TimePriceMonthView extends MonthView {
      * @param isSelected
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int left, int top, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int left, int top, boolean hasScheme, boolean isSelected) {
         //中心位置
-        float baselineY = z + top;
+        float baselineY = mTextBaseLine + top;
         //中心横坐标
-        int cx = left + y / 2;
-        int suby = top - x / 4;
-        boolean isInRange = d(calendar);
+        int cx = left + mItemWidth / 2;
+        int suby = top - mItemHeight / 4;
+        boolean isInRange = isInRange(calendar);
         //是否是合法日期
-        boolean isEnable = !c(calendar);
-        int py = top + x / 2;
+        boolean isEnable = !onCalendarIntercept(calendar);
+        int py = top + mItemHeight / 2;
 
         // The border is drawn before the fill so the later drawing covers it.
-        canvas.drawRect(left, top, left + y, top + x, borderPaint);
+        canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, borderPaint);
 
         // i and p are forced to unified_black on every cell, so colours set on them elsewhere do
         // not show.
-        this.i.setColor(getResources().getColor(R.color.unified_black));
-        this.p.setColor(getResources().getColor(R.color.unified_black));
+        this.mOtherMonthTextPaint.setColor(getResources().getColor(R.color.unified_black));
+        this.mSchemeTextPaint.setColor(getResources().getColor(R.color.unified_black));
         if (hasScheme) {
             // An empty a() always fills the cell. A non-empty a() needs a non-null c(), and only
             // "1" prints the price x / 5 below the day number.
-            if (CommonUtils.isEmpty(calendar.a())) {
-                canvas.drawRect(left, top, left + y, top + x, fillPaint);
+            if (CommonUtils.isEmpty(calendar.getPrice())) {
+                canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
             } else {
 
-                if (!calendar.c().equals("1")) {
-                    canvas.drawRect(left, top, left + y, top + x, fillPaint);
+                if (!calendar.getStatus().equals("1")) {
+                    canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
                 } else {
-                    canvas.drawText("¥" + calendar.a(), cx, baselineY + x / 5, u);
+                    canvas.drawText("¥" + calendar.getPrice(), cx, baselineY + mItemHeight / 5, mPriceTextPaint);
                 }
 
             }
 
             // k() takes priority. Then p is used if j(), isInRange and isEnable all hold, else i.
-            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
-                    calendar.k() ? r :
-                            calendar.j() && isInRange && isEnable ? p : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            if (CommonUtils.isEmpty(calendar.a())) {
-                canvas.drawRect(left, top, left + y, top + x, fillPaint);
+            if (CommonUtils.isEmpty(calendar.getPrice())) {
+                canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
             } else {
 
-                if (!calendar.c().equals("1")) {
-                    canvas.drawRect(left, top, left + y, top + x, fillPaint);
+                if (!calendar.getStatus().equals("1")) {
+                    canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
                 } else {
-                    canvas.drawText("¥" + calendar.a(), cx, baselineY + x / 5, u);
+                    canvas.drawText("¥" + calendar.getPrice(), cx, baselineY + mItemHeight / 5, mPriceTextPaint);
                 }
 
             }
 
             // This is the same choice as above, except h replaces p when no scheme is present.
-            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
-                    calendar.k() ? r :
-                            calendar.j() && isInRange && isEnable ? h : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

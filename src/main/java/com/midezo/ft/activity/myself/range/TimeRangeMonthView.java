@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.midezo.ft.R;
 import com.midezo.ft.utils.CommonUtils;
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 
 public class TimeRangeMonthView extends MonthView {
 
@@ -37,7 +37,7 @@ public class TimeRangeMonthView extends MonthView {
         fillPaint.setColor(getResources().getColor(R.color.address_divide));
         fillPaint.setStyle(Paint.Style.FILL);
         borderPaint.setStyle(Paint.Style.STROKE);
-        n.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
         borderPaint.setColor(0xffEFEFEF);
 
@@ -53,13 +53,13 @@ public class TimeRangeMonthView extends MonthView {
      * @param isSelected 是否选中日历
      */
     @Override
-    protected boolean a(Canvas canvas, c_2 calendar, int left, int top, boolean isSelected) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int left, int top, boolean isSelected) {
         //绘制背景
-        int cx = left + y / 2;
-        int cy = top + x / 2;
+        int cx = left + mItemWidth / 2;
+        int cy = top + mItemHeight / 2;
         // The full cell is filled with o whatever isSelected is. o's colour is not set in this
         // class.
-        canvas.drawRect(left, top, left + y, top + x, o);
+        canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, mSelectedPaint);
         return false;
     }
 
@@ -72,19 +72,19 @@ public class TimeRangeMonthView extends MonthView {
      * @param top
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int left, int top) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int left, int top) {
         //绘制背景
-        int cx = left + y / 2;
-        int cy = top + x / 2;
+        int cx = left + mItemWidth / 2;
+        int cy = top + mItemHeight / 2;
 
-        canvas.drawCircle(cx, cy, radius, n);
+        canvas.drawCircle(cx, cy, radius, mSchemePaint);
     }
 
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // Integer division first. With min(y, x) = 98 this is 19 * 3 = 57, and anything below 5
         // gives 0.
-        radius = Math.min(y, x) / 5 * 3;
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 3;
         offsetPx = dpToPx(getContext(), 3);
     }
 
@@ -98,61 +98,61 @@ public class TimeRangeMonthView extends MonthView {
      * @param isSelected
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int left, int top, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int left, int top, boolean hasScheme, boolean isSelected) {
         //中心位置
-        float baselineY = z + top;
+        float baselineY = mTextBaseLine + top;
         //中心横坐标
-        int cx = left + y / 2;
-        boolean isInRange = d(calendar);
+        int cx = left + mItemWidth / 2;
+        boolean isInRange = isInRange(calendar);
         //是否是合法日期
-        boolean isEnable = !c(calendar);
+        boolean isEnable = !onCalendarIntercept(calendar);
 
         // The border goes down first, so the fill below draws over it.
-        canvas.drawRect(left, top, left + y, top + x, borderPaint);
+        canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, borderPaint);
 
         // Both text paints are reset to unified_black on each cell, overriding any earlier colour.
-        this.i.setColor(getResources().getColor(R.color.unified_black));
-        this.p.setColor(getResources().getColor(R.color.unified_black));
+        this.mOtherMonthTextPaint.setColor(getResources().getColor(R.color.unified_black));
+        this.mSchemeTextPaint.setColor(getResources().getColor(R.color.unified_black));
 
         if (hasScheme) {
             // An empty a() fills the cell. A non-empty a() needs c() to be non-null, and only "1"
             // shows the price.
-            if (CommonUtils.isEmpty(calendar.a())) {
-                canvas.drawRect(left, top, left + y, top + x, fillPaint);
+            if (CommonUtils.isEmpty(calendar.getPrice())) {
+                canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
             } else {
 
-                if (!calendar.c().equals("1")) {
-                    canvas.drawRect(left, top, left + y, top + x, fillPaint);
+                if (!calendar.getStatus().equals("1")) {
+                    canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
                 } else {
                     // The price is drawn x / 5 below the day-number baseline. With x = 90 that is
                     // 18 px.
-                    canvas.drawText("¥" + calendar.a(), cx, baselineY + x / 5, u);
+                    canvas.drawText("¥" + calendar.getPrice(), cx, baselineY + mItemHeight / 5, mPriceTextPaint);
                 }
 
             }
 
             // k() decides first. p is used only when j(), isInRange and isEnable all hold,
             // otherwise i.
-            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
-                    calendar.k() ? r :
-                            calendar.j() && isInRange && isEnable ? p : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            if (CommonUtils.isEmpty(calendar.a())) {
-                canvas.drawRect(left, top, left + y, top + x, fillPaint);
+            if (CommonUtils.isEmpty(calendar.getPrice())) {
+                canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
             } else {
 
-                if (!calendar.c().equals("1")) {
-                    canvas.drawRect(left, top, left + y, top + x, fillPaint);
+                if (!calendar.getStatus().equals("1")) {
+                    canvas.drawRect(left, top, left + mItemWidth, top + mItemHeight, fillPaint);
                 } else {
-                    canvas.drawText("¥" + calendar.a(), cx, baselineY + x / 5, u);
+                    canvas.drawText("¥" + calendar.getPrice(), cx, baselineY + mItemHeight / 5, mPriceTextPaint);
                 }
 
             }
 
             // Same rule as above, except h replaces p on cells without a scheme.
-            canvas.drawText(String.valueOf(calendar.i()), cx, baselineY,
-                    calendar.k() ? r :
-                            calendar.j() && isInRange && isEnable ? h : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

@@ -18,9 +18,9 @@ import com.midezo.ft.bean.GetSMSModel;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -136,10 +136,10 @@ public class ActivityCellphonebinding extends BaseActivity {
     private void sendVerificationCode(String phone){
         //开始倒计时
         reserved();
-        ApiRequests.requestOneField(phone, new d_2() {
+        ApiRequests.requestOneField(phone, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                GetSMSModel model = (GetSMSModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GetSMSModel model = (GetSMSModel) response.body();
                 if (model!=null){
                     if (model.getRescode().equals("0")){
                         //发送成功，激活输入框
@@ -152,7 +152,7 @@ public class ActivityCellphonebinding extends BaseActivity {
                 }
             }
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

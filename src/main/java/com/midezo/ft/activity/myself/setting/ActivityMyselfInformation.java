@@ -21,9 +21,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.attestation.ActivityRealNameAuthentication;
 import com.midezo.ft.activity.myself.space.ActivityPaymentTerm;
@@ -54,7 +54,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import h.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -66,12 +66,12 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
 
     private static final int REQUEST_CODE = 3;
     private PhotoPickPopup photoPopup;
-    private b_2 sexPicker;
+    private OptionsPickerView sexPicker;
     private String headImageUrl, sex, pendingValue, realNameStatus, avatarBase64, nickname, signature, cityName, cityCode;
     private AppPreferences dataManager;
     private MyselfLocationPopup cityPopup;
     private List<LocationModel.ResdataBean> cityList;
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
 
     @BindView(R.id.activity_main)
     LinearLayout activityMain;
@@ -174,11 +174,11 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
         rlMyselfInfoPresentation.setOnClickListener(this);
         rlMyselfInfoWatch.setOnClickListener(this);
 
-        glideOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new RoundedCornersTransformation());
+        glideOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new RoundedCornersTransformation());
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                 break;
             case R.id.rl_myself_info_sex:
                 CommonUtils.hideKeyboard(this);
-                sexPicker.d();
+                sexPicker.show();
                 break;
             case R.id.rl_myself_info_city:
                 // 设置城市
@@ -334,14 +334,14 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
      * 出生日期选择器
      */
     private void reserved() {
-        new com.bigkoo.pickerview.b.b_2(this, new com.bigkoo.pickerview.d.g_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tvMyselfInfoBirthday.setText(DateUtils2.formatWithPattern(date, "yyyy-MM-dd"));
 
             }
-        }).c("选择出生日期").e(Color.WHITE).l(0xFF000000).b(R.color.essential_colour).b("").c(R.color.blackText)
-                .g(18).a().d();
+        }).setTitleText("选择出生日期").setTitleBgColor(Color.WHITE).setTextColorCenter(0xFF000000).setSubmitColor(R.color.essential_colour).setCancelText("").setCancelColor(R.color.blackText)
+                .setSubCalSize(18).build().show();
     }
 
     /**
@@ -380,7 +380,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         LocalMedia media = selectList.get(0);
                         if (CommonUtils.toFile(media.getCompressPath()) != null) {
-                            com.bumptech.glide.d_2.a(this).b(media.getCompressPath()).a(glideOptions).a(ivMyselfInfoHeadimg);//头像
+                            com.bumptech.glide.Glide.with(this).load(media.getCompressPath()).apply(glideOptions).into(ivMyselfInfoHeadimg);//头像
 
                             Log.i("", "onActivityResult: " + media.getCompressPath());
 
@@ -417,33 +417,33 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
      * 性别选择器
      */
     private void setTransparentStatusBar() {
-        sexPicker = new com.bigkoo.pickerview.b.a_2(this,
-                new com.bigkoo.pickerview.d.e_2() {
+        sexPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
+                new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String content = sexOptions.get(options1);
                         myselfInfoSex.setText(content);
                     }
                 })
-                .a(R.layout.activity_dialog_sex,
-                        new a_2() {
+                .setLayoutRes(R.layout.activity_dialog_sex,
+                        new CustomListener() {
                             @Override
-                            public void a(View v) {
+                            public void customLayout(View v) {
                                 TextView ivSubmit = (TextView) v.findViewById(R.id.tv_finish);
 
                                 ivSubmit.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        sexPicker.m();
-                                        sexPicker.f();
+                                        sexPicker.returnData();
+                                        sexPicker.dismiss();
                                     }
                                 });
 
                             }
                         })
-                .a(false)
-                .a();
-        sexPicker.a(sexOptions);
+                .isDialog(false)
+                .build();
+        sexPicker.setPicker(sexOptions);
 
     }
 
@@ -451,10 +451,10 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
         if (CommonUtils.isEmptyString(headImageUrl)) {
             CommonUtils.showToast("头像上传失败");
         } else {
-            ApiRequests.requestUpdateUserInfo(nickname, headImageUrl, sex, signature, birthday, cityCode, new h.d_2() {
+            ApiRequests.requestUpdateUserInfo(nickname, headImageUrl, sex, signature, birthday, cityCode, new retrofit2.Callback() {
                 @Override
-                public void a(h.b_2 call, l response) {
-                    Msg msg = (Msg) response.f();
+                public void onResponse(retrofit2.Call call, Response response) {
+                    Msg msg = (Msg) response.body();
                     if (msg != null) {
                         CustomToast.show(ActivityMyselfInformation.this, "", 0, true);
 
@@ -465,7 +465,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                 }
 
                 @Override
-                public void a(h.b_2 call, Throwable error) {
+                public void onFailure(retrofit2.Call call, Throwable error) {
                 }
             });
         }
@@ -473,10 +473,10 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     }
 
     private void uploadHeadImage(String photograph) {
-        ApiRequests.requestUploadHeadImage(photograph, new h.d_2() {
+        ApiRequests.requestUploadHeadImage(photograph, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                UploadheadingModel uploadheadingModel = (UploadheadingModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                UploadheadingModel uploadheadingModel = (UploadheadingModel) response.body();
                 if (uploadheadingModel != null && uploadheadingModel.getRescode() == 0) {
                     headImageUrl = uploadheadingModel.getResdata().getImgurl();
                     PictureFileUtils.deleteCacheDirFile(ActivityMyselfInformation.this);
@@ -485,7 +485,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
             }
         });
     }
@@ -494,10 +494,10 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
      * 获取个人资料并显示
      */
     private void getStatusBarHeight() {
-        ApiRequests.requestMyInfo(new h.d_2() {
+        ApiRequests.requestMyInfo(new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                MyinfoModel myinfoModel = (MyinfoModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                MyinfoModel myinfoModel = (MyinfoModel) response.body();
                 if (myinfoModel != null && myinfoModel.getRescode() == 0) {
                     if (myinfoModel.getResdata().getSex().equals("1")) {
                         myselfInfoSex.setText("");
@@ -533,7 +533,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
 
                     headImageUrl = myinfoModel.getResdata().getHeadimg();
                     if (myinfoModel.getResdata().getHeadimg() != null && !CommonUtils.isNetworkAvailable(ActivityMyselfInformation.this)) {
-                        com.bumptech.glide.d_2.a(ActivityMyselfInformation.this).b(myinfoModel.getResdata().getHeadimg()).a(glideOptions).a(ivMyselfInfoHeadimg);
+                        com.bumptech.glide.Glide.with(ActivityMyselfInformation.this).load(myinfoModel.getResdata().getHeadimg()).apply(glideOptions).into(ivMyselfInfoHeadimg);
                     }
 
 
@@ -554,7 +554,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
             }
         });
     }
@@ -588,11 +588,11 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
      * 城市选择器
      */
     private void loadCityList(String pid, String level) {
-        ApiRequests.requestLocationList(pid, level, new h.d_2() {
+        ApiRequests.requestLocationList(pid, level, new retrofit2.Callback() {
 
             @Override
-            public void a(h.b_2 call, l response) {
-                LocationModel locationModel = (LocationModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                LocationModel locationModel = (LocationModel) response.body();
                 if (locationModel != null && locationModel.getRescode().equals("0")) {
                     cityList = locationModel.getResdata();
                     initCityPopup(cityList);
@@ -600,7 +600,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
             }
         });
     }
@@ -639,10 +639,10 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     public void onLocationSelected(int type, String province, String provinceCode, String provinceName, String cityCode) {
         switch (type) {
             case 1:
-                ApiRequests.requestLocationList(provinceCode, provinceName, new h.d_2() {
+                ApiRequests.requestLocationList(provinceCode, provinceName, new retrofit2.Callback() {
                     @Override
-                    public void a(h.b_2 call, l response) {
-                        LocationModel locationModel = (LocationModel) response.f();
+                    public void onResponse(retrofit2.Call call, Response response) {
+                        LocationModel locationModel = (LocationModel) response.body();
                         if (locationModel != null && locationModel.getRescode().equals("0")) {
                             cityList = locationModel.getResdata();
                             cityPopup.updateCities(provinceName, cityList);
@@ -651,7 +651,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                     }
 
                     @Override
-                    public void a(h.b_2 call, Throwable error) {
+                    public void onFailure(retrofit2.Call call, Throwable error) {
                     }
                 });
 
@@ -709,10 +709,10 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     private void bindWeixinAccount(String headerUrl, String nickname, String wxopenId, String wxunionId, String pagemark) {
         LoadingDialog.displayLoading(this);
 
-        ApiRequests.requestBindWeixin(headerUrl, nickname, wxopenId, wxunionId, pagemark, new h.d_2() {
+        ApiRequests.requestBindWeixin(headerUrl, nickname, wxopenId, wxunionId, pagemark, new retrofit2.Callback() {
             @Override
-            public void a(h.b_2 call, l response) {
-                GetLoginModel getLoginModel = (GetLoginModel) response.f();
+            public void onResponse(retrofit2.Call call, Response response) {
+                GetLoginModel getLoginModel = (GetLoginModel) response.body();
                 if (getLoginModel != null) {
                     LoadingDialog.hideLoading();
                     if (getLoginModel.getRescode().equals("0")) {
@@ -732,7 +732,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
             }
 
             @Override
-            public void a(h.b_2 call, Throwable error) {
+            public void onFailure(retrofit2.Call call, Throwable error) {
                 LoadingDialog.hideLoading();
             }
         });

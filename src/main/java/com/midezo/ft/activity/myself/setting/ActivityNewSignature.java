@@ -18,9 +18,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -143,7 +143,7 @@ public class ActivityNewSignature extends BaseActivity {
     private void saveSignature(String type, String value) {
         ApiRequests.updateUserInfo(type, value, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
                 // An empty body does nothing, and the screen stays open.
                 if (msg == null) return;
@@ -164,7 +164,7 @@ public class ActivityNewSignature extends BaseActivity {
 
             // On a network failure there is no message, and the screen stays open.
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -15,9 +15,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -131,7 +131,7 @@ public class ActivitySuggest extends BaseActivity {
         ApiRequests.submitFeedback(contact, content, new Callback() {
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
                 // An empty body shows nothing and leaves the screen open.
                 if (msg != null) {
@@ -145,7 +145,7 @@ public class ActivitySuggest extends BaseActivity {
             // On a network failure there is no message, and the form stays filled in for another
             // attempt.
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -31,9 +31,9 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.popup.LocationPickerPopup;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -111,7 +111,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     protected void onDestroy() {
         super.onDestroy();
         if (locationClient != null) {
-            locationClient.b(this);
+            locationClient.unRegisterLocationListener(this);
             locationClient = null;
         }
         if (locationPopup != null) {
@@ -235,8 +235,8 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     private void loadCityList(String type, String parentId) {
         ApiRequests.requestTwoFields(type, parentId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
-                LocationModel body = (LocationModel) response.getBody();
+            public void onResponse(Call call, Response response) {
+                LocationModel body = (LocationModel) response.body();
                 if (body != null) {
                     if (body.getRescode().equals("0")) {
                         cityList = body.getResdata();
@@ -246,7 +246,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -305,8 +305,8 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             case 1://选择省份
                 ApiRequests.requestTwoFields(selectedParentId, selectedId, new Callback() {
                     @Override
-                    public void onResponse(HttpCall call, HttpResponse response) {
-                        LocationModel body = (LocationModel) response.getBody();
+                    public void onResponse(Call call, Response response) {
+                        LocationModel body = (LocationModel) response.body();
                         if (body != null) {
                             if (body.getRescode().equals("0")) {
                                 cityList = body.getResdata();
@@ -315,7 +315,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
                         }
                     }
                     @Override
-                    public void onFailure(HttpCall call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                     }
                 });
                 break;
@@ -333,8 +333,8 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     private void submitAddress(String regionName, String cityName, String address, String lat,String lng,String door,String spaceId) {
         ApiRequests.requestSevenFields(regionName, cityName, address, lat,lng, door, spaceId, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
-                SpaceAddressModel body = (SpaceAddressModel) response.getBody();
+            public void onResponse(Call call, Response response) {
+                SpaceAddressModel body = (SpaceAddressModel) response.body();
                 if (body != null) {
                     if (body.getRescode().equals("0")) {
                         if (!status.equals("show")){
@@ -378,7 +378,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -390,9 +390,9 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             latitude = aMapLocation.getLatitude();
             longitude = aMapLocation.getLongitude();
 
-            String province = aMapLocation.u();
-            String city = aMapLocation.w();
-            String area = aMapLocation.x();
+            String province = aMapLocation.getProvince();
+            String city = aMapLocation.getCity();
+            String area = aMapLocation.getDistrict();
             etMyselfNewaddressLocation.setText(city + area);
         }
     }
@@ -404,13 +404,13 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     private void setTransparentStatusBar() {
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(2000L);
-        locationOption.b(true);
-        locationOption.j(true);
+        locationOption.setInterval(2000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     @Override
@@ -421,12 +421,12 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             Tip tip = data.getParcelableExtra("tip");
             // A tip with null b() is rejected, and the previous street and coordinates stay in
             // place.
-            if (tip.b() == null) {
+            if (tip.getPoint() == null) {
                 CommonUtils.showToast("该地址无效，请重新选择");
             } else {
-                etMyselfNewaddressName.setText(tip.f() + tip.c());
-                latitude = tip.b().b();
-                longitude = tip.b().a();
+                etMyselfNewaddressName.setText(tip.getAddress() + tip.getName());
+                latitude = tip.getPoint().getLatitude();
+                longitude = tip.getPoint().getLongitude();
             }
         }
     }
@@ -434,8 +434,8 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     private void loadSpaceInfo(String spaceId, String resType) {
         ApiRequests.requestSpaceShow(spaceId, resType, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
-                spaceShowModel body = (spaceShowModel) response.getBody();
+            public void onResponse(Call call, Response response) {
+                spaceShowModel body = (spaceShowModel) response.body();
                 if (body != null) {
                     // Here rescode is compared as an int, unlike the string "0" checked by the
                     // other responses.
@@ -456,7 +456,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

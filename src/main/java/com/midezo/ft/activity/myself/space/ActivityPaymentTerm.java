@@ -15,9 +15,9 @@ import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.SpacePayStyleShowModel;
 import com.midezo.ft.net.ApiRequests;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -160,10 +160,10 @@ public class ActivityPaymentTerm extends BaseActivity {
     }
 
     private void reserved() {
-        ApiRequests.getSpacePayStyle(new d_2() {
+        ApiRequests.getSpacePayStyle(new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SpacePayStyleShowModel model = (SpacePayStyleShowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpacePayStyleShowModel model = (SpacePayStyleShowModel) response.body();
                 // Only rescode 0 changes the views. A null model, another code or a network
                 // failure leaves the screen as it was.
                 if (model != null && model.getRescode() == 0) {
@@ -196,7 +196,7 @@ public class ActivityPaymentTerm extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

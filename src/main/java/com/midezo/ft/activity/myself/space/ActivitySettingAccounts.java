@@ -17,9 +17,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -150,10 +150,10 @@ public class ActivitySettingAccounts extends BaseActivity {
     }
 
     private void submitAccount(String accountType, String accountName, String accountNo, String bankType, String phone) {
-        ApiRequests.requestCommonFive(accountType, accountName, accountNo, bankType, phone, new d_2() {
+        ApiRequests.requestCommonFive(accountType, accountName, accountNo, bankType, phone, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // Only code "0" closes the screen. Any other code shows the server message. A
                     // null msg or a network failure shows nothing.
@@ -167,7 +167,7 @@ public class ActivitySettingAccounts extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {}
+            public void onFailure(Call call, Throwable t) {}
         });
     }
 }

@@ -24,9 +24,9 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.FullyGridLayoutManager;
 import com.google.gson.Gson;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -217,10 +217,10 @@ public class ActivityShareTime extends BaseActivity {
     private void saveShareTime(String spaceId, String monthJson, String weekJson) {
         // Here rescode is compared as the string "0". Any other code, or a null body, leaves the
         // screen open with no message, and the failure callback does nothing.
-        ApiRequests.updateSpaceShareTime(spaceId, monthJson, weekJson, new d_2() {
+        ApiRequests.updateSpaceShareTime(spaceId, monthJson, weekJson, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SpaceAddressModel spaceAddressModel = (SpaceAddressModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpaceAddressModel spaceAddressModel = (SpaceAddressModel) response.body();
                 if (spaceAddressModel == null) return;
                 if (spaceAddressModel.getRescode().equals("" + 0)) {
                     // On the edit path, tag "7" opens the preview in "show" mode with tag "tag".
@@ -255,7 +255,7 @@ public class ActivityShareTime extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }
@@ -267,10 +267,10 @@ public class ActivityShareTime extends BaseActivity {
         // Here rescode is compared as an int. Rows are rebuilt in fixed calendar order whatever
         // order the server uses. A name is checked if it appears in the server list at least once;
         // duplicates change nothing, and server values matching no display name are dropped.
-        ApiRequests.getSpaceShareTime(spaceId, new d_2() {
+        ApiRequests.getSpaceShareTime(spaceId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                spaceTimeShowModel spaceTimeShowModel = (com.midezo.ft.bean.spaceTimeShowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceTimeShowModel spaceTimeShowModel = (com.midezo.ft.bean.spaceTimeShowModel) response.body();
                 if (spaceTimeShowModel == null) return;
                 if (spaceTimeShowModel.getRescode() == 0) {
                     weekItems.clear();
@@ -305,7 +305,7 @@ public class ActivityShareTime extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

@@ -20,9 +20,9 @@ import com.midezo.ft.bean.SpaceAddressModel;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -113,10 +113,10 @@ public class ActivitySpaceCopy extends BaseActivity {
 
     private void startNewAddress(String spaceCopyId) {
         // Every tap sends a new copy request, so two taps ask for two copies.
-        ApiRequests.copySpace(spaceCopyId, new d_2() {
+        ApiRequests.copySpace(spaceCopyId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SpaceAddressModel spaceAddressModel = (SpaceAddressModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpaceAddressModel spaceAddressModel = (SpaceAddressModel) response.body();
                 if (spaceAddressModel == null) return;
                 // The new screen gets the spaceId from the response, which is the copy's id, not
                 // the tapped one, and opens with status "1" and tag "7". This activity stays open
@@ -134,7 +134,7 @@ public class ActivitySpaceCopy extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -143,17 +143,17 @@ public class ActivitySpaceCopy extends BaseActivity {
     private void reserved() {
         // The list is replaced only when rescode is 0 and the list has entries. An empty result
         // leaves the adapter as it was, and failures are ignored.
-        ApiRequests.getSpaceList("1", new d_2() {
+        ApiRequests.getSpaceList("1", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                GetspaceListModel getspaceListModel = (GetspaceListModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GetspaceListModel getspaceListModel = (GetspaceListModel) response.body();
                 if (getspaceListModel.getRescode() == 0 && (getspaceListModel.getResdata().size() > 0 && getspaceListModel.getResdata() != null)) {
                     listAdapter.replaceItems(getspaceListModel.getResdata());
                 }
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

@@ -27,8 +27,8 @@ import com.midezo.ft.utils.FocusScrollHelper;
 import com.midezo.ft.utils.ScrollInterceptScrollView;
 import com.google.gson.Gson;
 
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -264,9 +264,9 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
     //获取房源要求数据
     private void loadRequireList(final String spaceId) {
-        ApiRequests.getSpaceRequire(spaceId, new http.Callback() {
+        ApiRequests.getSpaceRequire(spaceId, new retrofit2.Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 spaceRequireModel requireModel = (spaceRequireModel) response.body();
                 if (requireModel != null) {
                     // This response reports success as the string "0". loadSpaceDetail compares an
@@ -286,7 +286,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
             // Network failures are ignored, and the user gets no message.
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -333,9 +333,9 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
     //房源描述提交
     private void submitSpaceDescription(final String spaceId,String description,String interestList,String features,String remark,String mobile) {
-        ApiRequests.updateSpaceDescription(spaceId,description,features,interestList,remark,mobile, new http.Callback() {
+        ApiRequests.updateSpaceDescription(spaceId,description,features,interestList,remark,mobile, new retrofit2.Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 SpaceAddressModel descriptionSubmitModel = (SpaceAddressModel) response.body();
                 if (descriptionSubmitModel != null) {
                     if (descriptionSubmitModel.getRescode().equals("0")) {
@@ -375,7 +375,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -383,9 +383,9 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
     //获取修改房源数据
     private void loadSpaceDetail(final String spaceId,String status) {
-        ApiRequests.getSpaceDetail(spaceId, status, new http.Callback() {
+        ApiRequests.getSpaceDetail(spaceId, status, new retrofit2.Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 spaceShowModel spaceModels = (spaceShowModel) response.body();
                 if (spaceModels != null) {
                     if (spaceModels.getRescode() == 0) {
@@ -422,7 +422,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

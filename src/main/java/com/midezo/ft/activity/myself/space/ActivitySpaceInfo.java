@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.SpaceTypeListAdapter;
 import com.midezo.ft.base.BaseActivity;
@@ -34,9 +34,9 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.popup.RoomAmountPopup;
 import com.google.gson.Gson;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -247,9 +247,9 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
     private String status;
     private String tag;
     private String spaceId;
-    private com.bigkoo.pickerview.f.b_2 sharingTypePicker;
-    private com.bigkoo.pickerview.f.b_2 spaceTypePicker;
-    private com.bigkoo.pickerview.f.b_2 checkTimePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView sharingTypePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView spaceTypePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView checkTimePicker;
     //向后台传递的参数
     private String bedAmount;
     private String bedTypeId;
@@ -510,12 +510,12 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
                 break;
             case R.id.rl_space_sharing_type:
 
-                sharingTypePicker.d();
+                sharingTypePicker.show();
 
                 break;
             case R.id.rl_space_space_type:
 
-                spaceTypePicker.d();
+                spaceTypePicker.show();
                 break;
             case R.id.rl_space_house_type:
 
@@ -621,9 +621,9 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
      */
     private void showTimePicker(final String timeType) {
         //条件选择器
-        checkTimePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        checkTimePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes checkTimes directly. Index 0 is "01:00" and index 23 is
                 // "24:00".
                 String checkTime = checkTimes.get(options1);
@@ -633,22 +633,22 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
                     tvSpaceCheckinTime.setText(checkTime);
                 }
             }
-        }).a(R.layout.activity_dialog_selsct_time, new a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_selsct_time, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView finish = (TextView) v.findViewById(R.id.tv_finish);
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        checkTimePicker.m();
-                        checkTimePicker.f();
+                        checkTimePicker.returnData();
+                        checkTimePicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
-        checkTimePicker.a(checkTimes);
-        checkTimePicker.d();
+        }).isDialog(false).build();
+        checkTimePicker.setPicker(checkTimes);
+        checkTimePicker.show();
 
     }
 
@@ -657,39 +657,39 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
 
         // Builds the sharing-type picker once, from initListener. Its options are the two fixed
         // sharingTypes entries.
-        sharingTypePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        sharingTypePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // The selected text is later compared against the first option to derive
                 // sharingTypeFlag.
                 String sharingType = sharingTypes.get(options1);
                 tvSpaceSharingType.setText(sharingType);
             }
-        }).a(R.layout.activity_dialog_sharing_type, new a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_sharing_type, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView finish = (TextView) v.findViewById(R.id.tv_finish);
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sharingTypePicker.m();
-                        sharingTypePicker.f();
+                        sharingTypePicker.returnData();
+                        sharingTypePicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
-        sharingTypePicker.a(sharingTypes);
+        }).isDialog(false).build();
+        sharingTypePicker.setPicker(sharingTypes);
     }
 
     //空间类型选择器
     private void getStatusBarHeight() {
         //条件选择器
-        spaceTypePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        spaceTypePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // The label joins the parent and child names. Only the child id is kept as
                 // spaceTypeId, so classIds is never sent.
@@ -697,20 +697,20 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
                 spaceTypeId = classChildIds.get(options1).get(options2);
                 tvSpaceSpaceType.setText(classType);
             }
-        }).a(R.layout.activity_dialog_space_type, new a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_space_type, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView finish = (TextView) v.findViewById(R.id.tv_finish);
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        spaceTypePicker.m();
-                        spaceTypePicker.f();
+                        spaceTypePicker.returnData();
+                        spaceTypePicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
+        }).isDialog(false).build();
     }
 
     /**
@@ -720,10 +720,10 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
 
         // Fills the four parallel category lists from the server. A failed request is ignored,
         // leaving the space-type picker with no options.
-        ApiRequests.requestEmpty(new d_2() {
+        ApiRequests.requestEmpty(new Callback() {
             @Override
-            public void a(b_2 call, final l response) {
-                spaceClassListModel model = (spaceClassListModel) response.f();
+            public void onResponse(Call call, final Response response) {
+                spaceClassListModel model = (spaceClassListModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
 
@@ -744,7 +744,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
                                     classChildIds.add(list3);
                                     // The picker's options are reset after each parent is
                                     // appended, so the last pass leaves the full lists in place.
-                                    spaceTypePicker.a(classNames, classChildNames);
+                                    spaceTypePicker.setPicker(classNames, classChildNames);
 
                                 }
                             }
@@ -754,7 +754,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }
@@ -811,10 +811,10 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
                              String acreage, String houseType, final String checkIn, final String checkOut) {
 
         ApiRequests.saveSpaceInfo(id, peopleCount, spaceTypeId, bedTypeJson, sharingTypeFlag, amount, bedRooms, bathRooms, livingRooms,
-                kitchens, studies, balconies, acreage, houseType, checkIn, checkOut, new d_2() {
+                kitchens, studies, balconies, acreage, houseType, checkIn, checkOut, new Callback() {
                     @Override
-                    public void a(b_2 call, l response) {
-                        SpaceAddressModel model = (SpaceAddressModel) response.f();
+                    public void onResponse(Call call, Response response) {
+                        SpaceAddressModel model = (SpaceAddressModel) response.body();
                         if (model != null) {
                             // The result code is compared as the string "0" here, while the
                             // loading and category calls compare it as the int 0.
@@ -867,18 +867,18 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
                     }
 
                     @Override
-                    public void a(b_2 call, Throwable throwable) {
+                    public void onFailure(Call call, Throwable throwable) {
                     }
                 });
     }
 
     private void loadSpaceInfo(String spaceId, String status) {
 
-        ApiRequests.requestPairE(spaceId, status, new d_2() {
+        ApiRequests.requestPairE(spaceId, status, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
 
-                spaceShowModel spaceShowModel = (spaceShowModel) response.f();
+                spaceShowModel spaceShowModel = (spaceShowModel) response.body();
                 if (spaceShowModel != null) {
                     if (spaceShowModel.getRescode() == 0) {
                         // An isWhole of "0" selects the first sharing option and anything else the
@@ -950,7 +950,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

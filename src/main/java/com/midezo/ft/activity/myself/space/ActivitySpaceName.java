@@ -17,9 +17,9 @@ import com.midezo.ft.bean.spaceShowModel;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -140,7 +140,7 @@ public class ActivitySpaceName extends   BaseActivity {
     {
         ApiRequests.updateSpaceName(spaceId,  name, title, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse  response) {
+            public void onResponse(Call call, Response  response) {
                 SpaceAddressModel   model= (SpaceAddressModel) response.body();
                 if(model!= null)
                 {
@@ -186,7 +186,7 @@ public class ActivitySpaceName extends   BaseActivity {
                 }
             }
             @Override
-            public void onFailure(HttpCall call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }
@@ -194,7 +194,7 @@ public class ActivitySpaceName extends   BaseActivity {
     private void loadSpaceInfo(String  spaceId ,final String  status) {
         ApiRequests.getSpaceShow(spaceId ,status, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse  response) {
+            public void onResponse(Call call, Response  response) {
                 spaceShowModel model = (spaceShowModel) response.body();
                 if(model!=null)
                 {
@@ -209,7 +209,7 @@ public class ActivitySpaceName extends   BaseActivity {
                 }
             }
             @Override
-            public void onFailure(HttpCall call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

@@ -217,19 +217,19 @@ public class ActivitySpacePreview extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mvSpacePreviewLocation.c();
+        mvSpacePreviewLocation.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mvSpacePreviewLocation.a();
+        mvSpacePreviewLocation.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mvSpacePreviewLocation.b();
+        mvSpacePreviewLocation.onPause();
     }
 
     /**
@@ -247,7 +247,7 @@ public class ActivitySpacePreview extends BaseActivity {
         setStatusBarVisible(false);
         setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
 
-        mvSpacePreviewLocation.a(savedInstanceState);
+        mvSpacePreviewLocation.onCreate(savedInstanceState);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -368,7 +368,7 @@ public class ActivitySpacePreview extends BaseActivity {
     public void loadData() {
         // Built before the request is sent because the response handler applies it to the avatar
         // load.
-        requestOptions = new RequestOptions().m().f(R.mipmap.head_portrait).diskCacheStrategy(DiskCacheStrategy.a);
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         loadSpaceDetail(spaceId);
 
@@ -468,17 +468,17 @@ public class ActivitySpacePreview extends BaseActivity {
         // decimal strings, or parseDouble throws.
         if (aMap == null) {
             aMap = mvSpacePreviewLocation.getMap();
-            aMap.a(1);
-            aMap.a(CameraUpdateFactory.b(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
-            aMap.a(CameraUpdateFactory.a(15.0F));
+            aMap.setMapType(1);
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
         }
 
         // marker holds the last marker added. A fresh one is built and stored on every call.
         if (marker != null) {
-            marker.c();
+            marker.remove();
         }
         markerOptions = new MarkerOptions();
-        markerOptions.a(true);
+        markerOptions.draggable(true);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.location_t_icon)));
         marker = aMap.addMarker(markerOptions);
         marker.setPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
@@ -508,10 +508,10 @@ public class ActivitySpacePreview extends BaseActivity {
                             pictureUrls.add(spacePreviewModel.getResdata().getPictureSet().get(i).getPictureUrl());
                         }
 
-                        baSpacePrevieBanner.d(2);
-                        baSpacePrevieBanner.a(new BannerGlideLoader());
-                        baSpacePrevieBanner.b(pictureUrls);
-                        baSpacePrevieBanner.a();
+                        baSpacePrevieBanner.setBannerStyle(2);
+                        baSpacePrevieBanner.setImageLoader(new BannerGlideLoader());
+                        baSpacePrevieBanner.setImages(pictureUrls);
+                        baSpacePrevieBanner.start();
 
                         mobile = spacePreviewModel.getResdata().getMobile();
                         tvSpacePrevieTitle.setText(spacePreviewModel.getResdata().getSpaceTitle());

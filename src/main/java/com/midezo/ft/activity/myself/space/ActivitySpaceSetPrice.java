@@ -22,9 +22,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -346,10 +346,10 @@ public class ActivitySpaceSetPrice extends BaseActivity {
         // A rescode of "0" moves on and closes this screen. An isBinding of "1" leads to photo
         // upload, anything else to the payment-term screen. A null model, another rescode (its
         // message is shown) or a failed call keeps the user here.
-        ApiRequests.requestEightFields(spaceId, dailyPrice, deposit, roomCount, refundDay, refundPer, invoiceType, weekendPrice, new d_2() {
+        ApiRequests.requestEightFields(spaceId, dailyPrice, deposit, roomCount, refundDay, refundPer, invoiceType, weekendPrice, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SpaceAddressModel mSpaceDetailModel = (SpaceAddressModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpaceAddressModel mSpaceDetailModel = (SpaceAddressModel) response.body();
                 if (mSpaceDetailModel != null) {
                     // This reply's rescode is a string, while the one in loadSpacePrice is
                     // compared as an int.
@@ -416,7 +416,7 @@ public class ActivitySpaceSetPrice extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -447,10 +447,10 @@ public class ActivitySpaceSetPrice extends BaseActivity {
      * holds either way.
      */
     private void loadSpacePrice(String spaceId, String status) {
-        ApiRequests.requestSpaceShow(spaceId, status, new d_2() {
+        ApiRequests.requestSpaceShow(spaceId, status, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                spaceShowModel mSpaceShowModel = (spaceShowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceShowModel mSpaceShowModel = (spaceShowModel) response.body();
                 if (mSpaceShowModel != null) {
                     if (mSpaceShowModel.getRescode() == 0) {
                         if (mSpaceShowModel.getResdata().getRefund_day().equals("0")) {
@@ -516,7 +516,7 @@ public class ActivitySpaceSetPrice extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }

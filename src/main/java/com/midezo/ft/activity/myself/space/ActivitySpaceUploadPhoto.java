@@ -53,9 +53,9 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -906,11 +906,11 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
      * @param json
      */
     private void submitSpaceImages(String spaceId, String json) {
-        ApiRequests.setSpaceImages(spaceId, json, new d_2() {
+        ApiRequests.setSpaceImages(spaceId, json, new Callback() {
 
             @Override
-            public void a(b_2 call, l response) {
-                SpaceAddressModel model = (SpaceAddressModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpaceAddressModel model = (SpaceAddressModel) response.body();
                 if (model != null) {
                     // This response model carries rescode as a string. The upload, image and
                     // gallery-type models below compare it with the integer 0 instead.
@@ -950,7 +950,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -963,10 +963,10 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         // One dialog show call is made per picture. Both overrides below call dismiss, the one
         // receiving the response only when its model is not null.
         LoadingDialog.show(ActivitySpaceUploadPhoto.this);
-        ApiRequests.uploadImage(fileBase64Data, new d_2() {
+        ApiRequests.uploadImage(fileBase64Data, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                UploadImgModel model = (UploadImgModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UploadImgModel model = (UploadImgModel) response.body();
                 if (model != null) {
                     LoadingDialog.dismiss();
                     if (model.getRescode() == 0) {
@@ -1004,18 +1004,18 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
             }
         });
     }
 
     private void loadSpaceImages(String spaceId, String status) {
-        ApiRequests.getSpaceImages(spaceId, status, new d_2() {
+        ApiRequests.getSpaceImages(spaceId, status, new Callback() {
 
             @Override
-            public void a(b_2 call, l response) {
-                spaceShowImgModel model = (spaceShowImgModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceShowImgModel model = (spaceShowImgModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         for (spaceShowImgModel.ResdataBean bean : model.getResdata()) {
@@ -1186,7 +1186,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -1197,10 +1197,10 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
      * only places in this class that make section containers visible.
      */
     private void loadGalleryTypes(String spaceId) {
-        ApiRequests.requestGalleryTypes(spaceId, new d_2() {
+        ApiRequests.requestGalleryTypes(spaceId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SpaceGalleryTypeModel model = (SpaceGalleryTypeModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpaceGalleryTypeModel model = (SpaceGalleryTypeModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // Gallery type ids "3" to "9" set the section title and show its
@@ -1237,7 +1237,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -24,9 +24,9 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.FullyGridLayoutManager;
 import com.google.gson.Gson;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -202,10 +202,10 @@ public class ActivityStepShareTime extends BaseActivity {
     }
 
     private void saveShareTime(String spaceId, String sharemonth, String shareday) {
-        ApiRequests.saveSpaceShareTime(spaceId, sharemonth, shareday, new d_2() {
+        ApiRequests.saveSpaceShareTime(spaceId, sharemonth, shareday, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // Only code "0" closes the screen. Any other code or a null body leaves it
                     // open with no message, and failures are ignored.
@@ -217,17 +217,17 @@ public class ActivityStepShareTime extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
     }
 
     private void loadShareTime(String spaceId) {
-        ApiRequests.getSpaceShareTime(spaceId, new d_2() {
+        ApiRequests.getSpaceShareTime(spaceId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                spaceTimeShowModel msg = (spaceTimeShowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceTimeShowModel msg = (spaceTimeShowModel) response.body();
                 if (msg != null) {
                     // Success here is the number 0 from getRescode, unlike the string "0" checked
                     // on save.
@@ -265,7 +265,7 @@ public class ActivityStepShareTime extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });

@@ -176,7 +176,7 @@ public class ActivityTheRefundRules extends BaseActivity {
 
                     }
                 })
-                .a(false)
+                .isDialog(false)
                 .build();
         dayPicker.setPicker(dayOptions);
     }
@@ -205,7 +205,7 @@ public class ActivityTheRefundRules extends BaseActivity {
 
                     }
                 })
-                .a(false)
+                .isDialog(false)
                 .build();
         ratioPicker.setPicker(ratioOptions);
     }

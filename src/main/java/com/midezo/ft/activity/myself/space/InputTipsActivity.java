@@ -95,7 +95,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
     protected void onDestroy() {
         super.onDestroy();
         if (null != locationClient) {
-            locationClient.b(this);
+            locationClient.unRegisterLocationListener(this);
             locationClient = null;
         }
     }
@@ -135,8 +135,8 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
             @Override
             public void onLocationClick(int position, String address, LatLonPoint latLonPoint) {
                 // address:定位的地址；latLonPoint:定位点
-                returnResult(latLonPoint.b(),
-                        latLonPoint.a(), address);
+                returnResult(latLonPoint.getLatitude(),
+                        latLonPoint.getLongitude(), address);
             }
         });
     }
@@ -210,12 +210,12 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (tipList != null) {
             Tip tip = (Tip) adapterView.getItemAtPosition(i);
-            if (tip.b() == null) {
+            if (tip.getPoint() == null) {
                 CommonUtils.showToast("该地址无效，请重新选择");
             } else {
                 // 经纬度；地址
-                returnResult(tip.b().b(),
-                        tip.b().a(), tip.c());
+                returnResult(tip.getPoint().getLatitude(),
+                        tip.getPoint().getLongitude(), tip.getName());
             }
         }
     }
@@ -243,7 +243,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
             InputtipsQuery newInputQuery = new InputtipsQuery(s, null);
             Inputtips inputTips = new Inputtips(this, newInputQuery);
             inputTips.setInputtipsListener(this);
-            inputTips.b();
+            inputTips.requestInputtipsAsyn();
         } else {
             llReleaseDynamicLocation.setVisibility(View.VISIBLE);
             mInputListView.setVisibility(View.GONE);
@@ -264,14 +264,14 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
             locationClient = new AMapLocationClient(this);
         }
         locationOption = new AMapLocationClientOption();
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(2000L);
-        locationOption.b(true);
-        locationOption.j(true);
+        locationOption.setInterval(2000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setOnceLocation(true);
 
         locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     /**
@@ -284,19 +284,19 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
         LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
         GeocodeSearch geocoderSearch = new GeocodeSearch(this);
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, range, "autonavi");
-        geocoderSearch.b(query);
+        geocoderSearch.getFromLocationAsyn(query);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 if (AMAP_RCODE_SUCCESS == rCode) {
-                    final RegeocodeAddress address = result.b();
+                    final RegeocodeAddress address = result.getRegeocodeAddress();
                     StringBuffer formatAddress = new StringBuffer();
-                    address.b();
-                    address.c();
-                    address.f();
+                    address.getProvince();
+                    address.getCity();
+                    address.getDistrict();
 
-                    List<PoiItem> pois = address.l();
+                    List<PoiItem> pois = address.getPois();
                     locationAdapter.setData(pois);
                 }
             }
@@ -319,8 +319,8 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
             double latitude = aMapLocation.getLatitude();//获取纬度
             double longitude = aMapLocation.getLongitude();//获取经度
 
-            aMapLocation.w();
-            aMapLocation.x();
+            aMapLocation.getCity();
+            aMapLocation.getDistrict();
             reverseGeocode(longitude, latitude, 2000);
         }
     }

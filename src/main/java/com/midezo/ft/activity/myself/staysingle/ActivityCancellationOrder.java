@@ -23,9 +23,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ActivityCancellationOrder extends BaseActivity {
 
             // 选择框
             case R.id.tv_myself_orderform_seeall:
-                pickerView.d();
+                pickerView.show();
                 break;
 
             // 确认
@@ -162,19 +162,19 @@ public class ActivityCancellationOrder extends BaseActivity {
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.m();  // 确定之后需要处理的事情
-                        pickerView.f();
+                        pickerView.returnData();  // 确定之后需要处理的事情
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).a(false).a();
+        }).isDialog(false).build();
         pickerView.setPicker(reasons);
     }
 
     private void cancelOrder(String requestNumber, String cancelationType, String cancelReason) {
         ApiRequests.requestTripleG(requestNumber, cancelationType, cancelReason, new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 Msg cancelOrder = (Msg) response.body();
                 if (null != cancelOrder) {
                     if (cancelOrder.getCode().equals("0")) {
@@ -186,7 +186,7 @@ public class ActivityCancellationOrder extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivitySpaceDetails;
 import com.midezo.ft.base.BaseActivity;
@@ -20,9 +20,9 @@ import com.midezo.ft.bean.Msg;
 import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -90,7 +90,7 @@ public class ActivityMyStaySingle extends BaseActivity {
     /**
      * Built once and reused for every avatar load in loadDetail.
      */
-    private g_2 imageOptions;
+    private RequestOptions imageOptions;
     private String requestNo;
     /**
      * Stays null until a detail response succeeds; it is assigned in the same branch that sets the
@@ -112,10 +112,10 @@ public class ActivityMyStaySingle extends BaseActivity {
         setStatusBarVisible(false);
         setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("入住单");
-        imageOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        imageOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -178,16 +178,16 @@ public class ActivityMyStaySingle extends BaseActivity {
     private void loadDetail(String no) {
         // Fills the page from the order detail and derives both status labels and the button's
         // enabled state from the status code.
-        ApiRequests.getStaySingleDetail(no, new d_2() {
+        ApiRequests.getStaySingleDetail(no, new Callback() {
             @Override
-            public void a(b_2 httpCall, l response) {
+            public void onResponse(Call httpCall, Response response) {
                 // A null body or a nonzero rescode leaves every view as it was.
-                IetterModel model = (IetterModel) response.f();
+                IetterModel model = (IetterModel) response.body();
                 if (model != null && model.getRescode() == 0) {
-                    com.bumptech.glide.d_2.a(activity)
-                            .b(model.getResdata().getHeadimg())
-                            .a(imageOptions)
-                            .a(ivMyFriendHead);
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(model.getResdata().getHeadimg())
+                            .apply(imageOptions)
+                            .into(ivMyFriendHead);
                     tvMyFriendName.setText(model.getResdata().getGuest_name());
                     tvMyFriendSendMessage.setText("房票 -" + model.getResdata().getTod());
                     tvStaySingleIdentityInfo.setText(model.getResdata().getCardno());
@@ -259,7 +259,7 @@ public class ActivityMyStaySingle extends BaseActivity {
 
             // Failures are ignored, so the views keep their previous content.
             @Override
-            public void a(b_2 httpCall, Throwable err) {
+            public void onFailure(Call httpCall, Throwable err) {
 
             }
         });
@@ -271,10 +271,10 @@ public class ActivityMyStaySingle extends BaseActivity {
      * the same text.
      */
     private void cancelRequest(String id) {
-        ApiRequests.cancelStaySingle(id, new d_2() {
+        ApiRequests.cancelStaySingle(id, new Callback() {
             @Override
-            public void a(b_2 httpCall, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call httpCall, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null && msg.getCode().equals("0")) {
                     llCheckInTextCnfrim.setBackground(activity.getResources().getDrawable(R.drawable.overall_situation_item_gray_bg));
                     llCheckInTextCnfrim.setText("已取消");
@@ -285,7 +285,7 @@ public class ActivityMyStaySingle extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 httpCall, Throwable err) {
+            public void onFailure(Call httpCall, Throwable err) {
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivitySpaceDetails;
 import com.midezo.ft.base.BaseActivity;
@@ -22,9 +22,9 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import http.Callback;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -95,7 +95,7 @@ public class ActivitySpStaySingle extends BaseActivity
     /**
      * Built once in initData and reused for every avatar load in loadDetail.
      */
-    private g_2 imageOptions;
+    private RequestOptions imageOptions;
     /**
      * Set only by a successful loadDetail. It stays null until then and is passed to
      * ActivitySpaceDetails as "spaceId".
@@ -115,10 +115,10 @@ public class ActivitySpStaySingle extends BaseActivity
 
         tvBaseTitle.setText("入住单");
         tvBaseTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        imageOptions = new g_2().
-                m().
-                f(R.mipmap.head_portrait).
-                h(R.mipmap.head_portrait);
+        imageOptions = new RequestOptions().
+                centerCrop().
+                placeholder(R.mipmap.head_portrait).
+                error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ActivitySpStaySingle extends BaseActivity
         ApiRequests.requestFieldL(requestNo, new Callback<IetterModel>()
         {
             @Override
-            public void onResponse(HttpCall<IetterModel> call, HttpResponse<IetterModel> response)
+            public void onResponse(Call<IetterModel> call, Response<IetterModel> response)
             {
                 IetterModel etterModel = response.body();
                 if (etterModel != null)
@@ -199,7 +199,7 @@ public class ActivitySpStaySingle extends BaseActivity
                     {
                         // With rescode 0, getResdata() is assumed non-null. Every line below
                         // dereferences it.
-                        com.bumptech.glide.d_2.a(activity).b(etterModel.getResdata().getHeadimg()).a(imageOptions).a(ivMyFriendHead);
+                        com.bumptech.glide.Glide.with(activity).load(etterModel.getResdata().getHeadimg()).apply(imageOptions).into(ivMyFriendHead);
                         tvMyFriendName.setText(etterModel.getResdata().getGuest_name());
                         // For example, tod 3 gives "房票 +3".
                         tvMyFriendSendMessage.setText("房票" + " +" + etterModel.getResdata().getTod());
@@ -291,7 +291,7 @@ public class ActivitySpStaySingle extends BaseActivity
             }
 
             @Override
-            public void onFailure(HttpCall<IetterModel> call, Throwable t)
+            public void onFailure(Call<IetterModel> call, Throwable t)
             {
 
             }
@@ -354,7 +354,7 @@ public class ActivitySpStaySingle extends BaseActivity
         ApiRequests.requestFieldQ(requestNo, new Callback<Msg>()
         {
             @Override
-            public void onResponse(HttpCall<Msg> call, HttpResponse<Msg> response)
+            public void onResponse(Call<Msg> call, Response<Msg> response)
             {
                 Msg msg = response.body();
                 if (msg != null)
@@ -375,7 +375,7 @@ public class ActivitySpStaySingle extends BaseActivity
             }
 
             @Override
-            public void onFailure(HttpCall<Msg> call, Throwable t)
+            public void onFailure(Call<Msg> call, Throwable t)
             {
 
             }

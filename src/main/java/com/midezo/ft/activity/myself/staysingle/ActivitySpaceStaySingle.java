@@ -17,9 +17,9 @@ import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.MycheckorderModel;
 import com.midezo.ft.net.ApiRequests;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -111,10 +111,10 @@ public class ActivitySpaceStaySingle extends BaseActivity {
 
     //获取入住单列表
     private void reserved() {
-        ApiRequests.requestCommonEmptyD(new d_2() {
+        ApiRequests.requestCommonEmptyD(new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                MycheckorderModel mycheckorderModel = (MycheckorderModel) response.f();
+            public void onResponse(Call call, Response response) {
+                MycheckorderModel mycheckorderModel = (MycheckorderModel) response.body();
                 // Only rescode 0 changes the screen. A null model or any other code leaves both
                 // views as they already were.
                 if (mycheckorderModel != null && mycheckorderModel.getRescode() == 0) {
@@ -133,7 +133,7 @@ public class ActivitySpaceStaySingle extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -39,9 +39,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class ActivityWriteSstory extends BaseActivity {
                 } else {
                     customTagCount = customTagCount + 1;
                     customTagList.add(etEdit.getText().toString());
-                    customTagAdapter.c();
+                    customTagAdapter.notifyDataChanged();
                     if (tagDialog != null && tagDialog.isShowing()) {
                         tagDialog.dismiss();
                     }
@@ -346,10 +346,10 @@ public class ActivityWriteSstory extends BaseActivity {
     }
 
     private void loadTags(String spaceId) {
-        ApiRequests.getStoryTags(spaceId, new d_2() {
+        ApiRequests.getStoryTags(spaceId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                myAddStoryTagModel model = (myAddStoryTagModel) response.f();
+            public void onResponse(Call call, Response response) {
+                myAddStoryTagModel model = (myAddStoryTagModel) response.body();
                 if (model != null && model.getRescode() == 0) {
                     // Copies only the name and id into fresh beans. The results are appended to
                     // tagList rather than replacing its contents.
@@ -359,13 +359,13 @@ public class ActivityWriteSstory extends BaseActivity {
                         tag.setTagId(resdataBean.getTagId());
                         tagList.add(tag);
                     }
-                    tagAdapter.c();
+                    tagAdapter.notifyDataChanged();
                 }
 
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -433,10 +433,10 @@ public class ActivityWriteSstory extends BaseActivity {
     //图片上传
     private void uploadImage(String base64Image) {
 
-        ApiRequests.requestTokenFirstOne(base64Image, new d_2() {
+        ApiRequests.requestTokenFirstOne(base64Image, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                UploadImgModel model = (UploadImgModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UploadImgModel model = (UploadImgModel) response.body();
                 if (model != null && model.getRescode() == 0) {
                     // URLs land in imageUrlList in the order replies arrive. A failed upload adds
                     // nothing.
@@ -446,7 +446,7 @@ public class ActivityWriteSstory extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -508,10 +508,10 @@ public class ActivityWriteSstory extends BaseActivity {
 
     //发表故事
     private void publishStory(String requestNo, String Stay, String imgUrls, String spaceId, String tagIds, String customTags) {
-        ApiRequests.addStory(requestNo, Stay, imgUrls, spaceId, tagIds, customTags, new d_2() {
+        ApiRequests.addStory(requestNo, Stay, imgUrls, spaceId, tagIds, customTags, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // Code "0" closes the screen after a toast. Any other code shows the server
                     // message and keeps the form. A null reply does nothing.
@@ -525,7 +525,7 @@ public class ActivityWriteSstory extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
