@@ -118,7 +118,7 @@ public class CircleDraftsListAdapter extends RecyclerView.Adapter<CircleDraftsLi
                 // The menu is closed before the listener runs, so the row ends up closed whatever
                 // the listener then does with the list.
                 menuLayout.quickClose();
-                swipeDeleteListener.onSwipeDelete(position,items.get(position).getArticleId());
+                swipeDeleteListener.onItemClick(position,items.get(position).getArticleId());
             }
         });
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendCommFindCoterieModel;
-import com.midezo.ft.utils.StringUtils;
+import com.midezo.ft.utils.CommonUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class FindCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // getDynamic must return non-null for every item. The post block shows only when its
         // article id is non-empty.
-        if (!StringUtils.isEmpty(items.get(position).getDynamic().getArticleId())) {
+        if (!CommonUtils.isEmpty(items.get(position).getDynamic().getArticleId())) {
             holder.headImage.setVisibility(View.VISIBLE);
             holder.dynamicNameText.setVisibility(View.VISIBLE);
             Glide.with(this.context)

@@ -409,7 +409,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
             }
             // The mute icon is set from the stored preference on every bind, because recycled rows
             // may carry another row's icon.
-            if (prefs.isVideoMute()) {
+            if (prefs.isMute()) {
                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
             } else {
                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
@@ -437,7 +437,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onPrepared(String url, Object... objects) {
                             super.onPrepared(url, objects);
-                            if (prefs.isVideoMute()) {
+                            if (prefs.isMute()) {
                                 com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                             } else {
@@ -482,12 +482,12 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
             holder.videoPlayer.getVideoStep().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (prefs.isVideoMute()) {
-                        prefs.setVideoMute(false);
+                    if (prefs.isMute()) {
+                        prefs.setMute(false);
                         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
                     } else {
-                        prefs.setVideoMute(true);
+                        prefs.setMute(true);
                         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                     }

@@ -38,7 +38,7 @@ public class MyQuestionsListAdapter extends RecyclerView.Adapter<MyQuestionsList
     private OnQuestionClickListener questionClickListener = null;
     private OnQuestionActionListener actionListener = null;
     private OnAnswerClickListener answerListener = null;
-    private com.midezo.ft.utils.callback.ClickEventListener deleteListener;
+    private com.midezo.ft.utils.listener.ClickEventListener deleteListener;
 
     private RequestOptions glideOptions;
     private RequestManager glideManager;
@@ -206,7 +206,7 @@ public class MyQuestionsListAdapter extends RecyclerView.Adapter<MyQuestionsList
         notifyDataSetChanged();
     }
 
-    public void setDeleteListener(com.midezo.ft.utils.callback.ClickEventListener listener) {
+    public void setDeleteListener(com.midezo.ft.utils.listener.ClickEventListener listener) {
         this.deleteListener = listener;
     }
 

@@ -131,8 +131,8 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
     public void bindItem(final MyViewHolder holder, final int position) {
         // 侧滑菜单设置
         ((SwipeMenuLayout) holder.itemView)
-                .a(false
-                ).b(true);
+                .setIos(false
+                ).setLeftSwipe(true);
 
         // The price gets a "¥" prefix: a price of "99" shows as ¥99.
         holder.labelText.setText("¥"+items.get(position).getPrice());
@@ -264,8 +264,8 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SwipeMenuLayout) holder.itemView).f();
-                swipeDeleteListener.onClick(holder.getLayoutPosition(),items.get(position).getProductId());
+                ((SwipeMenuLayout) holder.itemView).quickClose();
+                swipeDeleteListener.onItemClick(holder.getLayoutPosition(),items.get(position).getProductId());
             }
         });
 

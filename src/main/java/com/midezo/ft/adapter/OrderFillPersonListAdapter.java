@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.OrderFillPersonListModel;
-import com.midezo.ft.utils.StringUtil;
+import com.midezo.ft.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,11 +65,11 @@ public class OrderFillPersonListAdapter extends RecyclerView.Adapter {
 
         // Name and ID card are written only when non-empty. Otherwise the view keeps the text it
         // already holds.
-        if(!StringUtil.isEmpty(items.get(position).getName())){
+        if(!CommonUtils.isEmpty(items.get(position).getName())){
             holder.nameView.setText(items.get(position).getName());
         }
 
-        if(!StringUtil.isEmpty(items.get(position).getIdCard())){
+        if(!CommonUtils.isEmpty(items.get(position).getIdCard())){
             holder.identityView.setText(items.get(position).getIdCard());
         }
 

@@ -150,13 +150,13 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter {
         if (position == 1) {
             ViewGroup.LayoutParams para;
             para = holder.coverImage.getLayoutParams();
-            para.height = CommonUtils.dp2px(context, 140);
+            para.height = CommonUtils.dpToPx(context, 140);
             para.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.coverImage.setLayoutParams(para);
         } else {
             ViewGroup.LayoutParams para;
             para = holder.coverImage.getLayoutParams();
-            para.height = CommonUtils.dp2px(context, 180);
+            para.height = CommonUtils.dpToPx(context, 180);
             para.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.coverImage.setLayoutParams(para);
         }

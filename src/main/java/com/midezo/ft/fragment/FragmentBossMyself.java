@@ -138,7 +138,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).removeListener(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                 break;
             case R.id.rl_boss_myself_switch_identity:
                 //切换身份
-                userSession.setSwitchIdentity(0);
+                userSession.setIdentityMode(0);
                 // The event is a plain String, so subscribers can tell it apart only by this exact
                 // text.
                 EventBus.getDefault().post("切换房客身份");
@@ -325,13 +325,13 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     userSession.setUserName(baseModel.getResdata().getNickname());
                     tvName.setText(baseModel.getResdata().getNickname());
                     avatarPath = baseModel.getResdata().getHeadimg();
-                    userSession.setHeadPortrait(avatarPath);
+                    userSession.setUserHead(avatarPath);
 
                     realNameStatus = baseModel.getResdata().getIsReal();
                     userSession.setIsReal(realNameStatus);
 
                     nickname = baseModel.getResdata().getNickname();
-                    userSession.setNickName(nickname);
+                    userSession.setUserName(nickname);
                     //房东等级
                     if (baseModel.getResdata().getUserLevel().equals("0")) {
                         ivUserLevel.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     }
                     //用户等级
                     ivUserIndex.setVisibility(View.VISIBLE);
-                    if (!CommonUtils.shouldSkipImageLoad(getActivity())) {
+                    if (!CommonUtils.isActivityDestroyed(getActivity())) {
                         // The icon URL is built from the user index. For example, index 3 loads
                         // level_3.png.
                         Glide.with(getContext()).load("http://images.example/static/xhdpi/level_" + baseModel.getResdata().getUserIndex() + ".png")
@@ -382,7 +382,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
 
                     // If the server gives no head image, the image view keeps what it showed
                     // before.
-                    if (null != avatarPath && !CommonUtils.shouldSkipImageLoad(getActivity())) {
+                    if (null != avatarPath && !CommonUtils.isActivityDestroyed(getActivity())) {
                         Glide.with(getContext())
                                 .load(avatarPath)
                                 .apply(glideOptions)

@@ -93,7 +93,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).unregister(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                     public void run() {
                         // Once the adapter reports everything loaded, no request is sent, but the
                         // loading footer is still closed below.
-                        if (adapter.isAllLoaded()) {
+                        if (adapter.isLoadedAll()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
                             loadOrders(false, orderStatus, false);
@@ -204,14 +204,14 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             }
         });
 
-        adapter.setConfirmListener(new BossOrderListAdapter.ConfirmClickListener() {
+        adapter.setConfirmClickListener(new BossOrderListAdapter.ConfirmClickListener() {
             @Override
             public void onConfirmClick(int position, String orderNo, String orderId) {
                 updateOrderStatus(orderId);
             }
         });
 
-        adapter.setMobileListener(new BossOrderListAdapter.MobileClickListener() {
+        adapter.setMobileClickListener(new BossOrderListAdapter.MobileClickListener() {
             @Override
             public void onMobileClick(int position, String mobile) {
                 // The number is saved before the permission check because, if permission is
@@ -296,7 +296,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     private void loadOrders(final boolean refresh, final String orderStatus, boolean loading) {
         // A refresh always asks for page 1. Load-more asks for whatever page count the adapter
         // reports, so the adapter alone tracks paging.
-        final int page = refresh ? 1 : adapter.getPageCount();
+        final int page = refresh ? 1 : adapter.getNextPage();
         if (loading) {
             LoadingDialog.displayLoading(getActivity());
         }
@@ -314,9 +314,9 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                             // Only a refresh clears the list first. Load-more appends to the rows
                             // already shown.
                             if (refresh) {
-                                adapter.clearItems();
+                                adapter.clearData();
                             }
-                            adapter.appendItems(model.getResdata());
+                            adapter.addData(model.getResdata());
                         } else {
                             // These strings must match the exact status values set in onClick and
                             // switchTab ("2", "3,4,5", "1"). Any other value falls through to the
@@ -330,7 +330,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                             }
                             emptyText.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.VISIBLE);
-                            adapter.clearItems();
+                            adapter.clearData();
                             adapter.notifyDataSetChanged();
                         }
 
@@ -348,7 +348,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                         // The orders list must already exist when this runs. initListener creates
                         // it before the first loadOrders call.
                         orders.clear();
-                        adapter.clearItems();
+                        adapter.clearData();
                         adapter.notifyDataSetChanged();
                         refreshLayout.finishLoadMore();
                     }

@@ -118,7 +118,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).unregister(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     private String userRole;
@@ -164,7 +164,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         adapter = new MySpaceListAdapter(getContext(), null);
         rlSpaceMyslef.setAdapter(adapter);
 
-        adapter.setClickEventListener(this);
+        adapter.setSwipeDeleteListener(this);
         adapter.setCompileListener(new MySpaceListAdapter.OnCompileListener() {
             @Override
             public void onCompileClick(int clickPosition, String id, String name) {
@@ -228,7 +228,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (adapter.isLastPage()) {
+                if (adapter.isNoMoreData()) {
                     CommonUtils.showToast("");
                 } else {
                     pageIndex++;
@@ -401,14 +401,14 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
                 .setLayout(R.layout.dialog_url_layout)
                 .setCancelable(false)
                 .setText(R.id.tv_content, "\u8bf7\u5230\u5546\u5bb6\u7ba1\u7406\u5e73\u53f0\u4fee\u6539\uff01\u7f51\u7ad9\u5730\u5740\uff1ahttp://store.example")
-                .setClickListener(R.id.cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
 
                     }
                 })
-                .setClickListener(R.id.yes, new View.OnClickListener() {
+                .setOnClickListener(R.id.yes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         copyStoreUrl();

@@ -139,7 +139,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         VideoPlayerHelper.release();
         shareHelper.release2(getActivity());
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).removeListener(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Nullable
@@ -210,7 +210,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     @Override
     public void setListener() {
-        demoAdapter.setOnItemClickListener(new FragmentCircleInfoDemoAdapter.OnItemClickListener() {
+        demoAdapter.setItemClickListener(new FragmentCircleInfoDemoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, String articleId, String userId, String type) {
 
@@ -234,7 +234,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnShareListener(new FragmentCircleInfoDemoAdapter.OnShareListener() {
+        demoAdapter.setShareClickListener(new FragmentCircleInfoDemoAdapter.OnShareListener() {
             @Override
             public void onShare(View v, String articleId, String typeCode, String content, String title, String coverImage, int position) {
                 sharePosition = position;
@@ -242,10 +242,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnLikeClickListener(new FragmentCircleInfoDemoAdapter.OnLikeClickListener() {
+        demoAdapter.setFollowClickListener(new FragmentCircleInfoDemoAdapter.OnLikeClickListener() {
             @Override
             public void onLikeClick(View v, int position, String relation, String userId) {
-                if (!appPrefs.isLogin()) {
+                if (!appPrefs.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                     return;
                 }
@@ -258,10 +258,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnCollectClickListener(new FragmentCircleInfoDemoAdapter.OnCollectClickListener() {
+        demoAdapter.setCollectClickListener(new FragmentCircleInfoDemoAdapter.OnCollectClickListener() {
             @Override
             public void onCollectClick(View v, int potion, String isLike, String articleId) {
-                if (!appPrefs.isLogin()) {
+                if (!appPrefs.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                     return;
                 }
@@ -284,7 +284,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnImageClickListener(new FragmentCircleInfoDemoAdapter.OnImageClickListener() {
+        demoAdapter.setImageClickListener(new FragmentCircleInfoDemoAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(View v, int pos, List<String> strings) {
                 previewMedia.clear();
@@ -302,10 +302,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnUserClickListener(new FragmentCircleInfoDemoAdapter.OnUserClickListener() {
+        demoAdapter.setUserClickListener(new FragmentCircleInfoDemoAdapter.OnUserClickListener() {
             @Override
             public void onUserClick(View v, String userId) {
-                if (!appPrefs.isLogin()) {
+                if (!appPrefs.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                     return;
                 }
@@ -323,10 +323,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnInterestedFollowClickListener(new FragmentCircleInfoDemoAdapter.OnInterestedFollowListener() {
+        demoAdapter.setInterestedFollowClickListener(new FragmentCircleInfoDemoAdapter.OnInterestedFollowClickListener() {
             @Override
             public void onInterestedFollowClick(int pos, int parentPos, String userId, String relation) {
-                if (!appPrefs.isLogin()) {
+                if (!appPrefs.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                     return;
                 }
@@ -399,7 +399,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
 
-        demoAdapter.setOnMoreClickListener(new FragmentCircleInfoDemoAdapter.OnMoreClickListener() {
+        demoAdapter.setMoreClickListener(new FragmentCircleInfoDemoAdapter.OnMoreClickListener() {
             @Override
             public void onMoreClick(View view, int position, String articleId, String userId, String isCollect,
                                     String relation, String isNoNeutralism, String isDelete) {
@@ -408,10 +408,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnFollowClickListener(new FragmentCircleInfoDemoAdapter.OnFollowClickListener() {
+        demoAdapter.setInterestedItemClickListener(new FragmentCircleInfoDemoAdapter.OnFollowClickListener() {
             @Override
             public void onFollowClick(int position, String userId, String relation) {
-                if (!appPrefs.isLogin()) {
+                if (!appPrefs.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                     return;
                 }
@@ -427,7 +427,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             }
         });
 
-        demoAdapter.setOnVideoClickListener(new FragmentCircleInfoDemoAdapter.OnVideoClickListener() {
+        demoAdapter.setVideoDetailListener(new FragmentCircleInfoDemoAdapter.OnVideoClickListener() {
             @Override
             public void onVideoClick(View view, int pos, String articleId) {
                 Intent intent = new Intent(getContext(), ActivityVerticalSliding.class);
@@ -515,10 +515,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                         // Both lists are cleared together so indexes stay aligned.
                         if (isClear) {
                             items.clear();
-                            demoAdapter.clearItems();
+                            demoAdapter.clearData();
                         }
                         items.addAll(model.getResdata());
-                        demoAdapter.replaceItems(model.getResdata());
+                        demoAdapter.setData(model.getResdata());
                     } else {
                         // An empty result on page 1 switches to the empty state and loads
                         // recommendations. An empty later page just leaves the list as it is.

@@ -89,7 +89,7 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).unregister(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (adapter.isLastPage()) {
+                if (adapter.isEndReached()) {
                     CommonUtils.showToast("");
                 } else {
                     pageIndex++;

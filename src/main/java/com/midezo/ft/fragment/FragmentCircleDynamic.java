@@ -142,7 +142,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         shareHelper.release2(getActivity());
-        BaseApplication.getChatClient(getActivity()).remove(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                             (position).getUserLikeNum()) + 1));
                     likeDynamic(position, articleId, "1", "1");
 
-                    CommonUtils.animateView(view);
+                    CommonUtils.playLikeAnimation(view);
                 } else {
                     dynamicList.get(position).setIsUserLike("0");
                     dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList.get
@@ -502,7 +502,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                 if (bean != null) {
                     if (bean.getCode().equals("0")) {
                         if (isLike.equals("1")) {
-                            CustomToast.show(getContext(), CommonUtils.getLikeMessage(), 0, true);
+                            CustomToast.show(getContext(), CommonUtils.getLikeSuccessText(), 0, true);
                         }
                         adapter.notifyItemChanged(position, 0);
                     } else {
@@ -661,7 +661,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setOnShareClickListener(new ShareCircleDialog.OnShareClickListener() {
             @Override
-            public void onShareItemClick(int itemId) {
+            public void onShareClick(int itemId) {
                 switch (itemId) {
                     case R.id.tv_share_no_see:
                         removeUserPosts(userId);

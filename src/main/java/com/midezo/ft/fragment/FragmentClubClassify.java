@@ -107,7 +107,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).a(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override

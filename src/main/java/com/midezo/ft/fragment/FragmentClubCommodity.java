@@ -75,7 +75,7 @@ public class FragmentClubCommodity extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).a(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FragmentClubCommodity extends BaseFragment {
 
                     @Override
                     public void run() {
-                        if (adapter.isAllLoaded()) {
+                        if (adapter.isNoMoreData()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
                             pageNo++;

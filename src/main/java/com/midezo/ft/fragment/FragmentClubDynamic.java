@@ -145,8 +145,8 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        shareHelper.release(getActivity());
-        BaseApplication.getChatClient(getActivity()).a(this);
+        shareHelper.release2(getActivity());
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if (adapter.isLoadedAll()) {
+                if (adapter.isNoMore()) {
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
                     // The page number moves up before the request and is not moved back if the
@@ -442,14 +442,14 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
      */
     private void loadDynamics(boolean isRefresh, String reserved, boolean isCache, int pageNumber) {
         if (isCache) {
-            LoadingDialog.showLoading(getContext());
+            LoadingDialog.displayLoading(getContext());
         }
         ApiRequests.getClubArticleList(reserved, String.valueOf(pageNumber), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
                 if (model != null) {
-                    LoadingDialog.dismissLoading();
+                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             blankPage.setVisibility(View.GONE);
@@ -457,10 +457,10 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                             // A refresh replaces both lists; a load-more page is appended to both.
                             if (isRefresh) {
                                 dynamicList.clear();
-                                adapter.clearData();
+                                adapter.clearItems();
                             }
                             dynamicList.addAll(model.getResdata());
-                            adapter.addData(model.getResdata());
+                            adapter.addItems(model.getResdata());
                         } else {
                             // An empty page only shows the blank view on a refresh; an empty
                             // load-more page keeps the rows already shown.
@@ -483,7 +483,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                LoadingDialog.dismissLoading();
+                LoadingDialog.hideLoading();
                 blankPage.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             }
@@ -498,7 +498,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         if (isLikeNew.equals("1")) {
-                            CustomToast.show(getContext(), CommonUtils.getLikeTip(), 0, true);
+                            CustomToast.show(getContext(), CommonUtils.getLikeSuccessText(), 0, true);
                         }
                         adapter.notifyItemChanged(position, 0);
                     } else {
@@ -592,7 +592,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setOnShareItemClickListener(new ShareDialog.OnShareItemClickListener() {
             @Override
-            public void onItemClick(int id) {
+            public void onShareItemClick(int id) {
                 switch (id) {
                     case R.id.tv_share_weixin:
                         if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
@@ -633,13 +633,13 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         // The released flag is set through a static call, before the dialog's listeners are set
         // and it is shown.
         if (isRelease.equals("1")) {
-            ShareCircleDialog.setReleased();
+            ShareCircleDialog.showCollectHideDelete();
         }
         circleDialog.setCancelable(true);
         circleDialog.setCanceledOnTouchOutside(true);
         circleDialog.setOnShareClickListener(new ShareCircleDialog.OnShareClickListener() {
             @Override
-            public void onItemClick(int id) {
+            public void onShareClick(int id) {
                 // Each item maps to one action; favourite state is written into the row only after
                 // the server answers with code "0".
                 switch (id) {
@@ -710,7 +710,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         }
         // The share text comes from checkNetworkAndLoad, which starts a fresh fetch on every share
         // but returns what is already cached.
-        shareHelper.share(getActivity(), checkNetworkAndLoad(), desc, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, imageUrl, shareMedia, new ShareCallback() {
+        shareHelper.share2(getActivity(), checkNetworkAndLoad(), desc, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, imageUrl, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 // 分享成功，调用接口
@@ -720,7 +720,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
 
             // The share count request is sent on success, failure and cancel alike.
             @Override
-            public void onFail() {
+            public void onFailure() {
                 Log.i("qaz", "onFaild: ");
                 shareArticle(articleId);
             }

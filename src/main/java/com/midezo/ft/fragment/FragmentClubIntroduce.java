@@ -136,7 +136,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         // shareUtil is created in initData and must exist by the time the fragment is destroyed.
-        shareUtil.release(getActivity());
+        shareUtil.release2(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
@@ -192,7 +192,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageNumber is raised only while the adapter reports more data, so it never moves
                 // past the last page loaded.
-                if (adapter.isAllLoaded()) {
+                if (adapter.isNoMore()) {
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
                     pageNumber = pageNumber + 1;
@@ -483,7 +483,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                 if (msgModel != null) {
                     if (msgModel.getCode().equals("0")) {
                         if (like.equals("1")) {
-                            CustomToast.show(getContext(), CommonUtils.getLikeTip(), Toast.LENGTH_SHORT, true);
+                            CustomToast.show(getContext(), CommonUtils.getLikeSuccessText(), Toast.LENGTH_SHORT, true);
                         }
                         adapter.notifyItemChanged(position, 0);
                     } else {
@@ -574,7 +574,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
         // The cast means only ActivityClubHomePage can host this fragment; any other host throws
         // ClassCastException. onAttach runs before initView, so clubId is set before the first
         // load.
-        clubId= ((ActivityClubHomePage)activity).getClubId();
+        clubId= ((ActivityClubHomePage)activity).reserved();
     }
     // 显示分享
     private void showShareDialog(final String articleId, final String articleContent, final String articleTitle, final String coverImage) {
@@ -714,7 +714,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
         // recordShare runs on success, failure and cancel alike, so the share count request is
         // sent for every outcome.
-        shareUtil.share(getActivity(), checkNetworkAndLoad(), imageUrl, "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId+"", title, shareMedia, new ShareCallback() {
+        shareUtil.share2(getActivity(), checkNetworkAndLoad(), imageUrl, "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId+"", title, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 Log.i("qaz", "onSuccess: ");
@@ -722,7 +722,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 Log.i("qaz", "onFaild: ");
                 recordShare(articleId);
             }

@@ -80,7 +80,7 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).a(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
 
                 // Unlike refresh, load-more runs at once with no delay. pageNo advances before the
                 // request and is not rolled back on failure.
-                if (adapter.isAllLoaded()) {
+                if (adapter.isLastPage()) {
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
                     pageNo++;

@@ -91,7 +91,7 @@ public class FragmentFindClub extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).a(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Nullable

@@ -51,7 +51,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).a(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override

@@ -117,8 +117,8 @@ public class FragmentMineCollectList extends BaseFragment {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.release();
-        shareHelper.release(getActivity());
-        BaseApplication.getChatClient(getActivity()).removeListener(this);
+        shareHelper.release2(getActivity());
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class FragmentMineCollectList extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() { //上拉加载更多
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (adapter.isNoMoreData()) { //没有更多数据就不再请求
+                if (adapter.isNoMore()) { //没有更多数据就不再请求
                     CommonUtils.showToast("");
                 } else {
                     pageNum++;
@@ -394,7 +394,7 @@ public class FragmentMineCollectList extends BaseFragment {
                 if (msg != null) {
                     if (msg.getCode().equals("0")) { //点赞已成功
                         if (like.equals("1")) {
-                            CustomToast.show(getContext(), CommonUtils.getDefaultMessage(), Toast.LENGTH_SHORT, true);
+                            CustomToast.show(getContext(), CommonUtils.getLikeSuccessText(), Toast.LENGTH_SHORT, true);
                         }
                         adapter.notifyItemChanged(position, 0); //局部刷新
                     } else {
@@ -479,7 +479,7 @@ public class FragmentMineCollectList extends BaseFragment {
             shareMedia = SHARE_MEDIA.SINA;
         }
         String shareUrl = "http://m.share.example/sharecommunity/sharecommunity.html?articleId=";
-        shareHelper.share(getActivity(), loadShareText(), content, shareUrl + articleId, title, shareMedia,
+        shareHelper.share2(getActivity(), loadShareText(), content, shareUrl + articleId, title, shareMedia,
                 new ShareCallback() {
                     @Override
                     public void onSuccess() {
@@ -593,24 +593,24 @@ public class FragmentMineCollectList extends BaseFragment {
                 .setLayout(R.layout.dialog_commoditydetails) //加载布局
                 .setCancelable(false)
                 .setText(R.id.tv_content, "确认要删除此动态？")
-                .setClickListener(R.id.cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss(); //取消对话框
                     }
-                }).setClickListener(R.id.yes, new View.OnClickListener() {
+                }).setOnClickListener(R.id.yes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDynamic(articleId, pos); //拿到ID删除
                         dialog.dismiss();
                     }
-                }).build();
+                }).show();
     }
 
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        userId = ((ActivityMineHomePage) context).reserved();
+        userId = ((ActivityMineHomePage) context).getUserId();
     }
 
     /**

@@ -123,9 +123,9 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         super.onDestroy();
         // shareHelper is created in initData, so this assumes initData ran before the fragment was
         // destroyed.
-        shareHelper.release(getActivity());
+        shareHelper.release2(getActivity());
         GSYVideoManager.releaseAllVideos();
-        BaseApplication.getChatClient(getActivity()).unregister(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Paging stops only when the adapter reports everything loaded. Until then each
                 // pull asks for the next page.
-                if (adapter.isAllLoaded()) {
+                if (adapter.isNoMoreData()) {
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
                     // The page number is advanced before the request and is not rolled back if the
@@ -236,8 +236,8 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         adapter.setLikeClickListener(new UseCollectListAdapter.LikeClickListener() {
             @Override
             public void onLikeClick(View v, final int position, String isLike, final String articleId) {
-                if(!userManager.isLogin()){
-                    CommonUtils.goLogin(getContext());
+                if(!userManager.isLoginSuccess()){
+                    CommonUtils.navigateToLogin(getContext());
                 } else {
                     // The like is shown before the server answers: "0" (not liked) becomes "1"
                     // with the count plus one, and anything else becomes "0" with the count minus
@@ -248,7 +248,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                         dataList.get(position).setUserLikeNum(
                                 String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum())+1));
                         setArticleLike(position,articleId,"1","1");
-                        CommonUtils.likeAnimation(v);
+                        CommonUtils.playLikeAnimation(v);
                     } else {
                         dataList.get(position).setIsUserLike("0");
                         dataList.get(position).setUserLikeNum(
@@ -418,7 +418,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setOnShareItemClickListener(new ShareDialog.OnShareItemClickListener() {
             @Override
-            public void onItemClick(int type) {
+            public void onShareItemClick(int type) {
                 switch (type) {
                     case R.id.tv_share_weixin:
                         // Both WeChat entries check for the WeChat client, because Moments is
@@ -468,7 +468,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         } else if (type == 4) {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        shareHelper.share(getActivity(),fetchShareText(),shareContent,
+        shareHelper.share2(getActivity(),fetchShareText(),shareContent,
                 "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId,shareTitle,shareMedia,
                 new ShareCallback() {
                     @Override
@@ -567,7 +567,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                     // liking, not when unliking.
                     if(msg.getCode().equals("0")){
                         if(likeResult.equals("1")){
-                            CustomToast.show(getContext(), CommonUtils.getLikeText(),Toast.LENGTH_SHORT,true);
+                            CustomToast.show(getContext(), CommonUtils.getLikeSuccessText(),Toast.LENGTH_SHORT,true);
                         }
                         adapter.notifyItemChanged(position,0);
                     } else {
@@ -678,7 +678,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         MoreDialog shareDialog = new MoreDialog(getContext());
         shareDialog.setCancelable(true);
         shareDialog.setCanceledOnTouchOutside(true);
-        shareDialog.setOnMoreItemClickListener(new MoreDialog.OnMoreItemClickListener() {
+        shareDialog.setOnItemClickListener(new MoreDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int type) {
                 switch (type) {

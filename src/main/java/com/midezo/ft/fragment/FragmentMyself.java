@@ -172,7 +172,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).removeListener(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
 
 
     }
@@ -276,9 +276,9 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
 
         if (!userSession.isLoginSuccess()) {
-            CommonUtils.gotoLogin(getContext());
+            CommonUtils.navigateToLogin(getContext());
         } else {
-            if (!CommonUtils.isLoginComplete()) {
+            if (!CommonUtils.isClickAllowed()) {
                 return;
             }
             switch (view.getId()) {
@@ -423,10 +423,10 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         userSession.setUserName(model.getResdata().getNickname());
                         nameView.setText(model.getResdata().getNickname());
                         headImageUrl = model.getResdata().getHeadimg();
-                        userSession.setHeadPortrait(headImageUrl);
+                        userSession.setUserHead(headImageUrl);
                         userSession.setIsReal(token);
                         cachedNicknameValue = model.getResdata().getNickname();
-                        userSession.setNickName(cachedNicknameValue);
+                        userSession.setUserName(cachedNicknameValue);
                         userId = model.getResdata().getUserId();
                         isReal = model.getResdata().getIsReal();
                         friendCountView.setText(model.getResdata().getFriend_number());
@@ -444,7 +444,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
 
                         levelImage.setVisibility(View.VISIBLE);
 
-                        if (!CommonUtils.isActivityFinished(getActivity())) {
+                        if (!CommonUtils.isActivityDestroyed(getActivity())) {
                             Glide.with(getContext()).load("http://api.example/static/xhdpi/level_" + model.getResdata().getUserIndex() + ".png")
                                     .apply(imageOptions).into(levelImage);
                         }

@@ -131,7 +131,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
         GSYVideoManager.releaseAllVideos();
         shareHelper.release2(getActivity());
         EventBus.getDefault().unregister( this );
-        BaseApplication.getChatClient( getActivity() ).unregister( this );
+        BaseApplication.getRefWatcher( getActivity() ).watch( this );
 
     }
 
@@ -189,7 +189,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once the adapter reports completion no request is made and page stays unchanged;
                 // otherwise page is raised before the request so it names the page being fetched.
-                if (adapter.isLoadComplete()){
+                if (adapter.isEndReached()){
                     CommonUtils.showToast( "数据全部加载完毕" );
                 }else {
                     page++;
@@ -435,10 +435,10 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                             refreshLayout.setVisibility(View.VISIBLE);
                             if (isRefresh) {
                                 items.clear();
-                                adapter.clearData();
+                                adapter.clearItems();
                             }
                             items.addAll(body.getResdata());
-                            adapter.addData(body.getResdata());
+                            adapter.appendItems(body.getResdata());
                         } else {
                             if (isRefresh) {
                                 blankPage.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                 if (body != null) {
                     if (body.getCode().equals("0")) {
                         if (flag.equals("1")) {
-                            CustomToast.show( getContext(), CommonUtils.getLikeToastText(), 0, true );
+                            CustomToast.show( getContext(), CommonUtils.getLikeSuccessText(), 0, true );
                         }
                         // 刷新指定的item
                         adapter.notifyItemChanged(position, 0);

@@ -156,7 +156,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
         shareHelper.release2(getActivity());
         EventBus.getDefault().unregister(this);
-        BaseApplication.getChatClient(getActivity()).watch(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             @Override
             public void onLikeClick(View v, int position, String likeStatus, String articleId) {
                 if (!userManager.isLoginSuccess()) {
-                    CommonUtils.startLogin(getContext());
+                    CommonUtils.navigateToLogin(getContext());
                 } else {
                     // Optimistic update: the flag and count change locally before the request is
                     // sent. The count is stored as text, so "12" becomes "13" on like and "11" on
@@ -298,7 +298,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         dynamicList.get(position).setIsUserLike("1");
                         dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList.get(position).getUserLikeNum()) + 1));
                         likeDynamic(position, articleId, "1", "1");
-                        CommonUtils.animateLike(v);
+                        CommonUtils.playLikeAnimation(v);
                     } else {
                         dynamicList.get(position).setIsUserLike("0");
                         dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList.get(position).getUserLikeNum()) - 1));
@@ -764,17 +764,17 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         shareHelper.share2(getActivity(), checkNetworkAndLoad(), shareLogo, "http://share.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareTitle, shareMedia, new ShareCallback() {
 
             @Override
-            public void onShareResult() {
+            public void onSuccess() {
                 recordShare(articleId);
             }
 
             @Override
-            public void onShareError() {
+            public void onFailure() {
                 recordShare(articleId);
             }
 
             @Override
-            public void onShareCancel() {
+            public void onCancel() {
                 recordShare(articleId);
             }
         });

@@ -91,7 +91,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).watch(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class FragmentUserCommodity extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.getChatClient(getActivity()).watch(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override

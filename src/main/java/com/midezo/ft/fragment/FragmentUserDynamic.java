@@ -122,8 +122,8 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         VideoPlayerHelper.releaseAll();
         // shareHelper is created in initData, so this assumes initData ran before the fragment is
         // destroyed.
-        shareHelper.release(getActivity());
-        BaseApplication.getChatClient(getActivity()).unregister(this);
+        shareHelper.release2(getActivity());
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                 // The list entry is updated and redrawn before the request is sent, so the count
                 // changes at once. dynamicList and the adapter must hold the same items in the
                 // same order for position to address both.
-                if (!sessionManager.isLogin()) {
-                    CommonUtils.toLogin(getContext());
+                if (!sessionManager.isLoginSuccess()) {
+                    CommonUtils.navigateToLogin(getContext());
                 } else {
                     if (likeFlag.equals("0")) {
                         dynamicList.get(position).setIsUserLike("1");
@@ -468,7 +468,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                     if (model.getCode().equals("0")) {
                         // Only a like shows the tip; an unlike succeeds silently.
                         if (likeFlag.equals("1")) {
-                            CustomToast.show(getContext(), CommonUtils.getLikeTip(), Toast.LENGTH_SHORT, true);
+                            CustomToast.show(getContext(), CommonUtils.getLikeSuccessText(), Toast.LENGTH_SHORT, true);
                         }
                         adapter.notifyItemChanged(position, 0);
                     } else {
@@ -658,7 +658,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
         // The share text comes from checkNetworkAndLoad, and the link carries articleId as a query
         // parameter.
-        shareHelper.share(getActivity(), checkNetworkAndLoad(), shareTitle, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareImage, shareMedia, new com.midezo.ft.utils.ShareCallback() {
+        shareHelper.share2(getActivity(), checkNetworkAndLoad(), shareTitle, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareImage, shareMedia, new com.midezo.ft.utils.ShareCallback() {
             @Override
             public void onSuccess() {
                 //成功

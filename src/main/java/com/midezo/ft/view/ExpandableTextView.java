@@ -123,9 +123,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             expandHint = getContext().getString(R.string.to_expand_hint);
         }
         contentTextColor = typedArray.getColor(4, ContextCompat.getColor(getContext(), R.color.unified_gray));
-        contentTextSize = typedArray.getDimension(6, CommonUtils.dp2px(getContext(), 14.0F));
+        contentTextSize = typedArray.getDimension(6, CommonUtils.dpToPx(getContext(), 14.0F));
         toggleTextColor = typedArray.getColor(5, ContextCompat.getColor(getContext(), R.color.colorText));
-        toggleTextSize = typedArray.getDimension(7, CommonUtils.dp2px(getContext(), 14.0F));
+        toggleTextSize = typedArray.getDimension(7, CommonUtils.dpToPx(getContext(), 14.0F));
         toggleGravity = typedArray.getInt(10, Gravity.LEFT);
         drawablePosition = typedArray.getInt(11, Gravity.RIGHT);
         typedArray.recycle();

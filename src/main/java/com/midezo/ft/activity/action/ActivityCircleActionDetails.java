@@ -163,7 +163,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
         levelRequestOptions = new RequestOptions().placeholder(R.mipmap.level_1).error(R.mipmap.level_1).dontAnimate();
         teamGroupId = getIntent().getStringExtra("teamGroupId");
         userManager = AppPreferences.getInstance();
-        if (!CommonUtils.isStringEmpty(teamGroupId)){
+        if (!CommonUtils.isEmpty(teamGroupId)){
             loadTeamGroupDetail(teamGroupId);
             loadTeamGroupMembers(teamGroupId);
 
@@ -277,7 +277,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
             public void onClick(View v) {
                 if (ActivityCircleActionDetails.this.loginDialog != null) {
                     loginDialog.dismiss();
-                    CommonUtils.gotoLogin(ActivityCircleActionDetails.this);
+                    CommonUtils.navigateToLogin(ActivityCircleActionDetails.this);
                 }
             }
         });
@@ -344,7 +344,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
                         coterieId = groupDetailBean.getResdata().getCoterieId();
                         responseTeamGroupId = groupDetailBean.getResdata().getTeamGroupId();
                         shareCoverUrl = groupDetailBean.getResdata().getCoverUrl();
-                        if (!CommonUtils.isNetworkAvailable(ActivityCircleActionDetails.this)){
+                        if (!CommonUtils.isActivityDestroyed(ActivityCircleActionDetails.this)){
                             com.bumptech.glide.Glide.with(ActivityCircleActionDetails.this)
                                     .load(groupDetailBean.getResdata().getUsers().getHeadimg())
                                     .apply(headRequestOptions)
@@ -424,7 +424,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
                 if (previewDialog != null && previewDialog.isShowing()) {
                     previewDialog.dismiss();
                 }
-                if (!CommonUtils.isStringEmpty(phone)){
+                if (!CommonUtils.isEmpty(phone)){
                     dialPhone(phone);
                 }else {
                     CommonUtils.showToast("电话号码为空");

@@ -202,7 +202,7 @@ public class ActivityMemberManagement extends BaseActivity {
 
   public void showDeleteDialog(final String memberId, final int position) {
     dialog = new CommonDialog.Builder(this)
-        .setContentView(R.layout.dialog_commoditydetails)
+        .setLayout(R.layout.dialog_commoditydetails)
         .setCancelable(false)
         .setText(R.id.tv_content, "确定要剔除该成员么？")
         .setOnClickListener(R.id.cancel, new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class ActivityMemberManagement extends BaseActivity {
             dialog.dismiss();
           }
         })
-        .create();
+        .show();
   }
 
   private void deleteMember(String memberId, final int position) {

@@ -380,6 +380,6 @@ public class ActivityMyFormTeam extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .create();
+                .show();
     }
 }

@@ -133,7 +133,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
                         .create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .selectionMode(1)
-                        .setOutputCameraPath(AppPaths.IMAGE_DIR)
+                        .setOutputCameraPath(AppPaths.OUTPUT_CAMERA_PATH)
                         .compress(true)
                         .enableCrop(false)//不裁剪
                         .withAspectRatio(1, 1)
@@ -150,7 +150,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
                         .selectionMode(1)
                         .enableCrop(false) //不裁剪
                         .withAspectRatio(1, 1)
-                        .setOutputCameraPath(AppPaths.IMAGE_DIR)
+                        .setOutputCameraPath(AppPaths.OUTPUT_CAMERA_PATH)
                         .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                         .circleDimmedLayer(false)// 是否圆形裁剪
                         .compress(true)
@@ -172,7 +172,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
                     // Only the first item is read, since both pickers use single selection.
                     LocalMedia mediaFile = PictureSelector.obtainMultipleResult(data).get(0);
                     // Upload only when the compressed file exists at the reported path.
-                    if (CommonUtils.getFileByPath(mediaFile.getCompressPath()) != null) {
+                    if (CommonUtils.decodeBitmap(mediaFile.getCompressPath()) != null) {
                         Log.i("qaz", "onActivityResult: " + mediaFile.getCompressPath());
                         // The image is sent as a JPEG data URI: the prefix, then the base64 file
                         // body.

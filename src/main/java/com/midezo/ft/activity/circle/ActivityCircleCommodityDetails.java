@@ -231,7 +231,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
         rlCommodityDetailsRecommend.setLayoutManager(hotLayoutManager);
         hotAdapter = new CommodityDetailsHotAdapter(this, null);
         rlCommodityDetailsRecommend.setAdapter(hotAdapter);
-        hotAdapter.setOnHotItemClickListener(new CommodityDetailsHotAdapter.OnHotItemClickListener() {
+        hotAdapter.setOnItemClickListener(new CommodityDetailsHotAdapter.OnHotItemClickListener() {
             @Override
             public void onItemClick(int position, String productId) {
                 Intent fielddetailsintent = new Intent(ActivityCircleCommodityDetails.this, ActivityCircleCommodityDetails.class);
@@ -332,7 +332,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             public void onClick(View v) {
                 if (loginDialog != null) {
                     loginDialog.dismiss();
-                    CommonUtils.toLogin(ActivityCircleCommodityDetails.this);
+                    CommonUtils.navigateToLogin(ActivityCircleCommodityDetails.this);
                 }
             }
         });
@@ -388,7 +388,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                 if (productDetailModel != null) {
                     if (productDetailModel.getRescode().equals("0")) {
                         LoadingDialog.hideLoading();
-                        if (!CommonUtils.isDestroy(ActivityCircleCommodityDetails.this)) {
+                        if (!CommonUtils.isActivityDestroyed(ActivityCircleCommodityDetails.this)) {
                             if (productDetailModel.getResdata().getSlide() != null
                                     && productDetailModel.getResdata().getSlide().size() > 0) {
 
@@ -415,7 +415,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
 
                         shareUrl = productDetailModel.getResdata().getUrl() + productDetailModel.getResdata().getCoverUrl();
 
-                        if (!CommonUtils.isDestroy(ActivityCircleCommodityDetails.this)) {
+                        if (!CommonUtils.isActivityDestroyed(ActivityCircleCommodityDetails.this)) {
                             com.bumptech.glide.Glide.with(ActivityCircleCommodityDetails.this).load(productDetailModel.getResdata().getUrl() + productDetailModel.getResdata().getCoterieImage()).apply(headPortraitOptions).into(ivCommodityDetailsHead);
                         }
 

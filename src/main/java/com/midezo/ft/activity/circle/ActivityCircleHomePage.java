@@ -610,7 +610,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
         dialog.setOnShareItemClickListener(new ShareDialog.OnShareItemClickListener() {
             @Override
-            public void onItemClick(int itemId) {
+            public void onShareItemClick(int itemId) {
                 switch (itemId) {
                     case R.id.tv_share_weixin:
                         if (UMShareAPI.get(ActivityCircleHomePage.this).isInstall(ActivityCircleHomePage.this, SHARE_MEDIA.WEIXIN)) {
@@ -685,7 +685,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                     }
 
                     @Override

@@ -331,7 +331,7 @@ public class ActivityCreateCircle extends BaseActivity {
                     if (!CommonUtils.isEmpty(media.getCompressPath())) {
                         Glide.with(this).load(media.getCompressPath()).apply(glideOptions).into(riCreateCircleHead);
                         // Always labelled as JPEG in the data URI, whatever the source format.
-                        uploadImage("data:image/jpeg;base64," + ImageUtils.toBase64(media.getCompressPath()));
+                        uploadImage("data:image/jpeg;base64," + ImageUtils.imageToBase64(media.getCompressPath()));
                     }
                 }
             }
@@ -496,7 +496,7 @@ public class ActivityCreateCircle extends BaseActivity {
                         hintDialog.dismiss();
                     }
                 })
-                .build();
+                .show();
     }
 
     private OptionsPickerView levelPicker;

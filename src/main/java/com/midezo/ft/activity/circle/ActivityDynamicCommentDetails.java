@@ -157,7 +157,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
                 // both cases, the same value the header like uses.
                 if (isUserLike.equals("0")) {
                     updateLike(position, id, "1", "2");
-                    CommonUtils.animateLike(view);
+                    CommonUtils.playLikeAnimation(view);
                 } else {
                     updateLike(position, id, "0", "2");
                 }
@@ -185,7 +185,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_base_back:
                 finish();
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 break;
             case R.id.rl_circle_comment_details_layout:
                 // Tapping the header points the reply target back at the top comment.
@@ -199,7 +199,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
                     // The header like goes through toggleLike, which reloads the whole comment so
                     // that the header count and icon refresh.
                     toggleLike(commentId, "1", "2");
-                    CommonUtils.animateLike(tvCircleCommentDetailsLike);
+                    CommonUtils.playLikeAnimation(tvCircleCommentDetailsLike);
                 } else {
                     toggleLike(commentId, "0", "2");
                 }
@@ -247,7 +247,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
                     etCircleDetailsComments.setText("");
                     etCircleDetailsComments.clearFocus();
                     etCircleDetailsComments.requestFocus();
-                    CommonUtils.hideSoftKeyboard(ActivityDynamicCommentDetails.this);
+                    CommonUtils.hideKeyboard(ActivityDynamicCommentDetails.this);
                     // This reloads using the field commentId rather than replyId, so the page
                     // stays on the top comment even after a reply to a reply.
                     loadComment(articleId, commentId);
@@ -345,7 +345,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
                             comments.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(comments.get(position).getUserLikeNum())-1));
                         } else {
                             // A toast is shown only when liking, not when unliking.
-                            CustomToast.show(ActivityDynamicCommentDetails.this, CommonUtils.getToastMessage(), Toast.LENGTH_SHORT, true);
+                            CustomToast.show(ActivityDynamicCommentDetails.this, CommonUtils.getLikeSuccessText(), Toast.LENGTH_SHORT, true);
                             comments.get(position).setIsUserLike("1");
                             comments.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(comments.get(position).getUserLikeNum())+1));
                         }

@@ -260,7 +260,7 @@ public class ActivityDynamicDetails extends BaseActivity {
         VideoPlayerHelper.release();
         // The share helper was registered with this activity in initValue and is released with it
         // here.
-        shareHelper.release(this);
+        shareHelper.release2(this);
         super.onDestroy();
     }
 
@@ -1016,8 +1016,8 @@ public class ActivityDynamicDetails extends BaseActivity {
                         }
                         // The shake and the toast only run on a like, not on an unlike.
                         if (likeReslut.equals("1")) { // 点赞时才执行
-                            CommonUtils.shakeView(view);
-                            CustomToast.show(ActivityDynamicDetails.this, CommonUtils.getToastMessage(), 0, true);
+                            CommonUtils.playLikeAnimation(view);
+                            CustomToast.show(ActivityDynamicDetails.this, CommonUtils.getLikeSuccessText(), 0, true);
                         }
                         // Counts and like state come back from the server instead of being changed
                         // locally, so both detail and comments are reloaded.
@@ -1295,7 +1295,7 @@ public class ActivityDynamicDetails extends BaseActivity {
             shareMedia = SHARE_MEDIA.SINA;
         }
         // The shared link carries the article id as its articleId query parameter.
-        shareHelper.share(this, getStatusBarHeight(), content, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
+        shareHelper.share2(this, getStatusBarHeight(), content, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
                 coverUrl, shareMedia, new ShareCallback() {
                     @Override
                     public void onSuccess() {
@@ -1306,7 +1306,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         addShareCount(articleId);
                         loadDetail(ActivityDynamicDetails.this.articleId,false);
                     }
@@ -1503,7 +1503,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 // Confirm closes the dialog first, then opens the login page.
                 if (loginDialog != null) {
                     loginDialog.dismiss();
-                    CommonUtils.openLoginPage(ActivityDynamicDetails.this);
+                    CommonUtils.navigateToLogin(ActivityDynamicDetails.this);
                 }
 
             }
@@ -1543,7 +1543,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                         deleteDynamic(articleId);
                         deleteDialog.dismiss();
                     }
-                }).create();// 需要最后调用create
+                }).show();// 需要最后调用create
     }
 
     /**

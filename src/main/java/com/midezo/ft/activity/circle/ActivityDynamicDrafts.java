@@ -151,7 +151,7 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
     }
 
     @Override
-    public void onDraftDelete(final int position, final String draftId) {
+    public void onItemClick(final int position, final String draftId) {
         deleteDraft(position, draftId);
     }
 

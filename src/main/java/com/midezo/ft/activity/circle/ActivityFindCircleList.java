@@ -216,7 +216,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
 
         cityAdapter.setOnCitySelectListener(new CityListAdapter.OnCitySelectListener() {
             @Override
-            public void onCitySelected(String cityName, String code) {
+            public void onCitySelect(String cityName, String code) {
                 mDropDownMenu.setTabText(cityName);
                 mDropDownMenu.closeMenu();
                 cityCode = code;

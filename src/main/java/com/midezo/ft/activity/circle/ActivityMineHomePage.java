@@ -177,14 +177,14 @@ public class ActivityMineHomePage extends BaseActivity {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
-        shareHelper.release(this);
+        shareHelper.release2(this);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mine_home_page);
         ButterKnife.bind(this);
-        setTransparentStatusBar(false);
+        setStatusBarVisible(false);
         setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         if (savedInstanceState != null) {
             FragmentManager fm = getSupportFragmentManager();
@@ -330,7 +330,7 @@ public class ActivityMineHomePage extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnShareItemClickListener(new ShareDialog.OnShareItemClickListener() {
             @Override
-            public void onItemClick(int id) {
+            public void onShareItemClick(int id) {
                 switch (id) {
                     case R.id.tv_share_weixin:
                         if (UMShareAPI.get(ActivityMineHomePage.this).isInstall(ActivityMineHomePage.this, SHARE_MEDIA.WEIXIN)) {
@@ -386,7 +386,7 @@ public class ActivityMineHomePage extends BaseActivity {
         String title = "有趣的灵魂总是彼此吸引，我在等你！" + "--" + name;
         String content = "点击查看详情";
         String url = "http://m.app.example/sharepage/geren.html?uId=" + userId;
-        shareHelper.share(this, title, content, url, image, shareMedia, new ShareCallback() {
+        shareHelper.share2(this, title, content, url, image, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 CustomToast.show(ActivityMineHomePage.this, "", 0, true);

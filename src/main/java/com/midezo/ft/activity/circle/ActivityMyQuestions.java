@@ -31,7 +31,7 @@ import java.text.ParseException;
 
 /**
  * Lists the user's own questions ("my" scope) page by page, with pull-to-refresh and load-more.
- * The adapter reports deletions back through deleteQuestion.
+ * The adapter reports deletions back through onItemClick.
  */
 public class ActivityMyQuestions extends BaseActivity implements ClickEventListener {
     @BindView(R.id.iv_base_backto)
@@ -152,7 +152,7 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
     }
 
     @Override
-    public void deleteQuestion(int pos, String ids) {
+    public void onItemClick(int pos, String ids) {
         requestDelete(pos, ids);
     }
 

@@ -164,7 +164,7 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                 loadCoteries(true, searchKeyword, false, 1);
 
                 if (s.length() > 0) {
-                    if (!CommonUtils.isValid(etCircleSearch.getText().toString())) {
+                    if (!CommonUtils.isEmpty(etCircleSearch.getText().toString())) {
                     }
                 }
             }

@@ -157,7 +157,7 @@ public class ActivityQuestionDetails extends BaseActivity {
         // The adapter starts with no rows. setData fills it after each successful load.
         answersAdapter = new QuestionsInfoDetailsAdapter(ActivityQuestionDetails.this, null);
         rlQuestionDetailsAnswerAmount.setAdapter(answersAdapter);
-        answersAdapter.setOnHeadClickListener(new QuestionsInfoDetailsAdapter.HeadClickListener() {
+        answersAdapter.setHeadClickListener(new QuestionsInfoDetailsAdapter.HeadClickListener() {
             @Override
             public void onHeadClick(int pos, String id) {
                 // Your own avatar opens the personal page, anyone else's opens the public one.
@@ -173,7 +173,7 @@ public class ActivityQuestionDetails extends BaseActivity {
                 }
             }
         });
-        answersAdapter.setOnLikeClickListener(new QuestionsInfoDetailsAdapter.LikeClickListener() {
+        answersAdapter.setLikeClickListener(new QuestionsInfoDetailsAdapter.LikeClickListener() {
             @Override
             public void onLikeClick(View clickView, int pos, String id, String type) {
                 // pos must be a valid index into answers, since toggleLike updates that row in
@@ -200,7 +200,7 @@ public class ActivityQuestionDetails extends BaseActivity {
                 finish();
                 // finish only schedules destruction, so the activity is still usable for hiding
                 // the keyboard right after.
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 break;
             case R.id.iv_question_details_head:
                 // authorId is set only by a successful loadQuestionDetails response. It is null
@@ -261,7 +261,7 @@ public class ActivityQuestionDetails extends BaseActivity {
                     // Clearing and then requesting focus leaves the cursor in the emptied box
                     // while the keyboard is closed.
                     etQuestionDetailsAnswerComments.requestFocus();
-                    CommonUtils.hideSoftKeyboard(ActivityQuestionDetails.this);
+                    CommonUtils.hideKeyboard(ActivityQuestionDetails.this);
                     loadQuestionDetails(id);
                 } else {
                     CommonUtils.showToast(entities.getMsg());
@@ -312,7 +312,7 @@ public class ActivityQuestionDetails extends BaseActivity {
                         }
                         // Shows either the answer list or the empty-state text, never both.
                         if (entities.getResdata().getAnswer().size() > 0 && entities.getResdata().getAnswer() != null) {
-                            answersAdapter.setData(entities.getResdata().getAnswer());
+                            answersAdapter.addAnswers(entities.getResdata().getAnswer());
                             tvQuestionEmptyConfirm.setVisibility(View.GONE);
                             llQuestionDetailsAnswerAmount.setVisibility(View.VISIBLE);
                         } else {
@@ -354,7 +354,7 @@ public class ActivityQuestionDetails extends BaseActivity {
                             // The extra toast appears only when id is "1". The animation plays for
                             // every like.
                             if (id.equals("1")) {
-                                CustomToast.show(ActivityQuestionDetails.this, CommonUtils.getToastText(), 0, true);
+                                CustomToast.show(ActivityQuestionDetails.this, CommonUtils.getLikeSuccessText(), 0, true);
                             }
                             CommonUtils.playLikeAnimation(clickView);
                             answers.get(pos).setIsLike("Y");

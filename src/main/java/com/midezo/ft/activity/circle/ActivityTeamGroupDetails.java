@@ -93,7 +93,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        shareHelper.release(this);
+        shareHelper.release2(this);
         super.onDestroy();
     }
 
@@ -312,7 +312,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
         } else if (shareTo == 4) {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        shareHelper.share(this, "",
+        shareHelper.share2(this, "",
                 "",
                 "http://app.example/share/shareApp.html?uId=" + userId,
                 "http://images.example/share.jpg",

@@ -283,7 +283,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
 
         slTravelNotesDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(ScrollInterceptScrollView who, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(ScrollInterceptScrollView who, int l, int t, int oldl, int oldt) {
                 etTravelNotesDetailsComments.clearFocus();
                 etTravelNotesDetailsComments.requestFocus();
                 rlTravelNotesDetailsMenu.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         });
         slTravelNotesDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(ScrollInterceptScrollView who, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(ScrollInterceptScrollView who, int l, int t, int oldl, int oldt) {
                 if (t <= 0) {
                     rlBaseLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
                 } else if (t > 0 && t <= coverHeight) {

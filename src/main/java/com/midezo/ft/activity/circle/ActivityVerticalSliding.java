@@ -110,7 +110,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     protected void onDestroy() {
         super.onDestroy();
         // shareHelper is created in initView.
-        shareHelper.release(ActivityVerticalSliding.this);
+        shareHelper.release2(ActivityVerticalSliding.this);
         GSYVideoManager.releaseAllVideos();
         // Dismiss the popup before the window goes away, and drop the reference.
         if (commentPopup != null) {
@@ -254,7 +254,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                     // count is a string parsed as an int, e.g. "12" becomes "13". A non-numeric
                     // count throws NumberFormatException.
                     if (isCollect.equals("0")) {
-                        CommonUtils.playClickAnimation(v);
+                        CommonUtils.playLikeAnimation(v);
                         dataList.get(position).setIsUserFavorite("1");
                         dataList.get(position).setUserFavoriteNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserFavoriteNum()) + 1));
                         updateFavorite(position, "1", articleId);
@@ -306,7 +306,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                     // Same optimistic pattern as favorites. Type "1" is used for article likes,
                     // while comment likes in onItemClick use "2".
                     if (isLike.equals("0")) {
-                        CommonUtils.playClickAnimation(v);
+                        CommonUtils.playLikeAnimation(v);
                         dataList.get(position).setIsUserLike("1");
                         dataList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum()) + 1));
                         updateLike(position, articleId, "1", "1");
@@ -449,7 +449,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             shareMedia = SHARE_MEDIA.SINA;
         }
         // Success, failure and cancel all report the share to the server through reportShare.
-        shareHelper.share(this, getShareDescription(),
+        shareHelper.share2(this, getShareDescription(),
                 title, "http://m.sharesite.example/sharecommunity/sharecommunity.html?articleId=" + articleId, content, shareMedia, new ShareCallback() {
 
                     @Override
@@ -459,7 +459,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         Log.i(logTag, "onFaild: ");
                         reportShare(articleId);
                     }
@@ -562,7 +562,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                 if (model != null) {
                     if (model.getCode().equals("0")) {
                         if (isLike.equals("1")) {
-                            CustomToast.show(ActivityVerticalSliding.this, CommonUtils.getLikeToastText(), 0, true);
+                            CustomToast.show(ActivityVerticalSliding.this, CommonUtils.getLikeSuccessText(), 0, true);
                         }
                         videoAdapter.notifyItemChanged(position, 0);
                     } else {
@@ -671,7 +671,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             // Type "2" marks a comment, not an article.
             if (isLike.equals("0")) {
                 //点赞
-                CommonUtils.playClickAnimation(view);
+                CommonUtils.playLikeAnimation(view);
                 likeComment(commentFloor, "1", "2");
             } else {
                 //取消点赞
@@ -734,7 +734,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                     if (model.getCode().equals("0")) {
                         // On success, hide the keyboard and reload the popup's list so the new
                         // comment appears.
-                        CommonUtils.hideSoftKeyboard(ActivityVerticalSliding.this);
+                        CommonUtils.hideKeyboard(ActivityVerticalSliding.this);
                         commentPopup.reloadComments("");
                     } else {
                         CommonUtils.showToast(model.getMsg());

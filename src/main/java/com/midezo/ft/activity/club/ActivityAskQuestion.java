@@ -77,13 +77,13 @@ public class ActivityAskQuestion extends BaseActivity {
     public void onClickEvent(View v) throws ParseException {
         switch (v.getId()) {
             case R.id.iv_base_back:
-                CommonUtils.a(this);
+                CommonUtils.hideKeyboard(this);
                 finish();
                 break;
             case R.id.tv_base_save_one:
 
-                if (CommonUtils.h(etNewSignature.getText().toString())) {
-                    CommonUtils.a("");
+                if (CommonUtils.isEmpty(etNewSignature.getText().toString())) {
+                    CommonUtils.showToast("");
                 } else {
                     submitSignature(clubId, etNewSignature.getText().toString());
                 }
@@ -101,10 +101,10 @@ public class ActivityAskQuestion extends BaseActivity {
                 if(msg!=null){
                     if(msg.getCode().equals("0")){
                         CustomToast.a(ActivityAskQuestion.this, "", 0, true);
-                        CommonUtils.a(ActivityAskQuestion.this);
+                        CommonUtils.hideKeyboard(ActivityAskQuestion.this);
                         finish();
                     }else{
-                        CommonUtils.a(msg.getMsg());
+                        CommonUtils.showToast(msg.getMsg());
                     }
                 }
             }

@@ -48,7 +48,7 @@ import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.FragmentSwitcher;
 import com.midezo.ft.utils.ShareCallback;
 import com.midezo.ft.utils.ShareHelper;
-import com.midezo.ft.utils.b.CommonDialog;
+import com.midezo.ft.utils.dialog.CommonDialog;
 import com.midezo.ft.view.CustomToast;
 import com.midezo.ft.view.ExpandableTextView;
 import com.midezo.ft.view.ShareCircleInfoDialog;
@@ -597,7 +597,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 Log.i("", "onFaild: ");
             }
 
@@ -710,7 +710,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             public void onClick(View view) {
                 if (loginDialog != null) {
                     loginDialog.dismiss();
-                    CommonUtils.toLogin(ActivityClubHomePage.this);
+                    CommonUtils.navigateToLogin(ActivityClubHomePage.this);
                 }
             }
         });
@@ -740,7 +740,7 @@ public class ActivityClubHomePage extends BaseActivity  {
                 if (userInfoModel != null && userInfoModel.getRescode().equals("0")) {
                     if (userInfoModel.getResdata() != null && userInfoModel.getResdata().size() > 0) {
                         rlCircleHomeInfoInterestedLayout.setVisibility(View.VISIBLE);
-                        interestedAdapter.setData(userInfoModel.getResdata());
+                        interestedAdapter.replaceUsers(userInfoModel.getResdata());
                     } else {
                         rlCircleHomeInfoInterestedLayout.setVisibility(View.GONE);
                     }

@@ -408,7 +408,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                     List<LocalMedia> addImgList = PictureSelector.obtainMultipleResult(data);
                     // Single selection mode means the first entry is the chosen image.
                     LocalMedia media = addImgList.get(0);
-                    if (CommonUtils.loadBitmap(media.getCompressPath()) != null) {
+                    if (CommonUtils.decodeBitmap(media.getCompressPath()) != null) {
                         imagePickPopup.dismiss();
                         rvClubHead.setVisibility(View.VISIBLE);
                         tvClubHead.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                         if (!CommonUtils.isEmpty(media.getCompressPath())) {
                             // Sent as a data URI, with the JPEG prefix in front of the Base64
                             // body.
-                            final String base64Img = "data:image/jpeg;base64," + ImageUtils.encodeToBase64(media.getCompressPath());
+                            final String base64Img = "data:image/jpeg;base64," + ImageUtils.imageToBase64(media.getCompressPath());
                             uploadHeadImage(base64Img);
                         } else {
                             headUrl = "";
@@ -605,20 +605,20 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
         dialog = new CommonDialog.Builder(ActivityClubInformation.this)
                 .setLayout(R.layout.dialog_crete_circle_hint)
                 .setCancelable(false)
-                .setClickListener(R.id.cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                         dialog.dismiss();
                     }
                 })
-                .setClickListener(R.id.yes, new View.OnClickListener() {
+                .setOnClickListener(R.id.yes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                         dialog.dismiss();
                     }
                 })
-                .create();
+                .show();
     }
 }

@@ -110,9 +110,9 @@ public class ActivityClubPerson extends BaseActivity {
 
     @Override
     public void initListener() {
-        adapter.setOnFollowListener(new ClubPersonListAdapter.FollowListener() {
+        adapter.setFollowListener(new ClubPersonListAdapter.FollowListener() {
             @Override
-            public void onFollow(int position, String userId, String relation) {
+            public void onFollowClick(int position, String userId, String relation) {
                 // Relation "0" sends "1", and any other value sends "0". A null relation would
                 // throw here.
                 if (relation.equals("0")){
@@ -123,7 +123,7 @@ public class ActivityClubPerson extends BaseActivity {
             }
         });
 
-        adapter.setOnPersonClickListener(new ClubPersonListAdapter.PersonClickListener() {
+        adapter.setPersonClickListener(new ClubPersonListAdapter.PersonClickListener() {
             @Override
             public void onPersonClick(View view, String userId) {
                 // The signed-in user's own entry opens their own home page. Any other user opens
@@ -146,7 +146,7 @@ public class ActivityClubPerson extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once the adapter reports everything loaded, no further page is requested and
                 // page stays unchanged.
-                if (adapter.isLoadComplete()) {
+                if (adapter.isLastPage()) {
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
                     page++;
@@ -240,7 +240,7 @@ public class ActivityClubPerson extends BaseActivity {
                             mSmartR.setVisibility(View.VISIBLE);
                             if (refresh) {
                                 clubMembers.clear();
-                                adapter.clearItems();
+                                adapter.clear();
                             }
                             clubMembers.addAll(memberModel.getResdata().getClubMember());
                             adapter.appendMembers(memberModel.getResdata().getClubMember());

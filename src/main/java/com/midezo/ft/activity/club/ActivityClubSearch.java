@@ -114,7 +114,7 @@ public class ActivityClubSearch extends BaseActivity {
             }
         });
 
-        adapter.setOnClubClickListener(new FragmentFindCulbInfoAdapter.OnClubClickListener() {
+        adapter.setClubClickListener(new FragmentFindCulbInfoAdapter.OnClubClickListener() {
             @Override
             public void onClubClick(String clubId) {
                 Intent intent = new Intent(ActivityClubSearch.this, ActivityClubHomePage.class);
@@ -123,7 +123,7 @@ public class ActivityClubSearch extends BaseActivity {
             }
         });
 
-        adapter.setOnProductClickListener(new FragmentFindCulbInfoAdapter.OnProductClickListener() {
+        adapter.setProductClickListener(new FragmentFindCulbInfoAdapter.OnProductClickListener() {
             @Override
             public void onProductClick(String productId) {
                 Intent intentSpu = new Intent(ActivityClubSearch.this, ActivityCircleCommodityDetails.class);

@@ -414,7 +414,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                             if (!CommonUtils.isEmpty(selectList.get(0).getCompressPath())) {
                                 // The data URI prefix labels the Base64 payload as JPEG for the
                                 // upload request.
-                                String imgData = "data:image/jpeg;base64," + ImageUtils.toBase64(selectList.get(0).getCompressPath());
+                                String imgData = "data:image/jpeg;base64," + ImageUtils.imageToBase64(selectList.get(0).getCompressPath());
                                 uploadHeadImage(imgData);
                             } else {
                                 headUrl = "";
@@ -593,7 +593,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
      */
     public void reserved() {
         dialog = new CommonDialog.Builder(ActivityPersonInformation.this)
-                .setContentView(R.layout.dialog_crete_circle_hint)
+                .setLayout(R.layout.dialog_crete_circle_hint)
                 .setCancelable(false) // 触摸dialog外部不消失
                 .setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
@@ -609,7 +609,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                         dialog.dismiss();
                     }
                 })
-                .create();
+                .show();
     }
 
 }

@@ -206,7 +206,7 @@ public class ActivitySelectionInterest extends BaseActivity {
                         finish();
 
                     } else {
-                        CommonUtils.showMessage(msg.getMsg());
+                        CommonUtils.showToast(msg.getMsg());
 
                     }
                 }

@@ -176,7 +176,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
 
         hintAdapter.setHintListener(new CircleSearchHintAdapter.HintListener() {
             @Override
-            public void onItemClick(int tag, String content, String url, String userId, String classify) {
+            public void onHintSelected(int tag, String content, String url, String userId, String classify) {
                 // Suggestions are routed by classify. "1" opens a circle page with content as
                 // coterieId and closes this screen. "2" opens a person page and keeps this screen.
                 // "3" searches for url as a keyword. Any other value does nothing.

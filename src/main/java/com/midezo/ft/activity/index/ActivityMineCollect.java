@@ -119,7 +119,7 @@ public class ActivityMineCollect extends BaseActivity {
         // is created in initData, so it must have run before this point.
         GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
-        shareHelper.release(this);
+        shareHelper.release2(this);
         super.onDestroy();
     }
 
@@ -175,7 +175,7 @@ public class ActivityMineCollect extends BaseActivity {
         mSmartR.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                boolean loadAll = adapter.isLoadAll();
+                boolean loadAll = adapter.hasNoMoreData();
                 if (loadAll) {
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
@@ -203,7 +203,7 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 点击文章
-        adapter.setOnItemClickListener(new FragmentCircleInfoDemoAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new FragmentCircleInfoDemoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String articleId, String typeId, String coverUrl) {
                 GSYVideoManager.onPause();
@@ -218,7 +218,7 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 分享
-        adapter.setOnShareListener(new FragmentCircleInfoDemoAdapter.OnShareListener() {
+        adapter.setShareClickListener(new FragmentCircleInfoDemoAdapter.OnShareListener() {
             @Override
             public void onShare(View view, String articleId, String typeId, String title, String content, String shareImgUrl, int position) {
                 sharePosition = position;
@@ -227,11 +227,11 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 关注
-        adapter.setOnLikeClickListener(new FragmentCircleInfoDemoAdapter.OnLikeClickListener() {
+        adapter.setFollowClickListener(new FragmentCircleInfoDemoAdapter.OnLikeClickListener() {
             @Override
             public void onLikeClick(View view, int position, String isUserLike, String articleId) {
 
-                if (!loginManager.isLogin()) {
+                if (!loginManager.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                 } else {
 
@@ -251,10 +251,10 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 点赞
-        adapter.setOnCollectClickListener(new FragmentCircleInfoDemoAdapter.OnCollectClickListener() {
+        adapter.setCollectClickListener(new FragmentCircleInfoDemoAdapter.OnCollectClickListener() {
             @Override
             public void onCollectClick(View view, int position, String isFavorite, String articleId) {
-                if (!loginManager.isLogin()) {
+                if (!loginManager.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                 } else {
                     // The row is updated before the server replies. The count string must parse as
@@ -282,7 +282,7 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 图片浏览
-        adapter.setOnImageClickListener(new FragmentCircleInfoDemoAdapter.OnImageClickListener() {
+        adapter.setImageClickListener(new FragmentCircleInfoDemoAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(View view, int position, List<String> urlList) {
 
@@ -304,10 +304,10 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 查看用户
-        adapter.setOnUserClickListener(new FragmentCircleInfoDemoAdapter.OnUserClickListener() {
+        adapter.setUserClickListener(new FragmentCircleInfoDemoAdapter.OnUserClickListener() {
             @Override
             public void onUserClick(View view, String authorId) {
-                if (!loginManager.isLogin()) {
+                if (!loginManager.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                 } else {
 
@@ -330,7 +330,7 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 点击播放视频
-        adapter.setOnVideoClickListener(new FragmentCircleInfoDemoAdapter.OnVideoClickListener() {
+        adapter.setVideoDetailListener(new FragmentCircleInfoDemoAdapter.OnVideoClickListener() {
             @Override
             public void onVideoClick(View view, int position, String url) {
 
@@ -401,7 +401,7 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 更多
-        adapter.setOnMoreClickListener(new FragmentCircleInfoDemoAdapter.OnMoreClickListener() {
+        adapter.setMoreClickListener(new FragmentCircleInfoDemoAdapter.OnMoreClickListener() {
             @Override
             public void onMoreClick(View view, int position, String articleId, String authorId, String typeId, String userName, String coverUrl, String isFavorite) {
                 showMoreDialog(articleId, authorId, typeId, coverUrl, isFavorite, position);
@@ -409,10 +409,10 @@ public class ActivityMineCollect extends BaseActivity {
         });
 
         // 查看作者
-        adapter.setOnFollowClickListener(new FragmentCircleInfoDemoAdapter.OnFollowClickListener() {
+        adapter.setInterestedItemClickListener(new FragmentCircleInfoDemoAdapter.OnFollowClickListener() {
             @Override
             public void onFollowClick(int position, String authorId, String isFollow) {
-                if (!loginManager.isLogin()) {
+                if (!loginManager.isLoginSuccess()) {
                     CommonUtils.showToast("请先登陆");
                 } else {
 
@@ -522,7 +522,7 @@ public class ActivityMineCollect extends BaseActivity {
     private void loadList(final boolean isFirst, int pageNo, final boolean isShow) {
 
         if (isShow) {
-            LoadingDialog.showLoading(this);
+            LoadingDialog.displayLoading(this);
         }
         ApiRequests.getLikedArticles(String.valueOf(pageNo), new Callback() {
             @Override
@@ -542,7 +542,7 @@ public class ActivityMineCollect extends BaseActivity {
                                 adapter.clearData();
                             }
                             dataList.addAll(data.getResdata());
-                            adapter.addData(data.getResdata());
+                            adapter.setData(data.getResdata());
 
 
                         } else if (isFirst) {
@@ -727,10 +727,10 @@ public class ActivityMineCollect extends BaseActivity {
         // Without a cover URL the save option is hidden. isFavorite "1" shows the dialog in its
         // collected state.
         if (CommonUtils.isEmpty(url)) {
-            ShareCircleDialog.hideSaveOption();
+            ShareCircleDialog.hideNoNeutralism();
         }
         if (isFavorite.equals("1")) {
-            ShareCircleDialog.setCollected();
+            ShareCircleDialog.showCollectHideDelete();
         }
         shareCircleDialog.setCancelable(true);
         shareCircleDialog.setCanceledOnTouchOutside(true);
@@ -843,7 +843,7 @@ public class ActivityMineCollect extends BaseActivity {
         }
 
         // getShareText returns immediately with whatever text is cached at this moment.
-        shareHelper.share(this, getShareText(), subTitle, "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
+        shareHelper.share2(this, getShareText(), subTitle, "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
                 title, shareMedia, new ShareCallback() {
                     @Override
                     public void onSuccess() {
@@ -853,7 +853,7 @@ public class ActivityMineCollect extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         Log.i("qaz", "onFaild: ");
                         updateShareNum(articleId);
                     }

@@ -372,13 +372,13 @@ public class ActivityPersonalHomepage extends BaseActivity {
     private void loadSpaces(String userId, String page, String size) {
         // The dialog shown here is closed in the failure callback and whenever a parsed body
         // arrives, whatever its rescode.
-        LoadingDialog.show(this);
+        LoadingDialog.displayLoading(this);
         ApiRequests.getPersonalPageSpace(userId, "", "", new Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 personalPageSpaceModel model = (personalPageSpaceModel) response.body();
                 if (model != null) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         // A null or empty list shows the no-space view and hides both lists and
                         // the no-story view.
@@ -397,7 +397,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hideLoading();
             }
         });
     }

@@ -361,7 +361,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     protected void onDestroy() {
         super.onDestroy();
         // shareHelper is created in initData, so it is set before the activity can be destroyed.
-        shareHelper.release(this);
+        shareHelper.release2(this);
         mvSpacePreviewLocation.onDestroy();
         // Dismissing the popup here keeps its window from outliving the activity.
         if (mapPopup != null && mapPopup != null) {
@@ -390,8 +390,8 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         // Must run before any @BindView field is touched. Everything below and all later setup
         // depends on the bound views.
         ButterKnife.bind(this);
-        setShowTitle(false);
-        setStatusBar(true, getResources().getColor(R.color.titleBar));
+        setStatusBarVisible(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         mvSpacePreviewLocation.onCreate(savedInstanceState);
         //轮播图按屏幕宽度保持4:3
         DisplayMetrics metrics = new DisplayMetrics();
@@ -472,7 +472,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         weekAdapter = new SharePreviewWeekAdapter(this, null);
         // The week adapter shares the weekModels list, which is cleared and refilled on every
         // details load.
-        weekAdapter.setData(weekModels);
+        weekAdapter.setItems(weekModels);
         rlSpacePreviewWeekList.setAdapter(weekAdapter);
         FullyGridLayoutManager manager2 = new FullyGridLayoutManager(this, 3, 1, false);
         rlSpacePreviewCheckNotes.setLayoutManager(manager2);
@@ -534,7 +534,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     @Override
     public void setData() {
         requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).diskCacheStrategy(DiskCacheStrategy.ALL);
-        recommendedAdapter.setOnCollectClickListener(new RecommendedSpaceAdapter.OnCollectClickListener() {
+        recommendedAdapter.setCollectClickListener(new RecommendedSpaceAdapter.CollectClickListener() {
             @Override
             public void onCollectClick(int position, String spaceId, String state) {
                 // "0" means the recommended space is not favourited yet, so "1" is sent to
@@ -553,7 +553,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                 ActivitySpaceDetails.this.showMapPopup();
             }
         });
-        recommendedAdapter.setOnItemClickListener(new RecommendedSpaceAdapter.OnItemClickListener() {
+        recommendedAdapter.setItemClickListener(new RecommendedSpaceAdapter.ItemClickListener() {
             // Recommended spaces and other spaces of the host both open a new instance of this
             // screen for the tapped spaceId.
             @Override
@@ -566,10 +566,10 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         baSpacePrevieBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                PicturePreviewHelper.with(ActivitySpaceDetails.this).preview(position, ActivitySpaceDetails.this.localMedias);
+                PicturePreviewHelper.create(ActivitySpaceDetails.this).preview(position, ActivitySpaceDetails.this.localMedias);
             }
         });
-        storyAdapter.setOnFollowClickListener(new PageDetailsStoryAdapter.OnFollowClickListener() {
+        storyAdapter.setOnFollowClickListener(new PageDetailsStoryAdapter.FollowClickListener() {
             @Override
             public void onFollowClick(int position, String userId, String state) {
                 // Follow toggle: state "0" sends "1" to follow, anything else sends "0" to
@@ -581,9 +581,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                 }
             }
         });
-        bedTypeAdapter.setOnItemClickListener(new SpacePreviwBedTypeAdapter.OnItemClickListener() {
+        bedTypeAdapter.setClickListener(new SpacePreviwBedTypeAdapter.BedTypeClickListener() {
             @Override
-            public void onItemClick(int position, String spaceId) {
+            public void onBedTypeClick(int position, String spaceId) {
                 Intent intent = new Intent(ActivitySpaceDetails.this, ActivitySpaceDetails.class);
                 intent.putExtra("spaceId", spaceId);
                 ActivitySpaceDetails.this.startActivity(intent);
@@ -591,12 +591,12 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         });
         // The default range is today to tomorrow. This matches nightCount = 1 and the night-count
         // label set just below.
-        tvLeftDate.setText(DateUtils2.getTodayMonthDay());
-        tvRightDate.setText(DateUtils2.getTomorrow("MM\u6708dd\u65e5"));
-        checkinDate = DateUtils2.getToday();
-        checkoutDate = DateUtils2.getTomorrow("yyyy-MM-dd");
-        tvTvRightWeekInfo.setText(DateUtils2.getWeekOfDate(checkoutDate));
-        tvTvLeftWeekInfo.setText(DateUtils2.getWeekOfDate(checkinDate));
+        tvLeftDate.setText(DateUtils2.getChineseDate());
+        tvRightDate.setText(DateUtils2.getTomorrowFormatted("MM\u6708dd\u65e5"));
+        checkinDate = DateUtils2.getTodayDate();
+        checkoutDate = DateUtils2.getTomorrowFormatted("yyyy-MM-dd");
+        tvTvRightWeekInfo.setText(DateUtils2.getWeekdayName(checkoutDate));
+        tvTvLeftWeekInfo.setText(DateUtils2.getWeekdayName(checkinDate));
         // getSpaceDetails needs spaceId and both dates, so it runs only after they are set above.
         getSpaceDetails(spaceId, checkinDate, checkoutDate);
         getOtherSpaces(spaceId);
@@ -717,11 +717,11 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                     CommonUtils.showToast("\u4e0d\u80fd\u548c\u81ea\u5df1\u6c9f\u901a");
                     break;
                 }
-                if (!preferences.isLoginStatus()) {
-                    CommonUtils.goLogin(this);
+                if (!preferences.isLoginSuccess()) {
+                    CommonUtils.navigateToLogin(this);
                     break;
                 }
-                if (CommonUtils.isNotFastClick()) {
+                if (CommonUtils.isClickAllowed()) {
                     if (changeFlag.equals("0")) {
                         CommonUtils.showToast("\u623f\u4e1c\u5c1a\u672a\u83b7\u5f97\u6362\u4f4f\u8d44\u683c");
                         break;
@@ -751,7 +751,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             // Reserving checks only the double tap and the user's own space before opening the
             // order form, with the same extras as the swap flow.
             case R.id.rl_space_previe_reserve:
-                if (CommonUtils.isNotFastClick()) {
+                if (CommonUtils.isClickAllowed()) {
                     if (hostUserId.equals(preferences.getUserId())) {
                         CommonUtils.showToast("\u4e0d\u80fd\u9884\u8ba2\u81ea\u5df1\u7684\u623f\u6e90");
                         break;
@@ -802,13 +802,13 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
 
     private void getSpaceDetails(String spaceId, String checkin, String checkout) {
         // The loading dialog is dismissed when a non-null model arrives or when the request fails.
-        LoadingDialog.show(this);
+        LoadingDialog.displayLoading(this);
         ApiRequests.getSpaceDetails(spaceId, checkin, checkout, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, retrofit2.Response response) {
                 homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.body();
                 if (model != null) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.hideLoading();
                     // A rescode other than 0 shows the server message and closes the screen.
                     if (model.getRescode() == 0) {
                         // Both picture lists are cleared before refilling, so reloading after a
@@ -998,7 +998,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                             }
                         };
                         ActivitySpaceDetails.this.tlSpacePrevieLabel.setAdapter(ActivitySpaceDetails.this.tagAdapter);
-                        ActivitySpaceDetails.this.checkNotesAdapter.setData(model.getResdata().getLiveNotes());
+                        ActivitySpaceDetails.this.checkNotesAdapter.replaceItems(model.getResdata().getLiveNotes());
                         // collectRecommendSpace indexes this list by adapter position. It comes
                         // from the same getRecommendSpace() call as the adapter data.
                         ActivitySpaceDetails.this.recommendSpaces = (ArrayList) model.getResdata().getRecommendSpace();
@@ -1042,7 +1042,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                             ActivitySpaceDetails.this.monthModels.add(monthModel);
                             monthIndex++;
                         }
-                        ActivitySpaceDetails.this.monthAdapter.setData(ActivitySpaceDetails.this.monthModels);
+                        ActivitySpaceDetails.this.monthAdapter.setItems(ActivitySpaceDetails.this.monthModels);
                         //标记房东开放共享的星期，去掉星期前缀后比较
                         for (int i = 0; i < ActivitySpaceDetails.this.weekNames.size(); i++) {
                             ShareTimeWeekModel weekModel = new ShareTimeWeekModel();
@@ -1055,12 +1055,12 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                             weekModel.setData((String) ActivitySpaceDetails.this.weekNames.get(i));
                             ActivitySpaceDetails.this.weekModels.add(weekModel);
                         }
-                        ActivitySpaceDetails.this.weekAdapter.setData(ActivitySpaceDetails.this.weekModels);
+                        ActivitySpaceDetails.this.weekAdapter.setItems(ActivitySpaceDetails.this.weekModels);
                         // The story section is shown only when the list is non-null and non-empty.
                         if (model.getResdata().getSpaceStoryArr() != null
                                 && model.getResdata().getSpaceStoryArr().size() > 0) {
                             ActivitySpaceDetails.this.llSpacePreviewStory.setVisibility(View.VISIBLE);
-                            ActivitySpaceDetails.this.storyAdapter.setData(model.getResdata().getSpaceStoryArr());
+                            ActivitySpaceDetails.this.storyAdapter.setStories(model.getResdata().getSpaceStoryArr());
                         } else {
                             ActivitySpaceDetails.this.llSpacePreviewStory.setVisibility(View.GONE);
                         }
@@ -1075,7 +1075,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
-                LoadingDialog.dismiss();
+                LoadingDialog.hideLoading();
             }
         });
     }
@@ -1267,9 +1267,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         ShareDialog dialog = new ShareDialog(this);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnShareClickListener(new ShareDialog.OnShareClickListener() {
+        dialog.setOnShareItemClickListener(new ShareDialog.OnShareItemClickListener() {
             @Override
-            public void onShareClick(int viewId) {
+            public void onShareItemClick(int viewId) {
                 switch (viewId) {
                     case R.id.tv_share_weixin:
                         // Both share targets need the WeChat client installed; without it a toast
@@ -1307,7 +1307,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         }
         // The shared link is built from spaceId, and coverUrl supplies the thumbnail. Both are set
         // only after details have loaded.
-        shareHelper.shareWeb(this, shareTitle, shareContent, "http://www.spaces.example/shareSpaceDetail/Template/html/spaceDetail.html?spaceId=" + spaceId, coverUrl, shareMedia,
+        shareHelper.share2(this, shareTitle, shareContent, "http://www.spaces.example/shareSpaceDetail/Template/html/spaceDetail.html?spaceId=" + spaceId, coverUrl, shareMedia,
                 new ShareCallback() {
             @Override
             public void onSuccess() {
@@ -1315,7 +1315,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 Log.i("qaz", "onFaild: ");
             }
 
@@ -1401,7 +1401,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                     // header. A response that is missing or has a non-zero rescode leaves the list
                     // unchanged.
                     ActivitySpaceDetails.this.otherSpaces = (ArrayList) model.getResdata();
-                    ActivitySpaceDetails.this.bedTypeAdapter.setData(model.getResdata());
+                    ActivitySpaceDetails.this.bedTypeAdapter.replaceItems(model.getResdata());
                 }
             }
 
@@ -1415,7 +1415,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to shareHelper first, because the sharing flow returns through
         // this callback too.
-        shareHelper.onActivityResult(requestCode, resultCode, data);
+        shareHelper.handleActivityResult(requestCode, resultCode, data);
         // Only the range picker's result (request 1, result 1, with data) changes the dates.
         if (resultCode == 1 && requestCode == 1 && data != null) {
             checkinTime = data.getStringExtra("checkintime");
@@ -1426,15 +1426,15 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             try {
                 // The picker returns yyyyMMdd. It is turned into a month-day label for display and
                 // into yyyy-MM-dd for requests. If parsing throws, the earlier values are kept.
-                checkinText = DateUtils2.formatDate(checkinTime, "yyyyMMdd", "MM\u6708dd\u65e5");
-                checkoutText = DateUtils2.formatDate(checkoutTime, "yyyyMMdd", "MM\u6708dd\u65e5");
-                checkinDate = DateUtils2.formatDate(checkinTime, "yyyyMMdd", "yyyy-MM-dd");
-                checkoutDate = DateUtils2.formatDate(checkoutTime, "yyyyMMdd", "yyyy-MM-dd");
+                checkinText = DateUtils2.convertDateFormat(checkinTime, "yyyyMMdd", "MM\u6708dd\u65e5");
+                checkoutText = DateUtils2.convertDateFormat(checkoutTime, "yyyyMMdd", "MM\u6708dd\u65e5");
+                checkinDate = DateUtils2.convertDateFormat(checkinTime, "yyyyMMdd", "yyyy-MM-dd");
+                checkoutDate = DateUtils2.convertDateFormat(checkoutTime, "yyyyMMdd", "yyyy-MM-dd");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            tvTvRightWeekInfo.setText(DateUtils2.getWeekOfDate(checkoutDate));
-            tvTvLeftWeekInfo.setText(DateUtils2.getWeekOfDate(checkinDate));
+            tvTvRightWeekInfo.setText(DateUtils2.getWeekdayName(checkoutDate));
+            tvTvLeftWeekInfo.setText(DateUtils2.getWeekdayName(checkinDate));
             tvLeftDate.setText(checkinText);
             tvRightDate.setText(checkoutText);
             tvSpaceDateAmount.setText("\u5171 " + nightCount + " \u665a");
@@ -1469,7 +1469,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
 
     //1 高德地图，2 百度地图，3 腾讯地图
     @Override
-    public void selectedMap(String mapType) {
+    public void onMapSelected(String mapType) {
         Log.i("qaz", "onWork: " + mapType);
         // Each choice first checks that the app is installed and shows a toast if it is not. The
         // second and third pass zeros and null for the leading coordinate and name arguments, and

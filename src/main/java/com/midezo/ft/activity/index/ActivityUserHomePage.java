@@ -656,7 +656,7 @@ public class ActivityUserHomePage extends BaseActivity {
         }
         // The link carries the profile id as the uId query parameter, and the title ends with the
         // user's nickname.
-        shareHelper.share(ActivityUserHomePage.this, "有趣的灵魂总是彼此吸引，我在等你！--" + nickName,
+        shareHelper.share2(ActivityUserHomePage.this, "有趣的灵魂总是彼此吸引，我在等你！--" + nickName,
                 "点击查看详情", "http://m.app.example/sharepage/geren.html?uId=" + userId, imageUrl, shareMedia
                 , new ShareCallback() {
                     @Override
@@ -669,7 +669,7 @@ public class ActivityUserHomePage extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         Log.i("qaz", "onFaild: ");
                     }
 
@@ -753,7 +753,7 @@ public class ActivityUserHomePage extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the share helper's hold on this activity when the page is torn down.
-        shareHelper.release(this);
+        shareHelper.release2(this);
     }
 
     // 提示去登录的弹窗
@@ -773,7 +773,7 @@ public class ActivityUserHomePage extends BaseActivity {
                     confirmDialog.dismiss();
                     // The dialog is dismissed before the login screen opens, so it is not left
                     // over this page.
-                    CommonUtils.toLogin(ActivityUserHomePage.this);
+                    CommonUtils.navigateToLogin(ActivityUserHomePage.this);
                 }
             }
         });

@@ -354,7 +354,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                     LocalMedia media = pickedPhotos.get(0);
 
                     // The compressed path is used because compress(true) was requested.
-                    if (CommonUtils.decodeImage(media.getCompressPath()) != null) {
+                    if (CommonUtils.decodeBitmap(media.getCompressPath()) != null) {
                         photoPopup.dismiss();
                         ivApplyHead.setVisibility(View.GONE);
                         Glide.with(this)

@@ -240,7 +240,7 @@ public class ActivityLogin extends BaseActivity {
                 }
                 // The keyboard is hidden only after the phone check passes, so an empty phone
                 // leaves it open.
-                CommonUtils.dismissKeyboard(this);
+                CommonUtils.hideKeyboard(this);
 
                 if (CommonUtils.isEmpty(e2read)) {
                     showToast("请输入短信验证码");
@@ -273,7 +273,7 @@ public class ActivityLogin extends BaseActivity {
                 break;
 
             case R.id.iv_login_wx:
-                CommonUtils.dismissKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 // WeChat authorization starts only when the WeChat client is installed.
                 if(UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)){
                     setTransparentStatusBar();
@@ -489,7 +489,7 @@ public class ActivityLogin extends BaseActivity {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                Toast.makeText(mActivity, "取消了", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "取消了", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -96,7 +96,7 @@ public class ActivityNewGroupName extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_base_save_one:
-                TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
+                com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -115,7 +115,7 @@ public class ActivityNewGroupSignature extends BaseActivity{
                 // The description update is a synchronous call that can throw, so it runs on the
                 // executor. Toasts, setResult and finish are sent back to the main thread with
                 // runOnUiThread.
-                TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
+                com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

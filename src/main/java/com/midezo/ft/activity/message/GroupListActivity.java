@@ -130,7 +130,7 @@ public class GroupListActivity extends BaseActivity {
         // The server fetch can block and can throw HyphenateException, so it is handed to the
         // executor. Results come back through runOnUiThread because toasts and adapter changes
         // belong on the UI thread.
-        TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
+        com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -38,8 +38,8 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CacheUtils;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.WebViewActivity;
-import com.midezo.ft.utils.b.CommonDialog;
-import com.midezo.ft.utils.b.UpdateDialog;
+import com.midezo.ft.utils.dialog.CommonDialog;
+import com.midezo.ft.utils.dialog.UpdateDialog;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 
@@ -283,7 +283,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
                     }
                 })
-                .create();
+                .show();
 
     }
 

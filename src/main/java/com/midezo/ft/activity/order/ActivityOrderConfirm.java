@@ -229,24 +229,24 @@ public class ActivityOrderConfirm extends BaseActivity {
                 }
                 break;
             case R.id.btn_take_photo:
-                if (MapNavigator.isAmapInstalled()) {
+                if (MapNavigator.isGaodeInstalled()) {
                     // latitude, longitude and spaceAddress keep their defaults (0, 0, null) until
                     // the order detail loads.
-                    MapNavigator.navigateAmap(this, latitude, longitude, spaceAddress);
+                    MapNavigator.openGaodeNavigation(this, latitude, longitude, spaceAddress);
                 } else {
                     CommonUtils.showToast("尚未安装高德地图");
                 }
                 break;
             case R.id.baidu_map:
                 if (MapNavigator.isBaiduInstalled()) {
-                    MapNavigator.navigateBaidu(this, 0D, 0D, null, latitude, longitude, spaceAddress);
+                    MapNavigator.openBaiduNavigation(this, 0D, 0D, null, latitude, longitude, spaceAddress);
                 } else {
                     CommonUtils.showToast("尚未安装百度地图");
                 }
                 break;
             case R.id.tencent_map:
                 if (MapNavigator.isTencentInstalled()) {
-                    MapNavigator.navigateTencent(this, 0D, 0D, null, latitude, longitude, spaceAddress);
+                    MapNavigator.openTencentNavigation(this, 0D, 0D, null, latitude, longitude, spaceAddress);
                 } else {
                     CommonUtils.showToast("尚未安装腾讯地图");
                 }

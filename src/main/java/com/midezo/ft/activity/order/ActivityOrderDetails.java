@@ -453,7 +453,7 @@ public class ActivityOrderDetails extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .create();
+                .show();
     }
 
     private void deleteOrder(String orderNo, String statues) {

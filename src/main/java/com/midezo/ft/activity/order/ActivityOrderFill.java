@@ -221,7 +221,7 @@ public class ActivityOrderFill extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    FocusScrollHelper.scrollToView(ActivityOrderFill.this,llOrderFilLayout,slOrderFilLayout);
+                    FocusScrollHelper.keepViewAboveKeyboard(ActivityOrderFill.this,llOrderFilLayout,slOrderFilLayout);
                 }
             }
         });
@@ -230,7 +230,7 @@ public class ActivityOrderFill extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    FocusScrollHelper.scrollToView(ActivityOrderFill.this,llOrderFilLayout,slOrderFilLayout);
+                    FocusScrollHelper.keepViewAboveKeyboard(ActivityOrderFill.this,llOrderFilLayout,slOrderFilLayout);
                 }
             }
         });
@@ -239,7 +239,7 @@ public class ActivityOrderFill extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    FocusScrollHelper.scrollToView(ActivityOrderFill.this,llOrderFilLayout,slOrderFilLayout);
+                    FocusScrollHelper.keepViewAboveKeyboard(ActivityOrderFill.this,llOrderFilLayout,slOrderFilLayout);
                 }
             }
         });

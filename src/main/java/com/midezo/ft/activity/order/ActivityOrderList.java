@@ -266,7 +266,7 @@ public class ActivityOrderList extends BaseActivity {
                         deleteOrder(position,orderNo,"2");
                         deleteDialog.dismiss();
                     }
-                }).create();
+                }).show();
     }
     /**
      * The row at the position captured when the dialog was built is removed only when the server

@@ -191,7 +191,7 @@ public class ActivityRemoveOrder extends BaseActivity {
                         // without reasons.
                         reasonPicker.setPicker(reasonList);
                     } else {
-                        CommonUtils.showMessage(refundFeeModel.getResmsg());
+                        CommonUtils.showToast(refundFeeModel.getResmsg());
                     }
                 }
             }
@@ -216,7 +216,7 @@ public class ActivityRemoveOrder extends BaseActivity {
                         slOrderRemoveLayout.setVisibility(View.GONE);
                         llOrderRemoveMenu.setVisibility(View.GONE);
                     } else {
-                        CommonUtils.showMessage(msg.getMsg());
+                        CommonUtils.showToast(msg.getMsg());
                     }
                 }
             }

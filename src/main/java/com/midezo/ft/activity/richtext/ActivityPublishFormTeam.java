@@ -37,7 +37,7 @@ import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.permission.PermissionRequester;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.utils.ContentResizer;
-import com.midezo.ft.utils.DateUtil;
+import com.midezo.ft.utils.DateUtils2;
 import com.midezo.ft.utils.ImageUtils;
 import com.midezo.ft.utils.popup.PhotoPickPopup;
 import com.midezo.ft.view.LoadingDialog;
@@ -269,7 +269,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
                 }
                 break;
             case R.id.action_close_keyboard:  //收起键盘
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 break;
             case R.id.tv_base_save:  //保存
                 if (CommonUtils.isEmpty(etRichEditorTitle.getText().toString())) {
@@ -299,19 +299,19 @@ public class ActivityPublishFormTeam extends BaseActivity {
                 }
                 break;
             case R.id.et_rich_editor_price:   //选择时间
-                CommonUtils.hideSoftKeyboard(ActivityPublishFormTeam.this);
+                CommonUtils.hideKeyboard(ActivityPublishFormTeam.this);
                 showDatePicker();
                 break;
             // These two ids belong to the photo popup, which gets this activity as its click
             // listener. The selection is cleared so the picker opens with nothing preselected.
             case R.id.btn_take_photo:   //拍照
                 selectedMedia.clear();
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 openCamera();
                 break;
             case R.id.btn_pick_photo: //相册选择
                 selectedMedia.clear();
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 openGallery();
                 break;
             default:
@@ -427,7 +427,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
      * 展示弹框
      */
     private void showPopup() {
-        CommonUtils.hideSoftKeyboard(ActivityPublishFormTeam.this);
+        CommonUtils.hideKeyboard(ActivityPublishFormTeam.this);
         // Each call either opens a new popup or dismisses the open one, and flips popupNew back to
         // true.
         if (popupNew) {
@@ -483,7 +483,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
                         // gets its own toast and is skipped.
                         if (selectedMedia.get(i).isCompressed()) {
                             // The data URI always declares JPEG, whatever the source format was.
-                            uploadImage("data:image/jpeg;base64," + ImageUtils.toBase64(selectedMedia.get(i).getCompressPath()), i + 1);
+                            uploadImage("data:image/jpeg;base64," + ImageUtils.imageToBase64(selectedMedia.get(i).getCompressPath()), i + 1);
                         } else {
                             CommonUtils.showToast("图片压缩异常");
                         }
@@ -549,7 +549,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
         new TimePickerBuilder(ActivityPublishFormTeam.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                etRichEditorPrice.setText(DateUtil.formatWithPattern(date, "yyyy-MM-dd"));
+                etRichEditorPrice.setText(DateUtils2.formatWithPattern(date, "yyyy-MM-dd"));
             }
         })
                 .setTitleText("选择出生日期")

@@ -365,7 +365,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             videoUrl = videoPath;
         }
         VideoPlayerHelper.setup(qsVideoView, videoUrl, true, "", false,
-                userSession.getPlayerType(), "", "", userSession.getPlayerOption());
+                userSession.getUserHead(), "", "", userSession.getUserName());
         // 标题
         qsVideoView.getTitleTextView().setVisibility(View.GONE);
         // 返回按钮
@@ -408,7 +408,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
 
-                        if (userSession.isMuteEnabled()) {
+                        if (userSession.isMute()) {
                             GSYVideoManager.instance().setNeedMute(true);
                             qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
                         } else {
@@ -553,7 +553,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 break;
             case R.id.tv_base_save:  //保存并发表
 
-                if (CommonUtils.isNetworkAvailable()) {
+                if (CommonUtils.isClickAllowed()) {
 
                     saveMode = "1";
                     content = etReleaseDynamicContent.getText().toString();
@@ -563,7 +563,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 break;
             case R.id.tv_base_picture:  // 保存草稿
 
-                if (CommonUtils.isNetworkAvailable()) {
+                if (CommonUtils.isClickAllowed()) {
 
                     //保存草稿
                     saveMode = "0";
@@ -833,7 +833,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         // 提取视频首帧作为封面
         Bitmap bitmap = new PLMediaFile(path).getVideoFrameByTime(0, false).toBitmap();
         if (null != bitmap) {
-            final String coverUrl64 = "data:image/png;base64," + ImageUtils.encodeToBase64(bitmap);
+            final String coverUrl64 = "data:image/png;base64," + ImageUtils.imageToBase64(bitmap);
 
             uploadCover(coverUrl64, path);
         } else {
@@ -948,7 +948,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     private void getStatusBarHeight() {
 
         draftDialog = new CommonDialog.Builder(ActivityReleaseDynamic.this)
-                .setLayoutId(R.layout.dialog_save_to_draft)
+                .setLayout(R.layout.dialog_save_to_draft)
                 .setCancelable(false)
                 .setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
@@ -968,7 +968,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
                     }
                 })
-                .build();
+                .show();
 
     }
 
@@ -1191,7 +1191,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                             handler.sendEmptyMessageDelayed(1, 1000);
                         }
                     } else {
-                        String base64Data = "data:image/jpeg;base64," + ImageUtils.encodeToBase64(selectedMedia.get(i).getCompressPath());
+                        String base64Data = "data:image/jpeg;base64," + ImageUtils.imageToBase64(selectedMedia.get(i).getCompressPath());
                         uploadImage(base64Data, i + 1);
                     }
                 }
@@ -1215,7 +1215,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                             handler.sendEmptyMessageDelayed(1, 1000);
                         }
                     } else {
-                        String base64Data = "data:image/jpeg;base64," + ImageUtils.encodeToBase64(selectedMedia.get(i).getCompressPath());
+                        String base64Data = "data:image/jpeg;base64," + ImageUtils.imageToBase64(selectedMedia.get(i).getCompressPath());
                         uploadImage(base64Data, i + 1);
                     }
                 }

@@ -592,7 +592,7 @@ public class ActivityRichEditor extends BaseActivity {
                             String path = selectedImages.get(m).getPath();
                             // The upload body is a data URI string: the fixed JPEG base64 prefix
                             // followed by the encoded file, not the file path itself.
-                            String uploadBase64 = "data:image/jpeg;base64," + ImageUtils.encodeToBase64(path);
+                            String uploadBase64 = "data:image/jpeg;base64," + ImageUtils.imageToBase64(path);
                             // Order ids are 1-based pick positions: three images give "1", "2" and
                             // "3", which stay correct even when mediaList fills in a different
                             // order.

@@ -58,10 +58,10 @@ public class OptionSortPopup extends PopupWindow implements View.OnClickListener
         // 设置布局
         this.setContentView(contentView);
         // 设置宽高
-        this.setWidth(CommonUtils.dp2px(activity, 150.0F));
+        this.setWidth(CommonUtils.dpToPx(activity, 150.0F));
         // The size is fixed at 150 × 110 dp whatever the number of options; items beyond that
         // scroll inside the list.
-        this.setHeight(CommonUtils.dp2px(activity, 110.0F));
+        this.setHeight(CommonUtils.dpToPx(activity, 110.0F));
         this.setFocusable(true);
 
         // 设置排序项点击监听
@@ -113,7 +113,7 @@ public class OptionSortPopup extends PopupWindow implements View.OnClickListener
      */
     public void notifySortSelected(ActivityCircleHomePage listener, int sortId, String sortName) {
         if (listener != null) {
-            listener.onSortItemSelected(sortId, sortName);  // 触发回调，传递 sortId 和 sortName
+            listener.onSortSelected(sortId, sortName);  // 触发回调，传递 sortId 和 sortName
         }
     }
 

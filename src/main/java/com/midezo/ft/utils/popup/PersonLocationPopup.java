@@ -202,9 +202,9 @@ public class PersonLocationPopup extends PopupWindow implements View.OnClickList
                 dismiss();
                 break;
             case R.id.btnSubmit:
-                // If CommonUtils.http is true for either code, a toast is shown and the popup
+                // If CommonUtils.isEmpty is true for either code, a toast is shown and the popup
                 // stays open.
-                if (CommonUtils.http(provinceCode) || CommonUtils.http(cityCode)) {
+                if (CommonUtils.isEmpty(provinceCode) || CommonUtils.isEmpty(cityCode)) {
                     CommonUtils.showToast("地区选择未完成");
                 } else {
                     // The codes are joined as text, for example "12" + "34" gives "1234".

@@ -155,7 +155,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     Log.i("qaz", "onFocusChange: ");
-                    FocusScrollHelper.adjustScroll(context, parentLayout, scrollView);
+                    FocusScrollHelper.keepViewAboveKeyboard(context, parentLayout, scrollView);
                 }
             }
         });

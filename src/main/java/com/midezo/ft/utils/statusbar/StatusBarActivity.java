@@ -118,7 +118,7 @@ public class StatusBarActivity extends AppCompatActivity {
      * <p>
      * 在setContentView ( ... ) 之前调用
      */
-    protected void setTransparentStatusBar() {
+    private void setTransparentStatusBar() {
         // From API 21, content is drawn under a transparent bar that the window paints itself. On
         // 19–20 the translucent flag is used instead. Below 19 nothing changes.
         Window window = getWindow();
@@ -139,7 +139,7 @@ public class StatusBarActivity extends AppCompatActivity {
     /**
      * 获取系统状态栏高度
      */
-    protected int getStatusBarHeight() {
+    private int getStatusBarHeight() {
         // Reads the framework dimension by name and returns 0 when the resource id is missing.
         int result = 0;
         //获取状态栏高度的资源id

@@ -221,7 +221,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .selectionMode(1)
-                        .setOutputCameraPath(AppPaths.outputCameraPath)
+                        .setOutputCameraPath(AppPaths.OUTPUT_CAMERA_PATH)
                         .compress(false)
                         .previewImage(false)
                         .forResult(188);
@@ -253,7 +253,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                 PictureSelector.create(ActivityEnterpriseAuthentication.this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(1)
-                        .setOutputCameraPath(AppPaths.outputCameraPath)
+                        .setOutputCameraPath(AppPaths.OUTPUT_CAMERA_PATH)
                         .compress(false)
                         .previewImage(false)
                         .forResult(188);
@@ -325,7 +325,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                 List<LocalMedia> imgPaths = PictureSelector.obtainMultipleResult(data);
                 // An unreadable file also returns early, without dismissing the popup or
                 // uploading.
-                if (CommonUtils.readFile(imgPaths.get(0).getPath()) == null) {
+                if (CommonUtils.decodeBitmap(imgPaths.get(0).getPath()) == null) {
                     return;
                 } else {
                     if (authPopup != null) {
@@ -394,11 +394,11 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                     // A null body or a failed request leaves the form open with no message.
                     if (json != null) {
                         // Success is the string "0". It marks the user as attested, stores "2" as
-                        // the cancel-video value and returns RESULT_CODE_SUBMITTED to the caller.
+                        // the real-name status and returns RESULT_CODE_SUBMITTED to the caller.
                         if (json.getCode().equals("0")) {
                             CommonUtils.showToast("提交成功");
                             netManager.setAttestation(true);
-                            netManager.setCancelVideo("2");
+                            netManager.setIsReal("2");
                             Intent intent = new Intent();
                             intent.putExtra("type", "已填写");
                             setResult(RESULT_CODE_SUBMITTED, intent);

@@ -147,7 +147,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                 } else if (CommonUtils.isEmpty(etRealNameIdentity.getText().toString())) {
                     CommonUtils.showToast("请输入身份证号");
                 } else {
-                    CommonUtils.hideSoftKeyboard(this);
+                    CommonUtils.hideKeyboard(this);
                     // The data URI always carries a JPEG prefix, whatever format the picked file
                     // has.
                     uploadImage("data:image/jpeg;base64," + mBase64Image);
@@ -156,7 +156,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
             // btn_take_photo and btn_pick_photo live in the photo popup, which gets this activity
             // as its click listener. Both use request code 188, which onActivityResult handles.
             case R.id.btn_take_photo://拍照
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).selectionMode(
                         PictureConfig.SINGLE).compress(false).previewImage(false).forResult(188);
                 break;
@@ -165,7 +165,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                 reserved();
                 break;
             case R.id.btn_pick_photo:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(
                         PictureConfig.SINGLE).compress(false).previewImage(false).forResult(188);
                 break;
@@ -233,7 +233,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                     LocalMedia media = mediaResult.get(0);
                     // If the path cannot be decoded to a bitmap, the popup stays open and the
                     // previous image is kept.
-                    if (CommonUtils.loadBitmap(media.getPath()) != null) {
+                    if (CommonUtils.decodeBitmap(media.getPath()) != null) {
                         if (mPhotoPopup != null) {
                             mPhotoPopup.dismiss();
                             mPopupDismissed = true;
@@ -318,7 +318,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
      * 显示或关闭拍照popup
      */
     private void setTransparentStatusBar() {
-        CommonUtils.hideSoftKeyboard(this);
+        CommonUtils.hideKeyboard(this);
         // Toggles the popup: opens it when dismissed, otherwise closes it. The listener below
         // restores full window opacity in both cases.
         if (mPopupDismissed) {

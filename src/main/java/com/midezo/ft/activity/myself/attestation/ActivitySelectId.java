@@ -109,25 +109,25 @@ public class ActivitySelectId extends BaseActivity {
             // nothing.
             case R.id.rl_personage_bg:
                 if (authStatus.equals("1")) {
-                    CommonUtils.showMessage("身份已认证");
+                    CommonUtils.showToast("身份已认证");
                 } else if (authStatus.equals("0")){
                     // This screen stays open, unlike the skip path.
                     intent = new Intent(this, ActivityRealNameAuthentication.class);
                     startActivity(intent);
                 } else if (authStatus.equals("2")){
-                    CommonUtils.showMessage("身份认证审核中");
+                    CommonUtils.showToast("身份认证审核中");
                 }
                 break;
             // Same status rules as the personal option. Status "0" leads to
             // ActivityEnterpriseAuthentication.
             case R.id.rl_company_bg:
                 if (authStatus.equals("1")) {
-                    CommonUtils.showMessage("身份已认证");
+                    CommonUtils.showToast("身份已认证");
                 } else if (authStatus.equals("0")){
                     intent = new Intent(this, ActivityEnterpriseAuthentication.class);
                     startActivity(intent);
                 }else if (authStatus.equals("2")){
-                    CommonUtils.showMessage("身份认证审核中");
+                    CommonUtils.showToast("身份认证审核中");
                 }
                 break;
             default:

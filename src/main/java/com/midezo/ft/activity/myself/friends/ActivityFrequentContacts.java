@@ -158,7 +158,7 @@ public class ActivityFrequentContacts extends BaseActivity {
                     } else {
                         // Any other rescode shows the server message and hides the list, even if
                         // items were shown before.
-                        CommonUtils.showMessage(guestListModel.getResmsg());
+                        CommonUtils.showToast(guestListModel.getResmsg());
                         tvFrequentContactsNew.setVisibility(View.VISIBLE);
                         rlFrequentContactsList.setVisibility(View.GONE);
                     }

@@ -101,7 +101,7 @@ public class ActivityNewContact extends BaseActivity {
                 break;
             case R.id.rl_new_contact_confirm:
                 // The keyboard is hidden on every confirm tap, even when validation fails.
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 String trim = tvNewContactName.getText().toString();
                 String birthday = tvNewContactIdentity.getText().toString();
                 // The name is checked first, so only the first missing field is reported.
@@ -130,10 +130,10 @@ public class ActivityNewContact extends BaseActivity {
                     // code shows the server message and keeps the form open, so the input can be
                     // corrected.
                     if (mModel.getCode().equals("0")) {
-                        CommonUtils.toast(mModel.getMsg());
+                        CommonUtils.showToast(mModel.getMsg());
                         finish();
                     } else {
-                        CommonUtils.toast(mModel.getMsg());
+                        CommonUtils.showToast(mModel.getMsg());
                     }
                 }
             }

@@ -87,7 +87,7 @@ public class ActivitySearchFriends extends BaseActivity {
                     searchKeyword = ivSpaceSerchEdit.getText().toString();
                     // Empty input shows a toast and sends no request.
                     if (TextUtils.isEmpty(searchKeyword)) {
-                        CommonUtils.toast("请输入你要搜索的手机号");
+                        CommonUtils.showToast("请输入你要搜索的手机号");
                     } else {
                         searchFriend(searchKeyword);
                     }
@@ -164,7 +164,7 @@ public class ActivitySearchFriends extends BaseActivity {
                         // A non-zero rescode hides the card and shows the server message.
                         // friendUserId is not cleared.
                         childItemLinear.setVisibility(View.GONE);
-                        CommonUtils.toast(model.getResmsg());
+                        CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }
@@ -189,9 +189,9 @@ public class ActivitySearchFriends extends BaseActivity {
                 Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
-                        CommonUtils.toast("申请添加好友");
+                        CommonUtils.showToast("申请添加好友");
                     } else {
-                        CommonUtils.toast(model.getMsg());
+                        CommonUtils.showToast(model.getMsg());
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class ActivitySearchFriends extends BaseActivity {
                         tvMyFriendSendMessage.setText("已关注");
                         tvMyFriendSendMessage.setTextColor(activity.getResources().getColor(R.color.blackText));
                     } else {
-                        CommonUtils.toast(model.getResmsg());
+                        CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }

@@ -116,11 +116,11 @@ public class ActivityCellphonebinding extends BaseActivity {
                     break;
                 }
                 if (CommonUtils.isEmpty(mCode.getText().toString())) {
-                    CommonUtils.showMessage("请输入验证码");
+                    CommonUtils.showToast("请输入验证码");
                     break;
                 }
                 if (!mCode.getText().toString().equals(verifyCode)) {
-                    CommonUtils.showMessage("验证码不一致");
+                    CommonUtils.showToast("验证码不一致");
                     break;
                 }
                 submitBinding(phone);
@@ -147,7 +147,7 @@ public class ActivityCellphonebinding extends BaseActivity {
                         mCode.setFocusableInTouchMode(true);
                         mCode.requestFocus();
                     }else{
-                        CommonUtils.showMessage(model.getResmsg());
+                        CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }

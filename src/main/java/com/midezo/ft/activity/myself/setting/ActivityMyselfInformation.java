@@ -379,13 +379,13 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                         //系统相册 图片选择结果回调
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         LocalMedia media = selectList.get(0);
-                        if (CommonUtils.toFile(media.getCompressPath()) != null) {
+                        if (CommonUtils.decodeBitmap(media.getCompressPath()) != null) {
                             com.bumptech.glide.Glide.with(this).load(media.getCompressPath()).apply(glideOptions).into(ivMyselfInfoHeadimg);//头像
 
                             Log.i("", "onActivityResult: " + media.getCompressPath());
 
-                            if (!CommonUtils.isEmptyString(media.getCompressPath())) {
-                                avatarBase64 = ImageUtils.toBase64(media.getCompressPath());//头像
+                            if (!CommonUtils.isEmpty(media.getCompressPath())) {
+                                avatarBase64 = ImageUtils.imageToBase64(media.getCompressPath());//头像
                             } else {
                                 avatarBase64 = "";
                             }
@@ -448,7 +448,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     }
 
     private void updateUserInfo(String nickname, String sex, String signature, String birthday, String cityCode) {
-        if (CommonUtils.isEmptyString(headImageUrl)) {
+        if (CommonUtils.isEmpty(headImageUrl)) {
             CommonUtils.showToast("头像上传失败");
         } else {
             ApiRequests.requestUpdateUserInfo(nickname, headImageUrl, sex, signature, birthday, cityCode, new retrofit2.Callback() {
@@ -532,7 +532,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                     }
 
                     headImageUrl = myinfoModel.getResdata().getHeadimg();
-                    if (myinfoModel.getResdata().getHeadimg() != null && !CommonUtils.isNetworkAvailable(ActivityMyselfInformation.this)) {
+                    if (myinfoModel.getResdata().getHeadimg() != null && !CommonUtils.isActivityDestroyed(ActivityMyselfInformation.this)) {
                         com.bumptech.glide.Glide.with(ActivityMyselfInformation.this).load(myinfoModel.getResdata().getHeadimg()).apply(glideOptions).into(ivMyselfInfoHeadimg);
                     }
 

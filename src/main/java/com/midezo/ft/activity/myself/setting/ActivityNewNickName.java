@@ -131,16 +131,16 @@ public class ActivityNewNickName extends BaseActivity {
     public void onClickEvent(View v) throws ParseException {
         switch (v.getId()) {
             case R.id.iv_base_back:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 this.finish();
                 break;
             case R.id.tv_base_save_one:
 
                 String newNickname = etNewNickName.getText().toString();
                 if (CommonUtils.isEmpty(newNickname)) {
-                    CommonUtils.toast("请输入昵称");
+                    CommonUtils.showToast("请输入昵称");
                 } else {
-                    CommonUtils.hideSoftKeyboard(this);
+                    CommonUtils.hideKeyboard(this);
 
                     // With type "1" the name goes back to the caller without a network call. Any
                     // other value saves it on the server first.
@@ -186,7 +186,7 @@ public class ActivityNewNickName extends BaseActivity {
                     finish();
                 } else {
 
-                    CommonUtils.toast(msg.getMsg());
+                    CommonUtils.showToast(msg.getMsg());
                 }
             }
 

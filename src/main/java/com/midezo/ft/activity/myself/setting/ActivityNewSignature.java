@@ -123,15 +123,15 @@ public class ActivityNewSignature extends BaseActivity {
     public void onClickEvent(View v) throws ParseException {
         switch (v.getId()) {
             case R.id.iv_base_back:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 this.finish();
                 break;
             case R.id.tv_base_save_one:
                 String newSignature = etNewSignature.getText().toString();
                 if (CommonUtils.isEmpty(newSignature)) {
-                    CommonUtils.toast("请输入签名");
+                    CommonUtils.showToast("请输入签名");
                 } else {
-                    CommonUtils.hideSoftKeyboard(this);
+                    CommonUtils.hideKeyboard(this);
                     // "2" is the type value this screen sends to updateUserInfo; the nickname
                     // screen sends "1".
                     saveSignature("2", etNewSignature.getText().toString());
@@ -157,7 +157,7 @@ public class ActivityNewSignature extends BaseActivity {
                     setResult(SIGNATURE_REQUEST, intent);
                     finish();
                 } else {
-                    CommonUtils.toast(msg.getMsg());
+                    CommonUtils.showToast(msg.getMsg());
                 }
 
             }

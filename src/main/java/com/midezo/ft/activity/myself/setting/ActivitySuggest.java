@@ -135,7 +135,7 @@ public class ActivitySuggest extends BaseActivity {
                 Msg msg = (Msg) response.body();
                 // An empty body shows nothing and leaves the screen open.
                 if (msg != null) {
-                    CommonUtils.toast(msg.getMsg());
+                    CommonUtils.showToast(msg.getMsg());
                     if (msg.getCode().equals("0")) {
                         finish();
                     }

@@ -176,7 +176,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
                 // Scrolls only when the phone field gains focus, not when it loses it.
                 if (hasFocus)
                 {
-                    FocusScrollHelper.scrollOnFocus(ActivitySpaceDescription.this,Layout,SlspaceDescription);
+                    FocusScrollHelper.keepViewAboveKeyboard(ActivitySpaceDescription.this,Layout,SlspaceDescription);
                 }
             }
         });
@@ -232,7 +232,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
             // tv_confrim and tv_cancel belong to the tag dialog. Their clicks arrive here because
             // showTagDialog registers this activity as their listener.
             case R.id.tv_confrim: //标签dialog确认按钮
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 if(CommonUtils.isEmpty(tagNameInput.getText().toString())){
                     CommonUtils.showToast("请输入标签名称");
                     break;
@@ -251,7 +251,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
                 }
                 break;
             case R.id.tv_cancel://标签dialog取消按钮
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 if (tagDialog != null && tagDialog.isShowing()) {
                     tagDialog.dismiss();
                 }

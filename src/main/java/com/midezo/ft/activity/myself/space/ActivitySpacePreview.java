@@ -699,10 +699,10 @@ public class ActivitySpacePreview extends BaseActivity {
                 if (msg != null) {
                     String code = msg.getCode();
                     if (code.equals("0")) {
-                        CommonUtils.showMessage("发布成功，正在审核");
+                        CommonUtils.showToast("发布成功，正在审核");
                         finish();
                     } else {
-                        CommonUtils.showMessage(msg.getMsg());
+                        CommonUtils.showToast(msg.getMsg());
                     }
                 }
             }

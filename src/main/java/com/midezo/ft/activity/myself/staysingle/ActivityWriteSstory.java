@@ -231,7 +231,7 @@ public class ActivityWriteSstory extends BaseActivity {
             // Confirm button inside the add-tag dialog; showAddTagDialog routes it here. Empty
             // input shows a toast and returns with the dialog still open.
             case R.id.tv_confrim:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 if (CommonUtils.isEmpty(etEdit.getText().toString())) {
                     CommonUtils.showToast("请输入标签名称");
                     return;
@@ -300,7 +300,7 @@ public class ActivityWriteSstory extends BaseActivity {
                 }
                 break;
             case R.id.tv_cancel:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 if (tagDialog != null && tagDialog.isShowing()) {
                     tagDialog.dismiss();
                 }
@@ -473,7 +473,7 @@ public class ActivityWriteSstory extends BaseActivity {
                     // Every selected item with a non-blank path is sent as its own upload,
                     // prefixed as a JPEG data URI.
                     for (LocalMedia localMedia : selectedMedia) {
-                        if (!CommonUtils.isBlank(localMedia.getPath())) {
+                        if (!CommonUtils.isEmpty(localMedia.getPath())) {
                             String img = "data:image/jpeg;base64," + ImageUtils.imageToBase64(localMedia.getPath());
                             uploadImage(img);
                         }

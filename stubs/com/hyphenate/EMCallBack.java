@@ -1,0 +1,12 @@
+// Stand-in for Hyphenate's EMCallBack: the result of an asynchronous call (login, sending a message).
+package com.hyphenate;
+
+public interface EMCallBack {
+
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    default void onProgress(int progress, String status) {
+    }
+}
