@@ -60,6 +60,7 @@ public class CalendarView extends FrameLayout {
     private Calendar mRangeEnd;
     private int mMinSelectRange = -1;
     private int mMaxSelectRange = -1;
+    private boolean mRebuilding;
     private Map<String, Calendar> mPriceDate = new HashMap<>();
     private Map<String, Calendar> mStatusDate = new HashMap<>();
     private OnCalendarInterceptListener mInterceptListener;
@@ -96,7 +97,7 @@ public class CalendarView extends FrameLayout {
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (mMonthChangeListener != null) {
+                if (mMonthChangeListener != null && !mRebuilding) {
                     Calendar month = monthAt(position);
                     mMonthChangeListener.onMonthChange(month.getYear(), month.getMonth());
                 }
@@ -184,11 +185,14 @@ public class CalendarView extends FrameLayout {
 
     /** Limits the days that can be shown and selected. Months above 12 roll into the next year; the days are clamped. */
     public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        Calendar shown = monthAt(mPager.getCurrentItem());
         mMinDate = clamp(minYear, minMonth, minDay);
         mMaxDate = clamp(maxYear, maxMonth, maxDay);
-        Calendar shown = monthAt(mPager.getCurrentItem());
+        // The pager passes through other pages while it is rebuilt: those are not month changes.
+        mRebuilding = true;
         mPager.getAdapter().notifyDataSetChanged();
         mPager.setCurrentItem(indexOf(shown), false);
+        mRebuilding = false;
     }
 
     private static Calendar clamp(int year, int month, int day) {

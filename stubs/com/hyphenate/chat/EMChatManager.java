@@ -1,7 +1,5 @@
-// Stand-in for Hyphenate's EMChatManager: the in-process message store. Sending a message stores it in the sender's
-// conversation and a received, unread copy in each recipient's (the other user, or the group's other members), then
-// tells the message listeners: onMessageReceived for copies that reach the logged-in user, onMessageDelivered for the
-// logged-in user's own sent message. A test plays another user by sending a message whose setFrom names that user.
+// Stand-in for Hyphenate's EMChatManager: the in-process message store (each user's conversations) and the message
+// listeners.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -16,6 +14,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Sending a message stores it in the sender's conversation and a received, unread copy in each recipient's (the other
+ * user, or the group's other members), then tells the message listeners: onMessageReceived for copies that reach the
+ * logged-in user, onMessageDelivered for the logged-in user's own sent message. A test plays another user by sending
+ * a message whose setFrom names that user.
+ */
 public class EMChatManager {
 
     private final EMClient client;

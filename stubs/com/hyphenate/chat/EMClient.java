@@ -1,6 +1,5 @@
-// Stand-in for Hyphenate's EMClient: a small in-process chat service (no native library, no cloud server). Login and
-// logout set the current user; its chat and group managers keep every user's conversations and groups in memory.
-// Callbacks and listeners run on the caller's thread, before the call returns.
+// Stand-in for Hyphenate's EMClient: a small in-process chat service (no native library, no cloud server); login and
+// logout set the current user.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -12,6 +11,10 @@ import com.hyphenate.EMError;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Its chat and group managers keep every user's conversations and groups in memory. Callbacks and listeners run on
+ * the caller's thread, before the call returns.
+ */
 public class EMClient {
 
     private static final EMClient instance = new EMClient();

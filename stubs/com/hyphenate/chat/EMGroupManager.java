@@ -1,6 +1,5 @@
-// Stand-in for Hyphenate's EMGroupManager: the in-process chat stand-in's groups. The logged-in user creates groups
-// (as their owner) and sees the groups they belong to; the owner changes a group's name and description or destroys
-// it, and other members leave it.
+// Stand-in for Hyphenate's EMGroupManager: the in-process chat stand-in's groups (create, list the joined ones, change
+// name and description, leave, destroy).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
@@ -11,6 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * The logged-in user creates groups (as their owner) and sees the groups they belong to; the owner changes a group's
+ * name and description or destroys it, and other members leave it.
+ */
 public class EMGroupManager {
 
     public enum EMGroupStyle {

@@ -1,7 +1,5 @@
-// Stand-in for Umeng share's UMShareAPI: which platform apps count as installed, and the sign-in identity, both come
-// from the run's settings (system properties): ft.umeng_installed lists SHARE_MEDIA names, comma-separated (none by
-// default); ft.umeng_identity names a JSON file holding one object of string fields (uid, openid, unionid,
-// access_token, name, gender, iconurl) that getPlatformInfo answers with; without it getPlatformInfo answers an error.
+// Stand-in for Umeng share's UMShareAPI: which platform apps count as installed, and the sign-in identity, come from
+// the run's settings (system properties ft.umeng_installed and ft.umeng_identity).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -22,6 +20,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+/**
+ * ft.umeng_installed lists SHARE_MEDIA names, comma-separated (none by default). ft.umeng_identity names a JSON file
+ * holding one object of string fields (uid, openid, unionid, access_token, name, gender, iconurl) that getPlatformInfo
+ * answers with; without it getPlatformInfo answers an error.
+ */
 public class UMShareAPI {
 
     private static final String INSTALLED_PROPERTY = "ft.umeng_installed";

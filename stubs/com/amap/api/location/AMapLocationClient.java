@@ -1,8 +1,5 @@
-// Stand-in for AMap location's AMapLocationClient: reports (on the main thread) the newest last known location of
-// Android's LocationManager, which a Robolectric run can set, instead of locating with the device and AMap's servers.
-// With the option's needAddress the address is the nearest place of the run's place list (PlaceList, ft.places).
-// Without a location it reports AMap's error 13 (located nothing), and 12 when location permission is missing.
-// Reports repeat every interval until no listener is left, or once with setOnceLocation(true).
+// Stand-in for AMap location's AMapLocationClient: reports the newest last known location of Android's LocationManager
+// (which a Robolectric run can set) instead of locating with the device and AMap's servers.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -16,6 +13,12 @@ import com.amap.api.services.core.PlaceList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Reports come on the main thread. With the option's needAddress the address is the nearest place of the run's place
+ * list (PlaceList, ft.places). Without a location it reports AMap's error 13 (located nothing), and 12 when location
+ * permission is missing. Reports repeat every interval until no listener is left, or come once with
+ * setOnceLocation(true).
+ */
 public class AMapLocationClient {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

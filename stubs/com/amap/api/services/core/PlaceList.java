@@ -1,7 +1,5 @@
-// Not an AMap class: the small list of places that the AMap stand-ins answer from (Inputtips, GeocodeSearch, and the
-// address of an AMapLocation), given as data by the run: the system property ft.places names a JSON file holding an
-// array of {"id", "name", "address", "province", "city", "district", "adcode", "latitude", "longitude"}. Without the
-// property there are no places, so searches find nothing.
+// Not an AMap class: the small list of places that the AMap stand-ins answer from, given as data by the run (the
+// system property ft.places names a JSON file); without the property there are no places, so searches find nothing.
 package com.amap.api.services.core;
 
 import android.location.Location;
@@ -16,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * The file holds an array of {"id", "name", "address", "province", "city", "district", "adcode", "latitude",
+ * "longitude"}. Inputtips, GeocodeSearch and the address of an AMapLocation use it.
+ */
 public final class PlaceList {
 
     public static final String PROPERTY = "ft.places";

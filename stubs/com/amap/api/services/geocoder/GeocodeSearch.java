@@ -1,7 +1,5 @@
 // Stand-in for AMap search's GeocodeSearch: reverse geocoding answered from the run's place list (PlaceList, system
-// property ft.places) instead of AMap's servers. The address (province, city, district) is the nearest place's; the
-// points of interest are the places within the query's radius, nearest first. The answer comes on the main thread
-// with code 1000 (success), to the listener set by then, as with the real asynchronous call.
+// property ft.places) instead of AMap's servers.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -17,6 +15,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+/**
+ * The address (province, city, district) is the nearest place's; the points of interest are the places within the
+ * query's radius, nearest first. The answer comes on the main thread with code 1000 (success), to the listener set by
+ * then, as with the real asynchronous call.
+ */
 public final class GeocodeSearch {
     private static final int CODE_SUCCESS = 1000;
 

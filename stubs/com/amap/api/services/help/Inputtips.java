@@ -1,6 +1,5 @@
 // Stand-in for AMap search's Inputtips: place suggestions for a typed keyword, answered from the run's place list
-// (PlaceList, system property ft.places) instead of AMap's servers: the places whose name or address contains the
-// keyword (ignoring case), in the list's order. The answer comes on the main thread with code 1000 (success).
+// (PlaceList, system property ft.places) instead of AMap's servers.
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -14,6 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+/**
+ * The suggestions are the places whose name or address contains the keyword (ignoring case), in the list's order. The
+ * answer comes on the main thread with code 1000 (success).
+ */
 public final class Inputtips {
     private static final int CODE_SUCCESS = 1000;
 

@@ -1,7 +1,5 @@
 // Stand-in for Qiniu short video's PLShortVideoUploader: reads the file and, instead of sending it to Qiniu's storage,
-// reports (on the main thread) its progress and a result naming the uploaded key: Qiniu's default key, the file's
-// Qiniu etag (URL-safe Base64 of 0x16 + SHA-1 of the file, or of 0x96 + SHA-1 of the SHA-1s of its 4 MiB blocks).
-// An empty token, a missing or an empty file fail with Qiniu's codes (-5, -3, -6).
+// reports its progress and a result naming the uploaded key.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
@@ -19,6 +17,11 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+/**
+ * Reports come on the main thread. The key is Qiniu's default key, the file's Qiniu etag (URL-safe Base64 of 0x16 +
+ * SHA-1 of the file, or of 0x96 + SHA-1 of the SHA-1s of its 4 MiB blocks). An empty token, a missing or an empty
+ * file fail with Qiniu's codes (-5, -3, -6).
+ */
 public class PLShortVideoUploader {
     private static final int INVALID_FILE = -3;
     private static final int INVALID_TOKEN = -5;

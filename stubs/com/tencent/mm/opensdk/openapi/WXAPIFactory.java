@@ -1,7 +1,5 @@
-// Stand-in for the WeChat open SDK's WXAPIFactory. Its IWXAPI plays a WeChat that is installed and can pay but, with no
-// WeChat server here, answers every payment as cancelled by the user (errCode -2); only a test's own call to
-// setPaidForTest(true) makes it answer paid (0). As WeChat does, it delivers the answer by starting the app's
-// <package>.wxapi.WXPayEntryActivity, whose handleIntent call hands the PayResp to its IWXAPIEventHandler.
+// Stand-in for the WeChat open SDK's WXAPIFactory: its IWXAPI plays an installed WeChat that answers every payment
+// as cancelled by the user (errCode -2), or paid (0) only after a test's own setPaidForTest(true).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -15,6 +13,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+/**
+ * As WeChat does, it delivers the answer by starting the app's <package>.wxapi.WXPayEntryActivity, whose handleIntent
+ * call hands the PayResp to its IWXAPIEventHandler.
+ */
 public final class WXAPIFactory {
     private static final String COMMAND_TYPE = "_wxapi_command_type";
     private static final String ERR_CODE = "_wxapi_baseresp_errcode";

@@ -28,6 +28,7 @@ import com.midezo.ft.fragment.FragmentBossMeaasge;
 import com.midezo.ft.fragment.FragmentBossMyself;
 import com.midezo.ft.fragment.FragmentBossOrder;
 import com.midezo.ft.fragment.FragmentBossSpace;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.FragmentSwitcher;
 import com.midezo.ft.utils.dialog.UpdateDialog;
@@ -323,7 +324,7 @@ public class MainActivityBossTabHost extends BaseActivity {
         DownloadBuilder builder = com.allenliu.versionchecklib.v2.AllenVersionChecker
                 .getInstance()
                 .requestVersion()
-                .setRequestUrl("http://api.update.example/v1.1.6/init.php?app_id=YOUR_APP_ID&appTypeId=2")
+                .setRequestUrl(ApiRequests.getUrl("v1.1.6/init.php?app_id=YOUR_APP_ID&appTypeId=2"))
                 .request(new RequestVersionListener() {
                     @Nullable
                     @Override

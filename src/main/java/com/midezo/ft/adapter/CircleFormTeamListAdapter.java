@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.action.ActivityCircleActionDetails;
 import com.midezo.ft.bean.sendteamGroupIndexModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class CircleFormTeamListAdapter extends RecyclerView.Adapter<CircleFormTe
 
         //等级
         Glide.with(context)
-                .load("http://images.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + items.get(position).getUserIndex() + ".png"))
                 .apply(levelRequestOptions)
                 .into(holder.levelIcon);
 

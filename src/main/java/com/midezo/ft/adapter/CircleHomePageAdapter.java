@@ -16,6 +16,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.video.SwitchVideo;
@@ -208,7 +209,7 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 .into(holder.headImage);
         //加载等级Level
         Glide.with(context)
-                .load("http://static.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + items.get(position).getUserIndex() + ".png"))
                 .apply(this.levelOptions)
                 .into(holder.myselfIndexImage);
 
@@ -332,7 +333,7 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
             }
-            VideoPlayerHelper.setup(holder.videoPlayer,items.get(position).getVideo(), true, "",false,
+            VideoPlayerHelper.setupVideo(holder.videoPlayer,items.get(position).getVideo(), true, "",false,
                     items.get(position).getHeadimg(),items.get(position).getContent(),items.get(position).getUpdateTime(),items.get(position).getNickname());
             // The builder is shared by all rows and reconfigured on each bind; setPlayPosition and
             // setPlayTag tie the built player to this row.

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.commCoterieMemberModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -126,7 +127,7 @@ public class CirclePersonListAdapter extends RecyclerView.Adapter<CirclePersonLi
 
         // The URL ends in "level_" + userIndex + ".png", so userIndex 5 loads level_5.png. The
         // icon is then always made visible.
-        Glide.with(context).load("http://images.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
+        Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_" + items.get(position).getUserIndex() + ".png"))
                 .apply(levelRequestOptions)
                 .into(holder.indexIcon);
 

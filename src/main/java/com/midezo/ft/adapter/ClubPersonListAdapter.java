@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendCommClubMemberModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -117,7 +118,7 @@ public class ClubPersonListAdapter extends RecyclerView.Adapter {
                 .into(holder.avatarView);
         // The level badge path is built from getUserIndex. The badge view is then always made
         // visible.
-        com.bumptech.glide.Glide.with(context).load("http://assets.example/static/xhdpi/level_"+members.get(position).getUserIndex()+".png")
+        com.bumptech.glide.Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_"+members.get(position).getUserIndex()+".png"))
                 .apply(badgeOptions)
                 .into( holder.indexView);
         holder.indexView.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.midezo.ft.R;
 import com.midezo.ft.bean.FindCircleDynamicInfo;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class FindCircleDynamicListAdapter extends RecyclerView.Adapter<FindCircl
         com.bumptech.glide.Glide.with(context).load(info.getCover()).apply(headOptions).into(holder.coverImage);
         // The icon address is built from the user level. For example, level 3 gives a path ending
         // in "level_3.png".
-        com.bumptech.glide.Glide.with(context).load("http://images.example/static/xhdpi/level_"+info.getUserLevel()+".png").apply(levelOptions).into(holder.indexIcon);
+        com.bumptech.glide.Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_"+info.getUserLevel()+".png")).apply(levelOptions).into(holder.indexIcon);
         // Clicking passes the article id to the listener. With no listener set, the click does
         // nothing.
         holder.container.setOnClickListener(new View.OnClickListener() {

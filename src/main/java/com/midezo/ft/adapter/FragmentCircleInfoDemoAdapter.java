@@ -16,6 +16,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.video.SwitchVideo;
@@ -417,7 +418,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
             // The video URL doubles as the shared-element transition name, so two rows with the
             // same URL get the same name.
             ViewCompat.setTransitionName(holder.videoPlayer, this.items.get(position).getVideo());
-            VideoPlayerHelper.bindVideo(holder.videoPlayer, this.items.get(position).getVideo(), true, "", false, this.items.get(position).getHeadimg(), this.items.get(position).getContent(), this.items.get(position).getUpdateTime(),this.items.get(position).getNickname());
+            VideoPlayerHelper.setupVideo(holder.videoPlayer, this.items.get(position).getVideo(), true, "", false, this.items.get(position).getHeadimg(), this.items.get(position).getContent(), this.items.get(position).getUpdateTime(),this.items.get(position).getNickname());
             videoOptionBuilder.setThumbImageView(holder.videoCoverImage)
                     .setUrl(this.items.get(position).getVideo())
                     .setVideoTitle("")
@@ -595,7 +596,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
         requestManager.load(item.getHeadimg()).apply(headOptions).into(holder.headImage);
         // The level badge file name is "level_" followed by getUserIndex(). For example, index 3
         // loads level_3.png.
-        com.bumptech.glide.Glide.with(context).load("http://images.example/static/xhdpi/level_" + item.getUserIndex() + ".png").apply(levelOptions).into(holder.myselfIndexImage);
+        com.bumptech.glide.Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_" + item.getUserIndex() + ".png")).apply(levelOptions).into(holder.myselfIndexImage);
         if (!CommonUtils.isEmpty(this.items.get(position).getContent())) {
             holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setText(this.items.get(position).getContent());

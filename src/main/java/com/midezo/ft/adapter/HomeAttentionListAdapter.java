@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivityUserHomePage;
 import com.midezo.ft.bean.sendCommRecommendUserModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class HomeAttentionListAdapter extends RecyclerView.Adapter {
                 .into(holder.headImage);
         // The badge file name is level_ plus userIndex plus .png, so index 3 loads level_3.png.
         com.bumptech.glide.Glide.with(this.context)
-                .load("http://images.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + items.get(position).getUserIndex() + ".png"))
                 .apply(levelOptions)
                 .into(holder.indexImage);
         // Set on every bind because holders are reused across rows.

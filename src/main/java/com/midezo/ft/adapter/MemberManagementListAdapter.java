@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendTeamGroupMembersModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -123,7 +124,7 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
 
         // The level icon file name comes from the user index; for example, index 3 loads
         // level_3.png.
-        Glide.with(context).load("http://images.example/static/xhdpi/level_" + dataList.get(position).getUsers().getUserIndex() + ".png")
+        Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_" + dataList.get(position).getUsers().getUserIndex() + ".png"))
                 .apply(levelOptions)
                 .into(holder.indexImage);
         holder.indexImage.setVisibility(View.VISIBLE);

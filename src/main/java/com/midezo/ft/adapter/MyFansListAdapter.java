@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivityUserHomePage;
 import com.midezo.ft.bean.GetMyInterestListModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class MyFansListAdapter extends RecyclerView.Adapter {
                 .into(holder.headView);
         // 等级
         Glide.with(this.context)
-                .load("http://api.example/static/xhdpi/level_" + this.items.get(position).getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + this.items.get(position).getUserIndex() + ".png"))
                 .apply(this.levelOptions)
                 .into(holder.indexView);
         // Set on every bind because holders are recycled.

@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivityUserHomePage;
 import com.midezo.ft.bean.GetMyFriendListModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class MyFriendListAdapter extends RecyclerView.Adapter {
 
         // 等级
         Glide.with(this.context)
-                .load("http://api.example/static/xhdpi/level_" + this.items.get(position).getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + this.items.get(position).getUserIndex() + ".png"))
                 .apply(this.levelOptions)
                 .into(holder.indexView);
         // Set on every bind because holders are recycled.

@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivityUserHomePage;
 import com.midezo.ft.bean.GetMyInterestListModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class MyInterestListAdapter extends RecyclerView.Adapter<MyInterestListAd
                 .into(holder.headImage);
         // The badge file name is built from getUserIndex(); an index of 3 loads level_3.png.
         Glide.with(context)
-                .load("http://api.server.example/static/xhdpi/level_"+items.get(position).getUserIndex()+".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_"+items.get(position).getUserIndex()+".png"))
                 .apply(levelOptions)
                 .into(holder.indexImage);
         // Set on every bind because holders are recycled.

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.UserCommentModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class OrdinaryCommentAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(items.get(position).getHeadimg()).apply(avatarOptions).into(holder.headView);
         // The user index is appended into the badge file name. For example, index 3 gives
         // level_3.png.
-        Glide.with(context).load("http://cs.apis.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.myselfIndexView);
+        Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")).apply(levelOptions).into(holder.myselfIndexView);
         holder.nameView.setText(items.get(position).getNickname());
         holder.contentView.setText(items.get(position).getContent());
         holder.likeView.setText(items.get(position).getUserLikeNum());

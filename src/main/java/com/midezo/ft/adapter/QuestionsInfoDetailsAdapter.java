@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendaskDetailModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class QuestionsInfoDetailsAdapter extends RecyclerView.Adapter {
         // The badge URL is built from the user index. For example, index 3 gives a URL ending in
         // "level_3.png".
         com.bumptech.glide.Glide.with(context)
-                .load("http://cs.apis.example/static/xhdpi/level_" + answers.get(position).getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + answers.get(position).getUserIndex() + ".png"))
                 .apply(levelOptions)
                 .into(holder.myselfIcon);
 

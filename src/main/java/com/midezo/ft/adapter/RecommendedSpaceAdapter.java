@@ -137,6 +137,18 @@ public class RecommendedSpaceAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Replaces the whole list, so a reloaded page shows each space once. A null or empty list is
+     * ignored.
+     */
+    public void setData(List<homeSpaceDetailsModel.ResdataBean.RecommendSpaceBean> list) {
+        if (list != null && list.size() > 0) {
+            spaces.clear();
+            spaces.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
      * 清除所有数据
      */
     public void clearSpaces() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendTeamGroupMembersModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -92,7 +93,7 @@ public class RegistrationMemberListAdapter extends RecyclerView.Adapter {
         // The badge URL is built from the user index. For example, index 5 gives a URL ending in
         // "level_5.png".
         com.bumptech.glide.Glide.with(context)
-                .load("http://cs.apis.example/static/xhdpi/level_" + members.get(position).getUsers().getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + members.get(position).getUsers().getUserIndex() + ".png"))
                 .apply(levelOptions)
                 .into(holder.indexIcon);
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.midezo.ft.R;
 import com.midezo.ft.bean.sendcommSearchUserModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -121,7 +122,7 @@ public class SearchPersonAdapter extends RecyclerView.Adapter<SearchPersonAdapte
         com.bumptech.glide.Glide.with(context).load(items.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
         // The level image URL is built from userIndex. For example, userIndex 3 loads
         // ".../level_3.png".
-        com.bumptech.glide.Glide.with(context).load("http://cs.apis.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.levelIcon);
+        com.bumptech.glide.Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")).apply(levelOptions).into(holder.levelIcon);
         holder.levelIcon.setVisibility(View.VISIBLE);
 
         // The follow button is hidden on the row whose userId equals the stored user id of the

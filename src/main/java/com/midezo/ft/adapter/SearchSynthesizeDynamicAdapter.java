@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityVerticalSliding;
 import com.midezo.ft.bean.CommHomeModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.view.video.SwitchVideo;
 import com.midezo.ft.view.video.VideoPlayerHelper;
@@ -170,7 +171,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
         holder.timeText.setText(items.get(position).getUpdateTime());
         // The badge name is built from the user index. Index 3 requests level_3.png, and a null
         // index gives level_null.png through string concatenation.
-        com.bumptech.glide.Glide.with(context).load("http://api.example/static/xhdpi/level_" + items.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.myselfIndexImage);
+        com.bumptech.glide.Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_" + items.get(position).getUserIndex() + ".png")).apply(levelOptions).into(holder.myselfIndexImage);
 
         // "0" means not followed and shows 关注; any other value shows 已关注. bindPartial payload 2
         // must draw the same texts and colours, since either path can draw the button last.
@@ -280,7 +281,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
             } else {
                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
             }
-            VideoPlayerHelper.initPlayer(holder.videoPlayer, items.get(position).getVideo(), true, "", false, items.get(position).getHeadimg(), items.get(position).getContent(), items.get(position).getUpdateTime(), items.get(position).getNickname());
+            VideoPlayerHelper.setupVideo(holder.videoPlayer, items.get(position).getVideo(), true, "", false, items.get(position).getHeadimg(), items.get(position).getContent(), items.get(position).getUpdateTime(), items.get(position).getNickname());
             //视频
             videoManager.setThumbImageView(holder.videoCover)
                     .setUrl(items.get(position).getVideo())

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.RequestManager;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.CommHomeModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 import com.midezo.ft.view.video.SwitchVideo;
@@ -406,7 +407,7 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
                 holder.videoPlayer.getVideoStep()
                         .setImageResource(R.mipmap.silence_false_icon);
             }
-            VideoPlayerHelper.setupPlayer(holder.videoPlayer, dataList.get(position)
+            VideoPlayerHelper.setupVideo(holder.videoPlayer, dataList.get(position)
                             .getVideo(), true, "", false, dataList.get(position)
                             .getHeadimg(), dataList.get(position)
                             .getContent(), dataList.get(position)
@@ -551,8 +552,8 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
                 .into(holder.headImage);
         // The level icon URL is built by appending getUserIndex() and ".png".
         com.bumptech.glide.Glide.with(context)
-                .load("http://cs.apis.example/static/xhdpi/level_" + data
-                        .getUserIndex() + ".png")
+                .load(ApiRequests.getUrl("static/xhdpi/level_" + data
+                        .getUserIndex() + ".png"))
                 .apply(levelOptions)
                 .into(holder.myselfIndexImage);
         if (dataList.get(holder.getLayoutPosition())

@@ -291,7 +291,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 holder.videoPlayer.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
             }
 
-            VideoPlayerHelper.setupPlayer(holder.videoPlayer, dataList.get(position).getVideo(), true, "", false, dataList.get(position).getHeadimg(), dataList.get(position).getContent(), dataList.get(position).getUpdateTime(), dataList.get(position).getNickname());
+            VideoPlayerHelper.setupVideo(holder.videoPlayer, dataList.get(position).getVideo(), true, "", false, dataList.get(position).getHeadimg(), dataList.get(position).getContent(), dataList.get(position).getUpdateTime(), dataList.get(position).getNickname());
             // One videoManager is shared by every video row. Each bind overwrites all of its
             // settings before build(holder.videoPlayer), so every option this row needs must be
             // set in this chain and not left over from another row.

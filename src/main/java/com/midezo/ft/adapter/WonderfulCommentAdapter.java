@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.bean.UserCommentModel;
+import com.midezo.ft.net.ApiRequests;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(dataList.get(position).getHeadimg()).apply(headOptions).into(holder.headImage);
         // The badge file name is level_ plus the user index; for example, index 3 gives
         // level_3.png.
-        Glide.with(context).load("http://static.example/static/xhdpi/level_" + dataList.get(position).getUserIndex() + ".png").apply(levelOptions).into(holder.myIndexIcon);
+        Glide.with(context).load(ApiRequests.getUrl("static/xhdpi/level_" + dataList.get(position).getUserIndex() + ".png")).apply(levelOptions).into(holder.myIndexIcon);
         holder.nameText.setText(dataList.get(position).getNickname());
         holder.infoText.setText(dataList.get(position).getContent());
         holder.likeText.setText(dataList.get(position).getUserLikeNum());

@@ -4,7 +4,21 @@ import java.util.List;
 
 public class MailListModel {
 
+    private int rescode;
+    private String resmsg;
     private List<ResdataBean> resdata;
+
+    public int getRescode() {
+        return rescode;
+    }
+
+    public String getResmsg() {
+        return resmsg;
+    }
+
+    public List<ResdataBean> getResdata() {
+        return resdata;
+    }
 
     public static class ResdataBean {
 

@@ -70,8 +70,47 @@ public class UserCommentInfoModel {
 
         public static class CommentReplyBean {
 
+            private String commentId;
+            private String nickname;
+            private String headimg;
+            private String content;
+            private String updateTime;
+            private String userIndex;
+            private String userLevel;
             private String isUserLike;
             private String userLikeNum;
+
+            public String getCommentId() {
+                return commentId;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getHeadimg() {
+                return headimg;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getUpdateTime() {
+                return updateTime;
+            }
+
+            public String getUserIndex() {
+                return userIndex;
+            }
+
+            public String getUserLevel() {
+                return userLevel;
+            }
+
+            public String getIsUserLike() {
+                return isUserLike;
+            }
 
             public void setIsUserLike(String isUserLike) {
                 this.isUserLike = isUserLike;

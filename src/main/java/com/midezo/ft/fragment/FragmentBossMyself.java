@@ -296,7 +296,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                 media.setPictureType("image/jpeg");
                 media.setCompressed(false);
                 selectedMedia.add(media);
-                PicturePreviewHelper.with(getActivity())
+                PicturePreviewHelper.create(getActivity())
                         .preview(0, selectedMedia);
                 break;
             default:
@@ -316,7 +316,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
         // A rescode of 0 fills the page and caches the profile in userSession. 2007 is handled as
         // a lost login. Any other code only shows the server message. Failures are ignored, so the
         // views keep their last values.
-        ApiRequests.requestFieldSEmpty(new Callback<LandlordBillModel>() {
+        ApiRequests.requestWithToken(new Callback<LandlordBillModel>() {
             @Override
             public void onResponse(Call<LandlordBillModel> call, Response<LandlordBillModel> response) {
                 LandlordBillModel baseModel = response.body();
@@ -343,7 +343,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     if (!CommonUtils.isActivityDestroyed(getActivity())) {
                         // The icon URL is built from the user index. For example, index 3 loads
                         // level_3.png.
-                        Glide.with(getContext()).load("http://images.example/static/xhdpi/level_" + baseModel.getResdata().getUserIndex() + ".png")
+                        Glide.with(getContext()).load(ApiRequests.getUrl("static/xhdpi/level_" + baseModel.getResdata().getUserIndex() + ".png"))
                                 .apply(glideOptions)
                                 .into(ivUserIndex);
                     }

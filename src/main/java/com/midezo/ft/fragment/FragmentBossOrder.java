@@ -473,7 +473,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     }
 
     private void updateOrderStatus(String orderId) {
-        ApiRequests.requestOrderUpStatus(orderId, "1130", new retrofit2.Callback() {
+        ApiRequests.requestUpdateOrderStatus(orderId, "1130", new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendOrderUpStatusModel model = (sendOrderUpStatusModel) response.body();

@@ -136,7 +136,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         GSYVideoManager.releaseAllVideos();
-        VideoPlayerHelper.release();
+        VideoPlayerHelper.releaseAll();
         shareHelper.release2(getActivity());
         super.onDestroy();
         BaseApplication.getRefWatcher(getActivity()).watch(this);
@@ -297,8 +297,8 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                     media.setCompressed(false);
                     previewMedia.add(media);
                 }
-                PicturePreviewHelper.getInstance(getActivity())
-                        .startPreview(0, previewMedia);
+                PicturePreviewHelper.create(getActivity())
+                        .preview(0, previewMedia);
             }
         });
 
@@ -543,7 +543,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     //喜欢与取消喜欢
     private void likeArticle(int position, String articleId, String isLike, String type) {
-        ApiRequests.requestLike(articleId, isLike, type, new Callback<Msg>() {
+        ApiRequests.likeArticle(articleId, isLike, type, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -582,7 +582,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     //关注与取消用户-关注页面
     private void followInterested(int pos, int parentPos, String isLike, String userId) {
 
-        ApiRequests.requestFollow(isLike, userId, new Callback<sendHomeFollowModel>() {
+        ApiRequests.followUser(isLike, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
                 sendHomeFollowModel homeFollowModel = response.body();
@@ -618,7 +618,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     //关注与取消用户-文章页面
     private void followAuthor(int position, String isLike, String userId) {
 
-        ApiRequests.requestFollow(isLike, userId, new Callback<sendHomeFollowModel>() {
+        ApiRequests.followUser(isLike, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
                 sendHomeFollowModel homeFollowModel = response.body();
@@ -651,7 +651,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     //关注与取消用户-从未关注列表
     private void followUserFromList(String isLike, String userId) {
 
-        ApiRequests.requestFollow(isLike, userId, new Callback<sendHomeFollowModel>() {
+        ApiRequests.followUser(isLike, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
                 sendHomeFollowModel homeFollowModel = response.body();
@@ -683,7 +683,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     // 收藏/取消收藏
     private void updateFavorite(int position, String type, String articleId) {
-        ApiRequests.requestFavorite(articleId, type, new Callback<Msg>() {
+        ApiRequests.favoriteArticle(articleId, type, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -800,7 +800,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     // 屏蔽此人
     private void blockUser(String userId) {
-        ApiRequests.requestBlockUser(userId, new Callback<Msg>() {
+        ApiRequests.hideUserDynamics(userId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -833,7 +833,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     // 举报
     private void reportArticle(String articleId) {
-        ApiRequests.requestReport("", articleId, new Callback<Msg>() {
+        ApiRequests.report("", articleId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -935,7 +935,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     //分享后增加分享量
     private void updateShareCount(String articleId) {
-        ApiRequests.requestShareCount(articleId, new Callback<sendHomeShareModel>() {
+        ApiRequests.addShareCount(articleId, new Callback<sendHomeShareModel>() {
             @Override
             public void onResponse(Call<sendHomeShareModel> call, Response<sendHomeShareModel> response) {
                 sendHomeShareModel homeShareModel = response.body();
@@ -982,7 +982,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     //获取分享文字
     private String fetchShareText() {
 
-        ApiRequests.requestShareText("1", new Callback<Msg>() {
+        ApiRequests.getShareText("1", new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();

@@ -239,7 +239,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                     media.setCompressed(false);
                     selectedMedia.add(media);
                 }
-                PicturePreviewHelper.with(getActivity())
+                PicturePreviewHelper.create(getActivity())
                         .preview(0, selectedMedia);
             }
         });
@@ -558,7 +558,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     }
 
     private void followUser(final int position, final String isFollow, String followId) {
-        ApiRequests.follow(isFollow, followId, new Callback() {
+        ApiRequests.followUser(isFollow, followId, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response response) {
                 sendHomeFollowModel bean = (sendHomeFollowModel) response.body();
@@ -796,7 +796,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     }
 
     private void reportDynamic(String articleId) {
-        ApiRequests.reportArticle("", articleId, new Callback() {
+        ApiRequests.report("", articleId, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response response) {
                 Msg bean = (Msg) response.body();
@@ -821,7 +821,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
      * code only shows the server message.
      */
     private void recordShare(String articleId) {
-        ApiRequests.shareArticle(articleId, new Callback() {
+        ApiRequests.addShareCount(articleId, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response response) {
                 sendHomeShareModel bean = (sendHomeShareModel) response.body();

@@ -292,7 +292,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
      * 请求分类数据
      */
     private void loadClassify() {
-        ApiRequests.requestClubClassList("1", new Callback() {
+        ApiRequests.getClubClassList("1", new Callback() {
 
             @Override
             public void onResponse(Call call, Response httpResponse) {

@@ -184,7 +184,7 @@ public class FragmentClubCommodity extends BaseFragment {
     private void loadProducts(final boolean refresh, String coterieId, boolean showDialog, int pageNo) {
         Log.i("qaz", "coterieId: " + coterieId);
         //请求商品
-        ApiRequests.requestProductList(pageNo, coterieId, "", "", "", new Callback() {
+        ApiRequests.getProductHomeList(pageNo, coterieId, "", "", "", new Callback() {
 
             @Override
             public void onResponse(Call call, Response httpResponse) {

@@ -249,7 +249,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                 }
                 // The preview always opens at index 0 of the list built here; the clicked position
                 // is not used.
-                PicturePreviewHelper.with(getActivity()).openPreview(0, mediaList);
+                PicturePreviewHelper.create(getActivity()).preview(0, mediaList);
             }
         });
 
@@ -491,7 +491,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void likeArticle(int position, String resdata, String isLikeNew, String typeId) {
-        ApiRequests.sendLike(resdata, isLikeNew, typeId, new Callback() {
+        ApiRequests.likeArticle(resdata, isLikeNew, typeId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -524,7 +524,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void favoriteArticle(final int position, final String isFavorite, String resdata) {
-        ApiRequests.sendFavorite(resdata, isFavorite, new Callback() {
+        ApiRequests.favoriteArticle(resdata, isFavorite, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -551,7 +551,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void followUser(final int position, final String isFollow, final String otherId) {
-        ApiRequests.sendFollow(isFollow, otherId, new Callback() {
+        ApiRequests.followUser(isFollow, otherId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeFollowModel model = (sendHomeFollowModel) response.body();
@@ -667,7 +667,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void deleteDynamicsByUser(final String userId) {
-        ApiRequests.hideUserArticles(userId, new Callback() {
+        ApiRequests.hideUserDynamics(userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -767,7 +767,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     private void reportArticle(final String articleId) {
         // The first argument is sent as an empty string; only the article id identifies what is
         // reported.
-        ApiRequests.sendReport("", articleId, new Callback() {
+        ApiRequests.report("", articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -788,7 +788,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void shareArticle(final String articleId) {
-        ApiRequests.sendShare(articleId, new Callback() {
+        ApiRequests.addShareCount(articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeShareModel model = (sendHomeShareModel) response.body();

@@ -230,7 +230,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                 }
                 // The preview always opens at the first image of the row, whichever image was
                 // tapped.
-                PicturePreviewHelper.create(getActivity()).openPreview(0, mediaList);
+                PicturePreviewHelper.create(getActivity()).preview(0, mediaList);
             }
         });
         adapter.setOnFollowClickListener(new CircleHomePageAdapter.OnFollowClickListener() {
@@ -423,7 +423,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             LoadingDialog.displayLoading(getContext());
         }
 
-        ApiRequests.getClubDynamics(infoId, String.valueOf(pageNumber), "0", new Callback() {
+        ApiRequests.getCircleDynamicList(infoId, String.valueOf(pageNumber), "0", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel commendModel = (CommHomeModel) response.body();
@@ -508,7 +508,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
     // 动态收藏与取消收藏
     private void setFavorite(final int position, final String state, String articleId) {
-        ApiRequests.collectArticle(articleId, state, new Callback() {
+        ApiRequests.favoriteArticle(articleId, state, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msgModel = (Msg) response.body();
@@ -658,7 +658,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     }
 
     private void removeUserItems(final String userId) {
-        ApiRequests.shieldUser(userId, new Callback() {
+        ApiRequests.hideUserDynamics(userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msgModel = (Msg) response.body();
@@ -769,7 +769,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
     }
 
     private void reportArticle(final String articleId) {
-        ApiRequests.reportArticle("", articleId, new Callback() {
+        ApiRequests.report("", articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msgModel = (Msg) response.body();
@@ -828,7 +828,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
     private String checkNetworkAndLoad() {
 
-        ApiRequests.getAppText("1", new Callback() {
+        ApiRequests.getShareText("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
 

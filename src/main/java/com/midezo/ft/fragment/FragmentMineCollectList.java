@@ -116,7 +116,7 @@ public class FragmentMineCollectList extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        VideoPlayerHelper.release();
+        VideoPlayerHelper.releaseAll();
         shareHelper.release2(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
@@ -198,7 +198,7 @@ public class FragmentMineCollectList extends BaseFragment {
                     media.setCompressed(false);
                     mediaList.add(media); //添加进集合
                 }
-                PicturePreviewHelper.with(getActivity()).preview(0, mediaList); //每次都从第一张图片开始预览
+                PicturePreviewHelper.create(getActivity()).preview(0, mediaList); //每次都从第一张图片开始预览
             }
         });
         adapter.setFollowListener(new UserDynamicListAdapter.FollowListener() {
@@ -340,7 +340,7 @@ public class FragmentMineCollectList extends BaseFragment {
         if (loadingFlag) {
             LoadingDialog.displayLoading(getContext());
         }
-        ApiRequests.getCollectList(userId, String.valueOf(pageNum), new Callback() {
+        ApiRequests.getUserDynamicList(userId, String.valueOf(pageNum), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();

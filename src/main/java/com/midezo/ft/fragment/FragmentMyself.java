@@ -302,7 +302,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                     item.setPictureType("image/jpeg");
                     item.setCompressed(false);
                     selectedMedia.add(item);
-                    PicturePreviewHelper.getInstance(getActivity()).preview(0, selectedMedia);
+                    PicturePreviewHelper.create(getActivity()).preview(0, selectedMedia);
                     break;
                 case R.id.tv_myself_center:
                     Intent intentMy = new Intent(getContext(), ActivityMineHomePage.class);
@@ -445,7 +445,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         levelImage.setVisibility(View.VISIBLE);
 
                         if (!CommonUtils.isActivityDestroyed(getActivity())) {
-                            Glide.with(getContext()).load("http://api.example/static/xhdpi/level_" + model.getResdata().getUserIndex() + ".png")
+                            Glide.with(getContext()).load(ApiRequests.getUrl("static/xhdpi/level_" + model.getResdata().getUserIndex() + ".png"))
                                     .apply(imageOptions).into(levelImage);
                         }
 
@@ -554,7 +554,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
 
     // 自己主页分享
     private void sendHomeShare(String point) {
-        ApiRequests.sendHomeShare(point, new Callback<sendHomeShareModel>() {
+        ApiRequests.addShareCount(point, new Callback<sendHomeShareModel>() {
             @Override
             public void onResponse(Call<sendHomeShareModel> call, Response<sendHomeShareModel> response) {
                 sendHomeShareModel model = response.body();

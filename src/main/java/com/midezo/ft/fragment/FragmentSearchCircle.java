@@ -317,7 +317,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
 
     private void toggleJoin(final int position,final String flag,final String coterieId) {
 
-        ApiRequests.requestCoterieJoin(coterieId,flag, new Callback() {
+        ApiRequests.joinCoterie(coterieId,flag, new Callback() {
             @Override
             public void onResponse(Call call, Response resp) {
                 Msg result = (Msg) resp.body();

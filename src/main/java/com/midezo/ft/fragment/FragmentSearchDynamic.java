@@ -276,7 +276,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                     localMedia.setCompressed( false );
                     localMediaList.add(localMedia);
                 }
-                PicturePreviewHelper.with(getActivity()).preview(0,  localMediaList);
+                PicturePreviewHelper.create(getActivity()).preview(0,  localMediaList);
             }
         } );
 
@@ -470,7 +470,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     //点赞
     private void likeDynamic(final int position, String articleId, final String flag, String type) {
-        ApiRequests.likeDynamic(articleId, flag, type, new Callback<Msg>() {
+        ApiRequests.likeArticle(articleId, flag, type, new Callback<Msg>() {
 
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
@@ -506,7 +506,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     //收藏
     private void collectDynamic(final int position, final String flag,String articleId) {
-        ApiRequests.collectDynamic( articleId,flag, new Callback<Msg>() {
+        ApiRequests.favoriteArticle( articleId,flag, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg body = response.body();
@@ -641,7 +641,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
      * 举报动态
      */
     private void reportDynamic(String articleId) {
-        ApiRequests.reportDynamic( "",articleId, new Callback<Msg>() {
+        ApiRequests.report( "",articleId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg body = response.body();
@@ -740,7 +740,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
      * 不感兴趣
      */
     private void reportArticle(String articleId) {
-        ApiRequests.notInterested( articleId, new Callback<Msg>() {
+        ApiRequests.hideUserDynamics( articleId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg body = response.body();

@@ -324,7 +324,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                     media.setCompressed(false);
                     pictureList.add(media);
                 }
-                PicturePreviewHelper.with(getActivity()).openPreview(0, pictureList);
+                PicturePreviewHelper.create(getActivity()).preview(0, pictureList);
             }
         });
 
@@ -495,7 +495,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         if (loading){
             LoadingDialog.displayLoading(getContext());
         }
-        ApiRequests.searchDynamics(keyword, String.valueOf(pageNumber), new Callback() {
+        ApiRequests.searchDynamic(keyword, String.valueOf(pageNumber), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
@@ -609,7 +609,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     }
 
     private void recordShare(final String articleId) {
-        ApiRequests.shareArticle(articleId, new Callback() {
+        ApiRequests.addShareCount(articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeShareModel model = (sendHomeShareModel) response.body();
@@ -781,7 +781,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     }
 
     private void reportDynamic(String articleId) {
-        ApiRequests.reportArticle("", articleId, new Callback() {
+        ApiRequests.report("", articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -841,7 +841,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     }
 
     private void hideUserDynamics(final String userId) {
-        ApiRequests.hideUserArticles(userId, new Callback() {
+        ApiRequests.hideUserDynamics(userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -871,7 +871,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     }
 
     private String checkNetworkAndLoad() {
-        ApiRequests.getShareSlogan("1", new Callback() {
+        ApiRequests.getShareText("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();

@@ -272,7 +272,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
 
     //加入提交
     private void toggleJoin(final int position, final String isJoin, String coterieId) {
-        ApiRequests.requestJoinState(coterieId, isJoin, new Callback() {
+        ApiRequests.joinCoterie(coterieId, isJoin, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                Msg msg = (Msg) response.body();

@@ -494,7 +494,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void updateFavoriteState(final int position, final String favorite, String articleId) {
-        ApiRequests.collectArticle(articleId, favorite, new Callback() {
+        ApiRequests.favoriteArticle(articleId, favorite, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
@@ -567,7 +567,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void deleteDynamic(final String userId) {
-        ApiRequests.shieldUser(userId, new Callback() {
+        ApiRequests.hideUserDynamics(userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
@@ -685,7 +685,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     }
 
     private void recordShare(String articleId) {
-        ApiRequests.shareArticle(articleId, new Callback() {
+        ApiRequests.addShareCount(articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeShareModel model = (sendHomeShareModel) response.body();
@@ -712,7 +712,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     private void reportDynamic(String articleId) {
         // The first argument is sent as an empty string; only articleId identifies what is
         // reported.
-        ApiRequests.reportArticle("", articleId, new Callback() {
+        ApiRequests.report("", articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();

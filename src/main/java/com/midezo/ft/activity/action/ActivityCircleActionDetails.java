@@ -351,7 +351,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
                                     .into(ivCommodityDetailsHead);
 
                             com.bumptech.glide.Glide.with(ActivityCircleActionDetails.this).load(groupDetailBean.getResdata().getCoverUrl()).apply(coverRequestOptions).into(ivCommodityDetailsCover);
-                            com.bumptech.glide.Glide.with(ActivityCircleActionDetails.this).load("http://api.app.example/static/xhdpi/level_" + groupDetailBean.getResdata().getUsers().getUserIndex() + ".png").apply(levelRequestOptions).into(ivCommodityDetailsCompany);
+                            com.bumptech.glide.Glide.with(ActivityCircleActionDetails.this).load(ApiRequests.getUrl("static/xhdpi/level_" + groupDetailBean.getResdata().getUsers().getUserIndex() + ".png")).apply(levelRequestOptions).into(ivCommodityDetailsCompany);
                         }
                         tagOptions = groupDetailBean.getResdata().getOptions();
                         tvActionDetailsCity.setText(groupDetailBean.getResdata().getStartDate());
@@ -578,7 +578,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
      */
     private void loadTeamGroupMembers(String teamGroupId) {
 
-        ApiRequests.getTeamGroupMembers(teamGroupId, "1", "", new Callback() {
+        ApiRequests.requestTeamGroupMembers(teamGroupId, "1", "", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendTeamGroupMembersModel searchUserBean = (sendTeamGroupMembersModel) response.body();

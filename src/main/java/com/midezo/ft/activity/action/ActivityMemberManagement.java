@@ -222,7 +222,7 @@ public class ActivityMemberManagement extends BaseActivity {
   }
 
   private void deleteMember(String memberId, final int position) {
-    ApiRequests.requestRemoveMember(memberId, "", new Callback() {
+    ApiRequests.updateTeamGroupStatus(memberId, "", new Callback() {
       @Override
       public void onResponse(Call call, Response response) {
         Msg readResultData = (Msg) response.body();

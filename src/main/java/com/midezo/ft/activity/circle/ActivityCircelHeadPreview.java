@@ -214,7 +214,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
         // Only the head URL is passed. Name and notice go as empty strings.
         String coterieName = "";
         String coterieNotice = "";
-        ApiRequests.updateCoterie(strCoterieId, coterieName, headUurl, coterieNotice, new Callback() {
+        ApiRequests.updateCoterieInfo(strCoterieId, coterieName, headUurl, coterieNotice, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response response) {
                 Msg bean = (Msg) response.body();

@@ -381,7 +381,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
 
     private void loadProductDetail(String productId) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestProductDetail(productId, new Callback() {
+        ApiRequests.getProductDetail(productId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendProductDetailModel productDetailModel = (sendProductDetailModel) response.body();
@@ -636,7 +636,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     private void loadCalendar(String productId) {
 
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestProductCalendar(productId, "1", new Callback() {
+        ApiRequests.getPriceCalendar(productId, "1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 CalendarModel calendarModel = (CalendarModel) response.body();
@@ -679,7 +679,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     }
 
     private void loadCalculatedPrice(String productId, String date, String specification, String number) {
-        ApiRequests.requestCalculatePrice(productId, date, specification, number, new Callback() {
+        ApiRequests.calculateThePrice(productId, date, specification, number, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendCalculateThePriceModel calculateThePriceModel = (sendCalculateThePriceModel) response.body();

@@ -495,7 +495,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
     private void loadCoterieDetail(final String coterieId) {
 
-        ApiRequests.requestFieldO2(coterieId, new retrofit2.Callback() {
+        ApiRequests.getCoterieDetails(coterieId, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, retrofit2.Response response) {
 
@@ -515,7 +515,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
                         if (!CommonUtils.isActivityDestroyed(ActivityCircleHomePage.this)) {
 
-                            glideManager.load("http://cs.apis.sample-app.example/static/xhdpi/level_" + coterieDetailsModel.getResdata().getUser().getUserIndex() + ".png")
+                            glideManager.load(ApiRequests.getUrl("static/xhdpi/level_" + coterieDetailsModel.getResdata().getUser().getUserIndex() + ".png"))
                                     .apply(headOptions)
                                     .into(tvCircleFounderIndex);
                             glideManager.load(coterieDetailsModel.getResdata().getCoterieImage()).apply(headOptions).into(riCircleHomePageHeading);
@@ -578,7 +578,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
     //关注或取消关注圈子，成功后刷新圈子信息
     private void requestAttention(final String isCancel, final String coterieId) {
 
-        ApiRequests.requestFollow(coterieId, isCancel, new retrofit2.Callback() {
+        ApiRequests.joinCoterie(coterieId, isCancel, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, retrofit2.Response response) {
                 Msg msg = (Msg) response.body();

@@ -288,7 +288,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
     private void changeRelation(final int position, final String relation, String commentedUserId) {
         // The position is captured at tap time. If the list reloads before the reply arrives, it
         // may point at another member or past the end.
-        ApiRequests.sendHomeFollow(relation, commentedUserId, new retrofit2.Callback() {
+        ApiRequests.followUser(relation, commentedUserId, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendHomeFollowModel model = (sendHomeFollowModel) response.body();

@@ -112,7 +112,7 @@ public class ActivityCircleSelectionSort extends BaseActivity {
     }
 
     private void reserved() {
-        ApiRequests.getCoterieClassList("", new Callback<sendCommClubClassModel>() {
+        ApiRequests.getClubClassList("", new Callback<sendCommClubClassModel>() {
             @Override
             public void onResponse(Call<sendCommClubClassModel> call, Response<sendCommClubClassModel> response) {
                 sendCommClubClassModel model = response.body();

@@ -76,7 +76,7 @@ public class ActivityCircleVideoPreview extends BaseActivity {
         if (orientationUtils != null)
             orientationUtils.releaseListener();
 
-        VideoPlayerHelper.release();
+        VideoPlayerHelper.releaseAll();
         super.onDestroy();
     }
 
@@ -172,7 +172,7 @@ public class ActivityCircleVideoPreview extends BaseActivity {
 
         // Extras are read in the order URL, head, content, time, nickname, matching the parameter
         // order of setUpVideo.
-        VideoPlayerHelper.setUpVideo(videoPlayer,
+        VideoPlayerHelper.setupVideo(videoPlayer,
                 getIntent().getStringExtra(URL_KEY),
                 true, "",
                 true,

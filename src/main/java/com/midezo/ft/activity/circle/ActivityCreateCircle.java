@@ -266,7 +266,7 @@ public class ActivityCreateCircle extends BaseActivity {
                 levelPicker.show();
                 break;
             case R.id.tx_login_hint_one:
-                WebViewActivity.start(this, "创建圈子协议", "http://common.apis.circle-app.example/h5/info.php?infoId=7");
+                WebViewActivity.start(this, "创建圈子协议", ApiRequests.getUrl("h5/info.php?infoId=7"));
                 break;
             // These ids are not in this layout; the PhotoPickPopup is given this activity as its
             // click listener.

@@ -237,7 +237,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
      * @param replyId   被回复的评论id
      */
     private void sendComment(final String articleId, final String content, String replyId) {
-        ApiRequests.postComment(articleId, content, replyId, new Callback() {
+        ApiRequests.sendArticleComment(articleId, content, replyId, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 Msg sendCommentModel = (Msg) httpResponse.body();
@@ -286,7 +286,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
                         tvCircleCommentDetailsTime.setText(infoModel.getResdata().get(0).getUpdateTime());
                         tvCircleCommentDetailsInfo.setText(infoModel.getResdata().get(0).getContent());
                         requestManager.load(infoModel.getResdata().get(0).getHeadimg()).apply(headOptions).into(ivCircleCommentDetailsHead);
-                        Glide.with(activity).load("http://images.example/static/xhdpi/level_" + infoModel.getResdata().get(0).getUserIndex() + ".png").apply(levelOptions).into(tvCircleDetailsIndex);
+                        Glide.with(activity).load(ApiRequests.getUrl("static/xhdpi/level_" + infoModel.getResdata().get(0).getUserIndex() + ".png")).apply(levelOptions).into(tvCircleDetailsIndex);
                         isLiked = infoModel.getResdata().get(0).getIsUserLike();
                         likeNum = infoModel.getResdata().get(0).getUserLikeNum();
                         tvCircleCommentDetailsLike.setText(likeNum);
@@ -331,7 +331,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
      * @param type      类型
      */
     private void updateLike(final int position, String commentId, final String flag, String type){
-        ApiRequests.likeComment(commentId, flag, type, new Callback() {
+        ApiRequests.likeArticle(commentId, flag, type, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 Msg msg = (Msg) httpResponse.body();
@@ -373,7 +373,7 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
      * @param type      类型
      */
     private void toggleLike(String commentId, String flag, String type){
-        ApiRequests.likeComment(commentId, flag, type, new Callback() {
+        ApiRequests.likeArticle(commentId, flag, type, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 Msg msg = (Msg) httpResponse.body();

@@ -257,7 +257,7 @@ public class ActivityDynamicDetails extends BaseActivity {
         qsVideoView.getGSYVideoManager().setListener(qsVideoView.getGSYVideoManager().lastListener());
         qsVideoView.getGSYVideoManager().setLastListener(null);
         GSYVideoManager.releaseAllVideos();
-        VideoPlayerHelper.release();
+        VideoPlayerHelper.releaseAll();
         // The share helper was registered with this activity in initValue and is released with it
         // here.
         shareHelper.release2(this);
@@ -467,7 +467,7 @@ public class ActivityDynamicDetails extends BaseActivity {
             public void onPictureClick(int position, View view) {
                 // The position indexes mediaList, which loadDetail builds in the same order as the
                 // grid's images, so both must be refilled together.
-                PicturePreviewHelper.create(ActivityDynamicDetails.this).show(position, mediaList);
+                PicturePreviewHelper.create(ActivityDynamicDetails.this).preview(position, mediaList);
             }
         });
 
@@ -713,11 +713,11 @@ public class ActivityDynamicDetails extends BaseActivity {
                             // loads level_3.png; levelOptions shows level_1 while it loads or when
                             // it fails.
                             Glide.with(activity)
-                                    .load("http://api.app.example/static/xhdpi/level_" + detailData.getUserIndex() + ".png")
+                                    .load(ApiRequests.getUrl("static/xhdpi/level_" + detailData.getUserIndex() + ".png"))
                                     .apply(levelOptions)
                                     .into(tvCircleDetailsIndexBar);
                             Glide.with(activity)
-                                    .load("http://api.app.example/static/xhdpi/level_" + detailData.getUserIndex() + ".png")
+                                    .load(ApiRequests.getUrl("static/xhdpi/level_" + detailData.getUserIndex() + ".png"))
                                     .apply(levelOptions)
                                     .into(tvCircleDetailsIndex);
                             requestManager
@@ -1029,7 +1029,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 }
             }
         };
-        ApiRequests.setLike(targetId, likeReslut, type, callback);
+        ApiRequests.likeArticle(targetId, likeReslut, type, callback);
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 }
             }
         };
-        ApiRequests.setFollow(followReslut, authorId, callback);
+        ApiRequests.followUser(followReslut, authorId, callback);
     }
 
 
@@ -1097,7 +1097,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 }
             }
         };
-        ApiRequests.setFavorite(target, collect, callback);
+        ApiRequests.favoriteArticle(target, collect, callback);
     }
 
 
@@ -1157,7 +1157,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 }
             }
         };
-        ApiRequests.sendComment(articleId, content, targetId, callback);
+        ApiRequests.sendArticleComment(articleId, content, targetId, callback);
     }
 
     @Override
@@ -1344,7 +1344,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 }
             }
         };
-        ApiRequests.blockUser(userId, callback);
+        ApiRequests.hideUserDynamics(userId, callback);
     }
 
     /**
@@ -1374,7 +1374,7 @@ public class ActivityDynamicDetails extends BaseActivity {
         };
         // The first argument is sent as an empty string; the report is keyed only by the article
         // id.
-        ApiRequests.reportArticle("", articleId, callback);
+        ApiRequests.report("", articleId, callback);
     }
 
     /**
@@ -1405,7 +1405,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 }
             }
         };
-        ApiRequests.addShare(target, callback);
+        ApiRequests.addShareCount(target, callback);
     }
 
     @Override
@@ -1479,7 +1479,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 }
             }
         };
-        ApiRequests.getShareContent("1", callback);
+        ApiRequests.getShareText("1", callback);
         return CommonUtils.isEmpty(shareContent) ? "换种方式去旅行，换个角度看世界" : shareContent;
     }
 

@@ -211,7 +211,7 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
      * the server message and keeps the row. A failed request does nothing at all.
      */
     private void deleteDraft(final int position, final String draftId) {
-        ApiRequests.requestDeleteDraft(draftId, new retrofit2.Callback() {
+        ApiRequests.deleteArticle(draftId, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 Msg entity = (Msg) response.body();

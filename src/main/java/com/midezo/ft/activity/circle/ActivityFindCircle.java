@@ -124,7 +124,7 @@ public class ActivityFindCircle extends BaseActivity implements OnLoadMoreListen
     }
 
     private void loadClubClasses(final String tid) {
-        ApiRequests.requestClubClasses("1", new retrofit2.Callback() {
+        ApiRequests.getClubClassList("1", new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendCommClubClassModel entity = (sendCommClubClassModel) response.body();

@@ -289,7 +289,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
      */
     private void reserved() {
 
-        ApiRequests.getClubClasses("", new Callback() {
+        ApiRequests.getClubClassList("", new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 sendCommClubClassModel model = ((sendCommClubClassModel) httpResponse.body());
@@ -416,7 +416,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
 
 
     private void loadClubCities() {
-        ApiRequests.getClubCities(new Callback() {
+        ApiRequests.requestCityList(new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 CityPickerBean model = ((CityPickerBean) httpResponse.body());

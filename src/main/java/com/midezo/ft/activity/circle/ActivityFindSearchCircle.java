@@ -271,7 +271,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
                     dialog.dismiss();
                 }
                 // The current user id is appended as a query parameter.
-                WebViewActivity.start(ActivityFindSearchCircle.this, "等级规则", "http://app.example/appShare/gradeRule.html?userId=" + userManager.getUserId());
+                WebViewActivity.start(ActivityFindSearchCircle.this, "等级规则", ApiRequests.getUrl("appShare/gradeRule.html?userId=" + userManager.getUserId()));
             }
         });
         dialog = dialogBuilder.create();

@@ -479,7 +479,7 @@ public class ActivityMineHomePage extends BaseActivity {
      * 请求消息数据，返回上次保存的结果
      */
     private String requestMsgData() {
-        ApiRequests.getMsg("1", new Callback<Msg>() {
+        ApiRequests.getShareText("1", new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();

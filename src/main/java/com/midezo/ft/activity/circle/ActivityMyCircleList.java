@@ -345,7 +345,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
    * changed since. Failures are ignored.
    */
   private void quitCircle(final int position, final String state, String coterieId) {
-    ApiRequests.quitCoterie(coterieId, state, new retrofit2.Callback() {
+    ApiRequests.joinCoterie(coterieId, state, new retrofit2.Callback() {
       @Override
       public void onResponse(retrofit2.Call call, Response response) {
         Msg msg = (Msg) response.body();
@@ -405,7 +405,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
    * the message, and failures are ignored.
    */
   private void stickCircle(String coterieId, String state) {
-    ApiRequests.setCoterieStick(coterieId, state, new retrofit2.Callback() {
+    ApiRequests.setCoterieTop(coterieId, state, new retrofit2.Callback() {
       @Override
       public void onResponse(retrofit2.Call call, Response response) {
         Msg msg = (Msg) response.body();

@@ -301,7 +301,7 @@ public class ActivityQuestionDetails extends BaseActivity {
                         // The badge address is built from userIndex. For example, userIndex "3"
                         // loads level_3.png, and levelOptions applies while it loads.
                         Glide.with(ActivityQuestionDetails.this)
-                                .load("http://cs.apis.example/static/xhdpi/level_" + entities.getResdata().getUserIndex() + ".png")
+                                .load(ApiRequests.getUrl("static/xhdpi/level_" + entities.getResdata().getUserIndex() + ".png"))
                                 .apply(levelOptions)
                                 .into(tvCircleDetailsIndex);
                         // The extra badge is shown only when userLevel is exactly "1".

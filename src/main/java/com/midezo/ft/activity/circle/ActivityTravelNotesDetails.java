@@ -374,7 +374,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     }
 
     private void loadArticle(String articleId) {
-        ApiRequests.fetchArticleDetail(articleId, "", "", new Callback() {
+        ApiRequests.requestCommunityList(articleId, "", "", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
@@ -445,7 +445,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     }
 
     private void loadComments(String articleId, String pageStatus) {
-        ApiRequests.fetchArticleComments(articleId, pageStatus, new Callback() {
+        ApiRequests.getArticleComments(articleId, pageStatus, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 UserCommentModel model = (UserCommentModel) response.body();
@@ -501,7 +501,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     }
 
     private void followUser(String followType, String followUserId) {
-        ApiRequests.sendFollow(followType, followUserId, new Callback() {
+        ApiRequests.followUser(followType, followUserId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeFollowModel model = (sendHomeFollowModel) response.body();
@@ -521,7 +521,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     }
 
     private void likeArticle(String likeType, String articleIds, String articleType) {
-        ApiRequests.sendLike(likeType, articleIds, articleType, new Callback() {
+        ApiRequests.likeArticle(likeType, articleIds, articleType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -542,7 +542,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     }
 
     private void collectArticle(String likeType, String articleIds) {
-        ApiRequests.sendFavorite(articleIds, likeType, new Callback() {
+        ApiRequests.favoriteArticle(articleIds, likeType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();

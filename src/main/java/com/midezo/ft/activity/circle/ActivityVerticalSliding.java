@@ -497,7 +497,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
      * row.
      */
     private void reportShare(final String articleId) {
-        ApiRequests.sendShare(articleId, new Callback() {
+        ApiRequests.addShareCount(articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeShareModel model = (sendHomeShareModel) response.body();
@@ -523,7 +523,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
      * Otherwise the server message is shown.
      */
     private void updateFavorite(final int position, final String isLike, final String articleId) {
-        ApiRequests.collectArticle(articleId, isLike, new Callback() {
+        ApiRequests.favoriteArticle(articleId, isLike, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
@@ -555,7 +555,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
      * On code "0", a toast appears only for a new like ("1"). Unliking just refreshes the row.
      */
     private void updateLike(final int position, final String articleId, final String isLike, String type) {
-        ApiRequests.likeContent(articleId, isLike, type, new Callback() {
+        ApiRequests.likeArticle(articleId, isLike, type, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
@@ -586,7 +586,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     }
 
     private void loadComments(String articleId, String revmId) {
-        ApiRequests.getCommentList(articleId, revmId, new Callback() {
+        ApiRequests.getArticleComments(articleId, revmId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 UserCommentModel model = (UserCommentModel) response.body();
@@ -698,7 +698,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
      * 点赞评论
      */
     private void likeComment(String commentId, String isLike, String type) {
-        ApiRequests.likeContent(commentId, isLike, type, new Callback() {
+        ApiRequests.likeArticle(commentId, isLike, type, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();

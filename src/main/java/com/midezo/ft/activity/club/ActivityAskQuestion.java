@@ -100,7 +100,7 @@ public class ActivityAskQuestion extends BaseActivity {
                 Msg msg=(Msg)response.body();
                 if(msg!=null){
                     if(msg.getCode().equals("0")){
-                        CustomToast.a(ActivityAskQuestion.this, "", 0, true);
+                        CustomToast.show(ActivityAskQuestion.this, "", 0, true);
                         CommonUtils.hideKeyboard(ActivityAskQuestion.this);
                         finish();
                     }else{

@@ -474,7 +474,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
      * 加载城市列表
      */
     private void loadLocations(String parentId, String level) {
-        ApiRequests.requestTwoFields(parentId, level, new Callback() {
+        ApiRequests.requestLocationList(parentId, level, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 LocationModel model = (LocationModel) response.body();
@@ -533,7 +533,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
             // which replaces cityList and the popup's content.
             case 1:
                 //选择后加载下一级城市列表
-                ApiRequests.requestTwoFields(cityId, level, new Callback() {
+                ApiRequests.requestLocationList(cityId, level, new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
                         LocationModel model = (LocationModel) response.body();

@@ -465,7 +465,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
 
     //网络获取地址
     private void loadLocations(String id, String locationName) {
-        ApiRequests.requestTwoFields(id, locationName, new Callback() {
+        ApiRequests.requestLocationList(id, locationName, new Callback() {
             @Override
             public void onResponse(final Call call, final Response response) {
                 LocationModel bean = (LocationModel) response.body();
@@ -519,7 +519,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
         // is the final choice.
         switch (type) {
             case 1:
-                ApiRequests.requestTwoFields(parentId, name, new Callback() {
+                ApiRequests.requestLocationList(parentId, name, new Callback() {
                     @Override
                     public void onResponse(final Call call, final Response response) {
                         LocationModel bean = (LocationModel) response.body();

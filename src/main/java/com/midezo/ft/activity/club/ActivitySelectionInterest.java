@@ -154,7 +154,7 @@ public class ActivitySelectionInterest extends BaseActivity {
      * 社区分类
      */
     private void reserved() {
-        ApiRequests.requestCommClubClass("", new Callback() {
+        ApiRequests.getClubClassList("", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendCommClubClassModel commClubClassModel = (sendCommClubClassModel) response.body();
@@ -195,7 +195,7 @@ public class ActivitySelectionInterest extends BaseActivity {
      * 将选择的兴趣列表传给后台
      */
     private void submitSelectedInterests(String type, String selectedIds) {
-        ApiRequests.requestSubmitInterests(type, selectedIds, new Callback() {
+        ApiRequests.updateUserInfo(type, selectedIds, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();

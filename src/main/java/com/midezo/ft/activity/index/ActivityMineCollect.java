@@ -299,7 +299,7 @@ public class ActivityMineCollect extends BaseActivity {
                     selectedMedia.add(media);
                 }
 
-                PicturePreviewHelper.with(ActivityMineCollect.this).preview(0, selectedMedia);
+                PicturePreviewHelper.create(ActivityMineCollect.this).preview(0, selectedMedia);
             }
         });
 
@@ -609,9 +609,9 @@ public class ActivityMineCollect extends BaseActivity {
                 if (data != null) {
                     if (data.getRescode() == 0) {
                         if (type.equals("0")) {
-                            CustomToast.showToast(ActivityMineCollect.this, "取消关注成功", Toast.LENGTH_SHORT, true);
+                            CustomToast.show(ActivityMineCollect.this, "取消关注成功", Toast.LENGTH_SHORT, true);
                         } else {
-                            CustomToast.showToast(ActivityMineCollect.this, "关注成功", Toast.LENGTH_SHORT, true);
+                            CustomToast.show(ActivityMineCollect.this, "关注成功", Toast.LENGTH_SHORT, true);
                         }
 
                         // The follow flag is taken from the relation returned by the server, not
@@ -644,10 +644,10 @@ public class ActivityMineCollect extends BaseActivity {
                         // flag.
                         if (type.equals("1")) {
                             dataList.get(position).setIsUserFavorite("1");
-                            CustomToast.showToast(ActivityMineCollect.this, "加入收藏成功", Toast.LENGTH_SHORT, true);
+                            CustomToast.show(ActivityMineCollect.this, "加入收藏成功", Toast.LENGTH_SHORT, true);
                         } else {
                             dataList.get(position).setIsUserFavorite("0");
-                            CustomToast.showToast(ActivityMineCollect.this, "取消收藏成功", Toast.LENGTH_SHORT, true);
+                            CustomToast.show(ActivityMineCollect.this, "取消收藏成功", Toast.LENGTH_SHORT, true);
                         }
 
                         adapter.notifyItemChanged(position, 0);
@@ -767,13 +767,13 @@ public class ActivityMineCollect extends BaseActivity {
 
     //屏蔽用户
     private void blockUser(String id) {
-        ApiRequests.blockUser(id, new Callback() {
+        ApiRequests.hideUserDynamics(id, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg data = (Msg) response.body();
                 if (data != null) {
                     if (data.getCode().equals("0")) {
-                        CustomToast.showToast(ActivityMineCollect.this, "已为您屏蔽此人", Toast.LENGTH_SHORT, true);
+                        CustomToast.show(ActivityMineCollect.this, "已为您屏蔽此人", Toast.LENGTH_SHORT, true);
 
                         // Removes every row by this author. Removal is done on the store and the
                         // adapter at the same index so they stay aligned.
@@ -805,14 +805,14 @@ public class ActivityMineCollect extends BaseActivity {
     //举报
     private void reportArticle(String articleId) {
 
-        ApiRequests.reportArticle("", articleId, new Callback() {
+        ApiRequests.report("", articleId, new Callback() {
 
             @Override
             public void onResponse(Call call, Response response) {
                 Msg data = (Msg) response.body();
                 if (data != null) {
                     if (data.getCode().equals("0")) {
-                        CustomToast.showToast(ActivityMineCollect.this, "举报已提交，感谢您的反馈", Toast.LENGTH_SHORT, true);
+                        CustomToast.show(ActivityMineCollect.this, "举报已提交，感谢您的反馈", Toast.LENGTH_SHORT, true);
                     } else {
                         CommonUtils.showToast(data.getMsg());
                     }
@@ -935,7 +935,7 @@ public class ActivityMineCollect extends BaseActivity {
                         // of the most recent share tap.
                         dataList.get(sharePosition).setUserShareNum(data.getResdata().getUserShareNum());
 
-                        CustomToast.showToast(ActivityMineCollect.this, "分享成功", Toast.LENGTH_SHORT, true);
+                        CustomToast.show(ActivityMineCollect.this, "分享成功", Toast.LENGTH_SHORT, true);
 
                         adapter.notifyItemChanged(sharePosition, 0);
                     } else {

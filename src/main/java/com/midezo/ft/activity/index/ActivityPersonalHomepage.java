@@ -346,7 +346,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
      */
     private void sendFollow(final String followState, final String userId) {
 
-        ApiRequests.sendHomeFollow(followState, userId, new Callback() {
+        ApiRequests.followUser(followState, userId, new Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendHomeFollowModel model = (sendHomeFollowModel) response.body();

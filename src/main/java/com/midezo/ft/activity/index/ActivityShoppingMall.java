@@ -254,7 +254,7 @@ public class ActivityShoppingMall extends BaseActivity {
         if (isLoad) {
             LoadingDialog.displayLoading(this);
         }
-        ApiRequests.requestIntFour(pageNo, "", "", sortType, circleId, new Callback() {
+        ApiRequests.getProductHomeList(pageNo, "", "", sortType, circleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendProductHomeModel model = (sendProductHomeModel) response.body();
@@ -297,7 +297,7 @@ public class ActivityShoppingMall extends BaseActivity {
     //----------------------------------------关于展示兴趣圈列表------------------------------------
     // 请求兴趣圈分类数据，并在列表前加上“全部”
     private void reserved() {
-        ApiRequests.requestCommClubClass("", new Callback() {
+        ApiRequests.getClubClassList("", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendCommClubClassModel model = (sendCommClubClassModel) response.body();

@@ -393,7 +393,7 @@ public class ActivityUserHomePage extends BaseActivity {
     }
 
     private void loadUserInfo(String userId) {
-        ApiRequests.getUserInfo(userId, new Callback<sendcommPersonalModel>() {
+        ApiRequests.getPersonalInfo(userId, new Callback<sendcommPersonalModel>() {
             @Override
             public void onResponse(Call<sendcommPersonalModel> call, Response<sendcommPersonalModel> response) {
                 sendcommPersonalModel commPersonalModel = response.body();
@@ -465,7 +465,7 @@ public class ActivityUserHomePage extends BaseActivity {
      * 关注用户
      */
     private void followUser(String state, String userId) {
-        ApiRequests.follow(state, userId, new Callback<sendHomeFollowModel>() {
+        ApiRequests.followUser(state, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
                 sendHomeFollowModel model = response.body();
@@ -539,7 +539,7 @@ public class ActivityUserHomePage extends BaseActivity {
      * 关注可能感兴趣列表中的用户
      */
     private void followInterested(int pos, String state, String userId) {
-        ApiRequests.follow(state, userId, new Callback<sendHomeFollowModel>() {
+        ApiRequests.followUser(state, userId, new Callback<sendHomeFollowModel>() {
             @Override
             public void onResponse(Call<sendHomeFollowModel> call, Response<sendHomeFollowModel> response) {
                 sendHomeFollowModel model = response.body();

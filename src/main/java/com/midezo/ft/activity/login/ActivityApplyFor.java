@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
-import com.midezo.ft.net.ApiRequest;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.CommonUtils;
 
 import retrofit2.Callback;
@@ -166,7 +166,7 @@ public class ActivityApplyFor extends BaseActivity {
 
     private void submitApply(String idleSpaceFlag, String moblie, String reason) {
 
-        ApiRequest.applyFor(idleSpaceFlag, moblie, reason, new Callback() {
+        ApiRequests.applyFor(idleSpaceFlag, moblie, reason, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();

@@ -215,7 +215,7 @@ public class ActivityLogin extends BaseActivity {
                 startActivity(new Intent(this , ActivityApplyFor.class));
                 break;
             case R.id.tx_login_hint_one:
-                WebViewActivity.start(this, "", "http://h5.example/h5/info.php?infoId=5");
+                WebViewActivity.start(this, "", ApiRequests.getUrl("h5/info.php?infoId=5"));
                 break;
             case R.id.rl_login_get:
                 // Taps are ignored while canRequestSms is false. It turns false on the first
@@ -283,7 +283,7 @@ public class ActivityLogin extends BaseActivity {
 
                 break;
             case R.id.tx_login_hint_two:
-                WebViewActivity.start(this, "", "http://h5.example/h5/info.php?infoId=4");
+                WebViewActivity.start(this, "", ApiRequests.getUrl("h5/info.php?infoId=4"));
                 break;
         }
     }

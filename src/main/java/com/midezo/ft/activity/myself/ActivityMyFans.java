@@ -187,7 +187,7 @@ public class ActivityMyFans extends BaseActivity {
      * 用户关注
      */
     private void followUser(final String isFollow, String userid) {
-        ApiRequests.sendFollow(isFollow,userid, new Callback() {
+        ApiRequests.followUser(isFollow,userid, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeFollowModel sendHomeFollowModel = (com.midezo.ft.bean.sendHomeFollowModel) response.body();

@@ -201,7 +201,7 @@ public class ActivityMyInterest extends BaseActivity {
      * 用户关注
      */
     private void followUser(final int position, final String state, String userid) {
-        ApiRequests.sendFollow(state,userid, new Callback() {
+        ApiRequests.followUser(state,userid, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeFollowModel sendHomeFollowModel = (com.midezo.ft.bean.sendHomeFollowModel) response.body();

@@ -168,7 +168,7 @@ public class ActivityReport extends BaseActivity {
      * 提交举报内容
      */
     private void submitReport(String reportString,String articleId){
-        ApiRequests.sendReport(reportString,  articleId, new Callback() {
+        ApiRequests.report(reportString,  articleId, new Callback() {
 
             @Override
             public void onResponse(Call call, Response response) {

@@ -34,6 +34,7 @@ import com.midezo.ft.activity.myself.setting.ActivityCellphonebinding;
 import com.midezo.ft.activity.myself.setting.ActivitySuggest;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.UpdateEntity;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CacheUtils;
 import com.midezo.ft.utils.CommonUtils;
@@ -141,7 +142,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
         switch (v.getId()) {
             case R.id.rl_myself_setting_update://应用更新
-                WebViewActivity.start(ActivitySetting.this, "", "http://api.app.example/h5/infoList.php");
+                WebViewActivity.start(ActivitySetting.this, "", ApiRequests.getUrl("h5/infoList.php"));
                 break;
             case R.id.rl_myself_setting_aboutus:
                 startActivity(new Intent(ActivitySetting.this, ActivityAboutus.class));
@@ -203,7 +204,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     }
 
     public void reserved() {
-        com.allenliu.versionchecklib.v2.builder.DownloadBuilder builder = AllenVersionChecker.getInstance().requestVersion().setRequestUrl("http://api.app.example/v1.1.6/init.php?app_id=2&appTypeId=2").request(new RequestVersionListener() {
+        com.allenliu.versionchecklib.v2.builder.DownloadBuilder builder = AllenVersionChecker.getInstance().requestVersion().setRequestUrl(ApiRequests.getUrl("v1.1.6/init.php?app_id=2&appTypeId=2")).request(new RequestVersionListener() {
             @Nullable
             @Override
             public UIData onRequestVersionSuccess(String json) {

@@ -32,7 +32,7 @@ import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
 import com.midezo.ft.bean.sendOrderDetailsModel;
 import com.midezo.ft.net.AppPreferences;
-import com.midezo.ft.net.NetRequest;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.utils.ScrollInterceptScrollView;
 import com.midezo.ft.utils.dialog.CommonDialog;
 import com.midezo.ft.utils.CommonUtils;
@@ -280,7 +280,7 @@ public class ActivityOrderDetails extends BaseActivity {
      */
     private void loadOrderDetails(String orderNo) {
         LoadingDialog.displayLoading(this);
-        NetRequest.sendOrderDetails(orderNo, new Callback() {
+        ApiRequests.requestOrderDetails(orderNo, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 sendOrderDetailsModel sendOrderDetailsModel = (sendOrderDetailsModel) httpResponse.body();
@@ -457,7 +457,7 @@ public class ActivityOrderDetails extends BaseActivity {
     }
 
     private void deleteOrder(String orderNo, String statues) {
-        NetRequest.sendDelOrder(orderNo, statues, new Callback() {
+        ApiRequests.manageOrder(orderNo, statues, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 Msg mgs = (Msg) httpResponse.body();

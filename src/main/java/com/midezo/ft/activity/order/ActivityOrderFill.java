@@ -285,7 +285,7 @@ public class ActivityOrderFill extends BaseActivity {
                 break;
 
             case R.id.tv_order_fill_person_hint:
-                WebViewActivity.start(ActivityOrderFill.this,"购买须知","http://common.apis.example/h5/info.php?infoId=6");
+                WebViewActivity.start(ActivityOrderFill.this,"购买须知",ApiRequests.getUrl("h5/info.php?infoId=6"));
                 break;
 
             case R.id.tv_order_fill_release:
@@ -496,7 +496,7 @@ public class ActivityOrderFill extends BaseActivity {
      * @param amount 数量
      */
     private void calculatePrice(String id, String date, String commodityId, String amount){
-        ApiRequests.calculatePrice(id,date,commodityId,amount,new Callback() {
+        ApiRequests.calculateThePrice(id,date,commodityId,amount,new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendCalculateThePriceModel calculateThePriceModel = (sendCalculateThePriceModel) response.body();

@@ -264,7 +264,7 @@ public class ActivityRemoveOrder extends BaseActivity {
     }
 
     private void loadOrderDetails(String requestNo) {
-        ApiRequests.getOrderDetails(requestNo, new Callback() {
+        ApiRequests.requestLodgerOrderDetails(requestNo, new Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 lodgerOrderDetailsModel orderDetailsModel = (lodgerOrderDetailsModel) response.body();

@@ -752,7 +752,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     // 上传图片
     private void uploadImage(String base64K1Data, int index) {
 
-        ApiRequests.requestFieldK2(base64K1Data, new Callback<UploadImgModel>() {
+        ApiRequests.uploadImage(base64K1Data, new Callback<UploadImgModel>() {
             @Override
             public void onResponse(Call<UploadImgModel> call, Response<UploadImgModel> response) {
                 UploadImgModel model = response.body();
@@ -923,7 +923,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
 
     private void uploadCover(String coverUrl, String path) {
-        ApiRequests.requestFieldK2(coverUrl, new Callback<UploadImgModel>() {
+        ApiRequests.uploadImage(coverUrl, new Callback<UploadImgModel>() {
             @Override
             public void onResponse(Call<UploadImgModel> call, Response<UploadImgModel> response) {
                 UploadImgModel model = response.body();

@@ -225,7 +225,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
     }
 
     private void loadComments(String videoId, String userId) {
-        ApiRequests.getUserComments(videoId, userId, new retrofit2.Callback() {
+        ApiRequests.getArticleComments(videoId, userId, new retrofit2.Callback() {
 
             @Override
             public void onResponse(retrofit2.Call call, retrofit2.Response response) {

@@ -269,7 +269,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
      * body leaves every slot unchanged.
      */
     private void uploadImage(String base64) {
-        ApiRequests.requestFieldC(base64, new Callback() {
+        ApiRequests.uploadImage(base64, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel json = (UploadImgModel) response.body();

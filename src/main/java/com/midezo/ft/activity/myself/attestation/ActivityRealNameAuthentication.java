@@ -173,7 +173,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     }
 
     private void uploadImage(String image) {
-        ApiRequests.requestTokenFirstOne(image, new Callback() {
+        ApiRequests.uploadImage(image, new Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 UploadImgModel model = (UploadImgModel) response.body();

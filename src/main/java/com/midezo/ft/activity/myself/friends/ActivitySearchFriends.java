@@ -211,7 +211,7 @@ public class ActivitySearchFriends extends BaseActivity {
      */
     private void followUser(String userID, String whether) {
         // setFollow takes whether before userID, the reverse of this method's parameter order.
-        ApiRequests.setFollow(whether, userID, new Callback() {
+        ApiRequests.followUser(whether, userID, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendHomeFollowModel model = (sendHomeFollowModel) response.body();

@@ -383,7 +383,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
         // Hidden on failure, and on a response only when the body is non-null.
         LoadingDialog.displayLoading(this);//显示
         // Fields are positional, and unused slots are sent as empty strings.
-        ApiRequests.requestSevenFieldsC("Shop/repeatType",
+        ApiRequests.sendRequest("Shop/repeatType",
                 strId,
                 "",
                 repeatType,

@@ -451,7 +451,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
         if (CommonUtils.isEmpty(headImageUrl)) {
             CommonUtils.showToast("头像上传失败");
         } else {
-            ApiRequests.requestUpdateUserInfo(nickname, headImageUrl, sex, signature, birthday, cityCode, new retrofit2.Callback() {
+            ApiRequests.updateUserInfo(nickname, headImageUrl, sex, signature, birthday, cityCode, new retrofit2.Callback() {
                 @Override
                 public void onResponse(retrofit2.Call call, Response response) {
                     Msg msg = (Msg) response.body();

@@ -233,7 +233,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
      * and the picker stays closed.
      */
     private void loadCityList(String type, String parentId) {
-        ApiRequests.requestTwoFields(type, parentId, new Callback() {
+        ApiRequests.requestLocationList(type, parentId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 LocationModel body = (LocationModel) response.body();
@@ -303,7 +303,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
                                   String regionName, String cityName) {
         switch (level) {
             case 1://选择省份
-                ApiRequests.requestTwoFields(selectedParentId, selectedId, new Callback() {
+                ApiRequests.requestLocationList(selectedParentId, selectedId, new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
                         LocationModel body = (LocationModel) response.body();

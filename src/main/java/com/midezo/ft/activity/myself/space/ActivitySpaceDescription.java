@@ -383,7 +383,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
     //获取修改房源数据
     private void loadSpaceDetail(final String spaceId,String status) {
-        ApiRequests.getSpaceDetail(spaceId, status, new retrofit2.Callback() {
+        ApiRequests.requestSpaceShow(spaceId, status, new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 spaceShowModel spaceModels = (spaceShowModel) response.body();

@@ -874,7 +874,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
 
     private void loadSpaceInfo(String spaceId, String status) {
 
-        ApiRequests.requestPairE(spaceId, status, new Callback() {
+        ApiRequests.requestSpaceShow(spaceId, status, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
 

@@ -192,7 +192,7 @@ public class ActivitySpaceName extends   BaseActivity {
     }
 
     private void loadSpaceInfo(String  spaceId ,final String  status) {
-        ApiRequests.getSpaceShow(spaceId ,status, new Callback() {
+        ApiRequests.requestSpaceShow(spaceId ,status, new Callback() {
             @Override
             public void onResponse(Call call, Response  response) {
                 spaceShowModel model = (spaceShowModel) response.body();

@@ -25,13 +25,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.midezo.ft.R;
-import com.midezo.ft.adapter.GridImageBalconyAdapter;
-import com.midezo.ft.adapter.GridImageBathRoomAdapter;
-import com.midezo.ft.adapter.GridImageCoverAdapter;
-import com.midezo.ft.adapter.GridImageFacadeAdapter;
-import com.midezo.ft.adapter.GridImageKitchenAdapter;
-import com.midezo.ft.adapter.GridImageLivingRoomAdapter;
-import com.midezo.ft.adapter.GridImageOtherAdapter;
 import com.midezo.ft.adapter.GridImageRoomAdapter;
 import com.midezo.ft.adapter.GridImageStudyAdapter;
 import com.midezo.ft.base.BaseActivity;
@@ -137,14 +130,14 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
     RelativeLayout activityMain;
 
 
-    private GridImageCoverAdapter coverAdapter;
-    private GridImageFacadeAdapter facadeAdapter;
+    private GridImageRoomAdapter coverAdapter;
+    private GridImageRoomAdapter facadeAdapter;
     private GridImageRoomAdapter roomAdapter;
-    private GridImageLivingRoomAdapter livingRoomAdapter;
-    private GridImageKitchenAdapter kitchenAdapter;
-    private GridImageBalconyAdapter balconyAdapter;
-    private GridImageOtherAdapter otherAdapter;
-    private GridImageBathRoomAdapter bathRoomAdapter;
+    private GridImageRoomAdapter livingRoomAdapter;
+    private GridImageRoomAdapter kitchenAdapter;
+    private GridImageRoomAdapter balconyAdapter;
+    private GridImageRoomAdapter otherAdapter;
+    private GridImageRoomAdapter bathRoomAdapter;
     private GridImageStudyAdapter studyAdapter;
     private PhotoPickPopup selectPopup;
 
@@ -219,10 +212,10 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         // Each section uses a three-column vertical grid. The adapter receives the field's list
         // object, so any later reassignment of that field must be followed by setList.
         rlSpacePicturesCover.setLayoutManager(gridLayoutManager);
-        coverAdapter = new GridImageCoverAdapter(ActivitySpaceUploadPhoto.this);
-        coverAdapter.setList(coverMedia);
+        coverAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
+        coverAdapter.setMediaList(coverMedia);
         rlSpacePicturesCover.setAdapter(coverAdapter);
-        coverAdapter.setOnItemChildClickListener(new GridImageCoverAdapter.ItemChildClickListener() {
+        coverAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 // Section numbers 1 to 9 are shared by every per-section branch in this class and
@@ -237,14 +230,14 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         });
         // currentCategory is set before the popup opens. The popup buttons, the picker result and
         // the upload all read it later instead of receiving the section as an argument.
-        coverAdapter.setOnAddClickListener(new GridImageCoverAdapter.AddClickListener() {
+        coverAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 1;
                 openSelectPopup();
             }
         });
-        coverAdapter.setRemoveListener(new GridImageCoverAdapter.RemoveListener() {
+        coverAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
                 coverImages.remove(position);
@@ -253,24 +246,24 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         //facade
         FullyGridLayoutManager facadeGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesFacade.setLayoutManager(facadeGridLayoutManager);
-        facadeAdapter = new GridImageFacadeAdapter(ActivitySpaceUploadPhoto.this);
-        facadeAdapter.setList(facadeMedia);
+        facadeAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
+        facadeAdapter.setMediaList(facadeMedia);
         rlSpacePicturesFacade.setAdapter(facadeAdapter);
-        facadeAdapter.setOnItemChildClickListener(new GridImageFacadeAdapter.ItemChildClickListener() {
+        facadeAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 2;
                 onFirstClassSelected(position);
             }
         });
-        facadeAdapter.setOnAddClickListener(new GridImageFacadeAdapter.AddClickListener() {
+        facadeAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 2;
                 openSelectPopup();
             }
         });
-        facadeAdapter.setRemoveListener(new GridImageFacadeAdapter.RemoveListener() {
+        facadeAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
                 // position is the adapter position of the removed thumbnail. The URL list can be
@@ -287,16 +280,16 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         FullyGridLayoutManager roomGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesRoom.setLayoutManager(roomGridLayoutManager);
         roomAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
-        roomAdapter.setList(roomMedia);
+        roomAdapter.setMediaList(roomMedia);
         rlSpacePicturesRoom.setAdapter(roomAdapter);
-        roomAdapter.setOnItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
+        roomAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 3;
                 onFirstClassSelected(position);
             }
         });
-        roomAdapter.setOnAddClickListener(new GridImageRoomAdapter.AddClickListener() {
+        roomAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 3;
@@ -316,24 +309,24 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         //living room
         FullyGridLayoutManager livingRoomGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesLivingRoom.setLayoutManager(livingRoomGridLayoutManager);
-        livingRoomAdapter = new GridImageLivingRoomAdapter(ActivitySpaceUploadPhoto.this);
-        livingRoomAdapter.setList(livingRoomMedia);
+        livingRoomAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
+        livingRoomAdapter.setMediaList(livingRoomMedia);
         rlSpacePicturesLivingRoom.setAdapter(livingRoomAdapter);
-        livingRoomAdapter.setOnItemChildClickListener(new GridImageLivingRoomAdapter.ItemChildClickListener() {
+        livingRoomAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 4;
                 onFirstClassSelected(position);
             }
         });
-        livingRoomAdapter.setOnAddClickListener(new GridImageLivingRoomAdapter.AddClickListener() {
+        livingRoomAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 4;
                 openSelectPopup();
             }
         });
-        livingRoomAdapter.setRemoveListener(new GridImageLivingRoomAdapter.RemoveListener() {
+        livingRoomAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
                 if (livingRoomImages.size() > position) {
@@ -346,24 +339,24 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         //Kitchen
         FullyGridLayoutManager kitchenGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesKitchen.setLayoutManager(kitchenGridLayoutManager);
-        kitchenAdapter = new GridImageKitchenAdapter(ActivitySpaceUploadPhoto.this);
-        kitchenAdapter.setList(kitchenMedia);
+        kitchenAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
+        kitchenAdapter.setMediaList(kitchenMedia);
         rlSpacePicturesKitchen.setAdapter(kitchenAdapter);
-        kitchenAdapter.setOnItemChildClickListener(new GridImageKitchenAdapter.ItemChildClickListener() {
+        kitchenAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 5;
                 onFirstClassSelected(position);
             }
         });
-        kitchenAdapter.setOnAddClickListener(new GridImageKitchenAdapter.AddClickListener() {
+        kitchenAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 5;
                 openSelectPopup();
             }
         });
-        kitchenAdapter.setRemoveListener(new GridImageKitchenAdapter.RemoveListener() {
+        kitchenAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
                 if (kitchenImages.size() > position) {
@@ -376,24 +369,24 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         //Balcony
         FullyGridLayoutManager balconyGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesBalcony.setLayoutManager(balconyGridLayoutManager);
-        balconyAdapter = new GridImageBalconyAdapter(ActivitySpaceUploadPhoto.this);
-        balconyAdapter.setList(balconyMedia);
+        balconyAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
+        balconyAdapter.setMediaList(balconyMedia);
         rlSpacePicturesBalcony.setAdapter(balconyAdapter);
-        balconyAdapter.setOnItemChildClickListener(new GridImageBalconyAdapter.ItemChildClickListener() {
+        balconyAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 6;
                 onFirstClassSelected(position);
             }
         });
-        balconyAdapter.setOnAddClickListener(new GridImageBalconyAdapter.AddClickListener() {
+        balconyAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 6;
                 openSelectPopup();
             }
         });
-        balconyAdapter.setRemoveListener(new GridImageBalconyAdapter.RemoveListener() {
+        balconyAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
                 if (balconyImages.size() > position) {
@@ -406,24 +399,24 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         //Other
         FullyGridLayoutManager otherGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesOther.setLayoutManager(otherGridLayoutManager);
-        otherAdapter = new GridImageOtherAdapter(ActivitySpaceUploadPhoto.this);
-        otherAdapter.setList(otherMedia);
+        otherAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
+        otherAdapter.setMediaList(otherMedia);
         rlSpacePicturesOther.setAdapter(otherAdapter);
-        otherAdapter.setOnItemChildClickListener(new GridImageOtherAdapter.ItemChildClickListener() {
+        otherAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 7;
                 onFirstClassSelected(position);
             }
         });
-        otherAdapter.setOnAddClickListener(new GridImageOtherAdapter.AddClickListener() {
+        otherAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 7;
                 openSelectPopup();
             }
         });
-        otherAdapter.setRemoveListener(new GridImageOtherAdapter.RemoveListener() {
+        otherAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
                 if (otherImages.size() > position) {
@@ -436,24 +429,24 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         //BathRoom
         FullyGridLayoutManager bathRoomGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesBathRoom.setLayoutManager(bathRoomGridLayoutManager);
-        bathRoomAdapter = new GridImageBathRoomAdapter(ActivitySpaceUploadPhoto.this);
-        bathRoomAdapter.setList(bathRoomMedia);
+        bathRoomAdapter = new GridImageRoomAdapter(ActivitySpaceUploadPhoto.this);
+        bathRoomAdapter.setMediaList(bathRoomMedia);
         rlSpacePicturesBathRoom.setAdapter(bathRoomAdapter);
-        bathRoomAdapter.setOnItemChildClickListener(new GridImageBathRoomAdapter.ItemChildClickListener() {
+        bathRoomAdapter.setItemChildClickListener(new GridImageRoomAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 8;
                 onFirstClassSelected(position);
             }
         });
-        bathRoomAdapter.setOnAddClickListener(new GridImageBathRoomAdapter.AddClickListener() {
+        bathRoomAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 8;
                 openSelectPopup();
             }
         });
-        bathRoomAdapter.setRemoveListener(new GridImageBathRoomAdapter.RemoveListener() {
+        bathRoomAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
                 if (bathRoomImages.size() > position) {
@@ -467,16 +460,16 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         FullyGridLayoutManager studyGridLayoutManager = new FullyGridLayoutManager(ActivitySpaceUploadPhoto.this, 3, GridLayoutManager.VERTICAL, false);
         rlSpacePicturesStudy.setLayoutManager(studyGridLayoutManager);
         studyAdapter = new GridImageStudyAdapter(ActivitySpaceUploadPhoto.this);
-        studyAdapter.setList(studyMedia);
+        studyAdapter.setMediaList(studyMedia);
         rlSpacePicturesStudy.setAdapter(studyAdapter);
-        studyAdapter.setOnItemChildClickListener(new GridImageStudyAdapter.ItemChildClickListener() {
+        studyAdapter.setItemChildClickListener(new GridImageStudyAdapter.ItemChildClickListener() {
             @Override
             public void onItemChildClick(int position, View view) {
                 currentCategory = 9;
                 onFirstClassSelected(position);
             }
         });
-        studyAdapter.setOnAddClickListener(new GridImageStudyAdapter.AddClickListener() {
+        studyAdapter.setAddClickListener(new GridImageStudyAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
                 currentCategory = 9;
@@ -663,7 +656,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                         // adapter must be handed the new object through setList before notifying;
                         // notifying alone would keep drawing the old list.
                         coverMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        coverAdapter.setList(coverMedia);
+                        coverAdapter.setMediaList(coverMedia);
                         coverAdapter.notifyDataSetChanged();
                         selectedMedia = coverMedia;
                         // The section's URL list is emptied here and refilled by the uploads
@@ -673,49 +666,49 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                         coverImages.clear();
                     } else if (currentCategory == 2) {
                         facadeMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        facadeAdapter.setList(facadeMedia);
+                        facadeAdapter.setMediaList(facadeMedia);
                         facadeAdapter.notifyDataSetChanged();
                         selectedMedia = facadeMedia;
                         facadeImages.clear();
                     } else if (currentCategory == 3) {
                         roomMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        roomAdapter.setList(roomMedia);
+                        roomAdapter.setMediaList(roomMedia);
                         roomAdapter.notifyDataSetChanged();
                         selectedMedia = roomMedia;
                         roomImages.clear();
                     } else if (currentCategory == 4) {
                         livingRoomMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        livingRoomAdapter.setList(livingRoomMedia);
+                        livingRoomAdapter.setMediaList(livingRoomMedia);
                         livingRoomAdapter.notifyDataSetChanged();
                         selectedMedia = livingRoomMedia;
                         livingRoomImages.clear();
                     } else if (currentCategory == 5) {
                         kitchenMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        kitchenAdapter.setList(kitchenMedia);
+                        kitchenAdapter.setMediaList(kitchenMedia);
                         kitchenAdapter.notifyDataSetChanged();
                         selectedMedia = kitchenMedia;
                         kitchenImages.clear();
                     } else if (currentCategory == 6) {
                         balconyMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        balconyAdapter.setList(balconyMedia);
+                        balconyAdapter.setMediaList(balconyMedia);
                         balconyAdapter.notifyDataSetChanged();
                         selectedMedia = balconyMedia;
                         balconyImages.clear();
                     } else if (currentCategory == 7) {
                         otherMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        otherAdapter.setList(otherMedia);
+                        otherAdapter.setMediaList(otherMedia);
                         otherAdapter.notifyDataSetChanged();
                         selectedMedia = otherMedia;
                         otherImages.clear();
                     } else if (currentCategory == 8) {
                         bathRoomMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        bathRoomAdapter.setList(bathRoomMedia);
+                        bathRoomAdapter.setMediaList(bathRoomMedia);
                         bathRoomAdapter.notifyDataSetChanged();
                         selectedMedia = bathRoomMedia;
                         bathRoomImages.clear();
                     } else if (currentCategory == 9) {
                         studyMedia = PicturePreviewHelper.obtainMultipleResult(data);
-                        studyAdapter.setList(studyMedia);
+                        studyAdapter.setMediaList(studyMedia);
                         studyAdapter.notifyDataSetChanged();
                         selectedMedia = studyMedia;
                         studyImages.clear();
@@ -1040,7 +1033,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         // calls this once.
                                         coverMedia.add(media);
                                     }
-                                    coverAdapter.setList(coverMedia);
+                                    coverAdapter.setMediaList(coverMedia);
                                     coverAdapter.notifyDataSetChanged();
                                 }
                                 // When the loop ends, currentMedia and selectedMedia point at the
@@ -1057,7 +1050,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         facadeMedia.add(media);
                                     }
-                                    facadeAdapter.setList(facadeMedia);
+                                    facadeAdapter.setMediaList(facadeMedia);
                                     facadeAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = facadeMedia;
@@ -1076,7 +1069,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         roomMedia.add(media);
                                     }
-                                    roomAdapter.setList(roomMedia);
+                                    roomAdapter.setMediaList(roomMedia);
                                     roomAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = roomMedia;
@@ -1092,7 +1085,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         livingRoomMedia.add(media);
                                     }
-                                    livingRoomAdapter.setList(livingRoomMedia);
+                                    livingRoomAdapter.setMediaList(livingRoomMedia);
                                     livingRoomAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = livingRoomMedia;
@@ -1108,7 +1101,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         kitchenMedia.add(media);
                                     }
-                                    kitchenAdapter.setList(kitchenMedia);
+                                    kitchenAdapter.setMediaList(kitchenMedia);
                                     kitchenAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = kitchenMedia;
@@ -1124,7 +1117,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         balconyMedia.add(media);
                                     }
-                                    balconyAdapter.setList(balconyMedia);
+                                    balconyAdapter.setMediaList(balconyMedia);
                                     balconyAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = balconyMedia;
@@ -1139,7 +1132,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         otherMedia.add(media);
                                     }
-                                    otherAdapter.setList(otherMedia);
+                                    otherAdapter.setMediaList(otherMedia);
                                     otherAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = otherMedia;
@@ -1155,7 +1148,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         bathRoomMedia.add(media);
                                     }
-                                    bathRoomAdapter.setList(bathRoomMedia);
+                                    bathRoomAdapter.setMediaList(bathRoomMedia);
                                     bathRoomAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = bathRoomMedia;
@@ -1171,7 +1164,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                                         media.setCompressed(false);
                                         studyMedia.add(media);
                                     }
-                                    studyAdapter.setList(studyMedia);
+                                    studyAdapter.setMediaList(studyMedia);
                                     studyAdapter.notifyDataSetChanged();
                                 }
                                 selectedMedia = studyMedia;

@@ -32,7 +32,7 @@ import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.midezo.ft.R;
-import com.midezo.ft.adapter.InputLocationAdapter;
+import com.midezo.ft.adapter.ReleaseDynamicLocationInfoAdapter;
 import com.midezo.ft.adapter.InputTipAdapter;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.utils.CommonUtils;
@@ -66,7 +66,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
 
     private List<Tip> tipList;                              // 根据输入搜索到的数据
     private InputTipAdapter tipAdapter;                     // 搜索列表adapter
-    private InputLocationAdapter locationAdapter;           // 定位列表
+    private ReleaseDynamicLocationInfoAdapter locationAdapter;           // 定位列表
 
     private AMapLocationClient locationClient = null;//定位发起端
     private AMapLocationClientOption locationOption = null;//定位参数
@@ -128,9 +128,9 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlReleaseDynamicLocationInfo.setLayoutManager(linearLayoutManager);
-        locationAdapter = new InputLocationAdapter(InputTipsActivity.this, null);
+        locationAdapter = new ReleaseDynamicLocationInfoAdapter(InputTipsActivity.this, null);
         rlReleaseDynamicLocationInfo.setAdapter(locationAdapter);
-        locationAdapter.setOnLocationClickListener(new InputLocationAdapter.OnLocationClickListener() {
+        locationAdapter.setItemClickListener(new ReleaseDynamicLocationInfoAdapter.OnLocationClickListener() {
 
             @Override
             public void onLocationClick(int position, String address, LatLonPoint latLonPoint) {
@@ -297,7 +297,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
                     address.getDistrict();
 
                     List<PoiItem> pois = address.getPois();
-                    locationAdapter.setData(pois);
+                    locationAdapter.replaceItems(pois);
                 }
             }
 

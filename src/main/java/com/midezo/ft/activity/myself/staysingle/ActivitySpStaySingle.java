@@ -187,7 +187,7 @@ public class ActivitySpStaySingle extends BaseActivity
      */
     private void loadDetail(String requestNo)
     {
-        ApiRequests.requestFieldL(requestNo, new Callback<IetterModel>()
+        ApiRequests.getStaySingleDetail(requestNo, new Callback<IetterModel>()
         {
             @Override
             public void onResponse(Call<IetterModel> call, Response<IetterModel> response)

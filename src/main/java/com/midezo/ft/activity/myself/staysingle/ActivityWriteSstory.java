@@ -433,7 +433,7 @@ public class ActivityWriteSstory extends BaseActivity {
     //图片上传
     private void uploadImage(String base64Image) {
 
-        ApiRequests.requestTokenFirstOne(base64Image, new Callback() {
+        ApiRequests.uploadImage(base64Image, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel model = (UploadImgModel) response.body();

@@ -1,0 +1,328 @@
+package com.midezo.ft.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
+import com.midezo.ft.R;
+import com.midezo.ft.base.BaseActivity;
+import com.midezo.ft.bean.UpdateEntity;
+import com.midezo.ft.fragment.FragmentClubClassify;
+import com.midezo.ft.fragment.FragmentHomePage;
+import com.midezo.ft.fragment.FragmentMessage;
+import com.midezo.ft.fragment.FragmentMyself;
+import com.midezo.ft.net.ApiRequests;
+import com.midezo.ft.net.AppPreferences;
+import com.midezo.ft.utils.FragmentSwitcher;
+import com.midezo.ft.utils.dialog.UpdateDialog;
+import com.google.gson.Gson;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.umeng.analytics.MobclickAgent;
+
+import java.text.ParseException;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The launcher: the user mode's tabs home, clubs, messages and myself. When the saved identity mode
+ * is the club (boss) mode of a logged-in user it opens MainActivityBossTabHost instead.
+ */
+public class MainActivityTabHost extends BaseActivity {
+
+    // ------------------新版本检测相关
+    private static final int REQUEST_CODE = 10;
+
+    private FragmentHomePage homeFragment = new FragmentHomePage();
+    private FragmentClubClassify clubFragment = new FragmentClubClassify();
+    private FragmentMessage messageFragment = new FragmentMessage();
+    private FragmentMyself myselfFragment = new FragmentMyself();
+    private AppPreferences apiManager;
+    private Fragment[] fragments = new Fragment[]{homeFragment, clubFragment, messageFragment, myselfFragment};
+    private FragmentSwitcher fragmentSwitcher;//fragment切换器
+    private int currentTab = 0;//当前的tab
+    private int initialTab = 0;//初始化的tab
+    private RadioGroup bottomRadioGroup;
+    private long lastBackPressTime = 0;
+    private TextView messageNumView;
+
+    // 设置监听收到消息: 更新未读数
+    private EMMessageListener messageListener = new EMMessageListener() {
+
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            MainActivityTabHost.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    updateUnreadLabel();
+                }
+            });
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageRead(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageDelivered(List<EMMessage> message) {
+        }
+
+        @Override
+        public void onMessageRecalled(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
+    };
+
+    //黏性事件 切换身份 以及跳转至首页
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(String data) {
+        if (data != null) {
+            // FragmentMyself posts the switch to club mode with this (blank) text after saving
+            // identity mode 1; other screens post the same text, so the saved mode decides.
+            if (data.equals("") && apiManager.getIdentityMode() == 1) {
+                Intent intent = new Intent(this, MainActivityBossTabHost.class);
+                startActivity(intent);
+                overridePendingTransition(R.anim.activity_switch_in, R.anim.bottom_silent);
+                finish();
+            } else if (data.equals("切换房客首页") || data.equals("切换动态首页")) {
+                ((RadioButton) bottomRadioGroup.findViewById(R.id.main_bottom_home)).setChecked(true);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 添加消息监听
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        updateUnreadLabel();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 移除消息监听
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setStatusBarVisible(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.black));
+        setContentView(R.layout.activity_main);
+        apiManager = AppPreferences.getInstance();
+        // 上次退出时处于俱乐部身份: 直接进入俱乐部模式
+        if (apiManager.isLoginSuccess() && apiManager.getIdentityMode() == 1) {
+            startActivity(new Intent(this, MainActivityBossTabHost.class));
+            finish();
+        }
+    }
+
+    @Override
+    public void initView() {
+        bottomRadioGroup = (RadioGroup) findViewById(R.id.main_bottom_rg);
+        messageNumView = (TextView) findViewById(R.id.iv_message_num);
+    }
+
+    @Override
+    public void loadData() {
+        if (isFinishing()) {
+            return;
+        }
+        reserved();
+        checkVersion();
+    }
+
+    /**
+     * 初始化底部tab与fragment切换
+     */
+    private void reserved() {
+        fragmentSwitcher = new FragmentSwitcher(fragments, getSupportFragmentManager(), R.id.main_framlayout);
+        bottomRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.main_bottom_home:
+                        currentTab = 0;
+                        break;
+                    case R.id.main_bottom_club:
+                        currentTab = 1;
+                        break;
+                    case R.id.main_bottom_message:
+                        currentTab = 2;
+                        break;
+                    case R.id.main_bottom_myself:
+                        currentTab = 3;
+                        break;
+                    default:
+                        return;
+                }
+                fragmentSwitcher.showFragment(currentTab);
+                setStatusBarVisible(false);
+                setStatusBarStyle(true, getResources().getColor(R.color.white));
+            }
+        });
+        currentTab = initialTab;
+        checkTab(currentTab);
+    }
+
+    /** Shows the tab's fragment and checks its button (the buttons are the group's children in tab order). */
+    private void checkTab(int tab) {
+        fragmentSwitcher.showFragment(tab);
+        ((RadioButton) bottomRadioGroup.getChildAt(tab)).setChecked(true);
+    }
+
+    private void updateUnreadLabel() {
+        int count = EMClient.getInstance().chatManager().getUnreadMessageCount();
+        if (count > 0) {
+            messageNumView.setText(String.valueOf(count));
+            messageNumView.setVisibility(View.VISIBLE);
+        } else {
+            messageNumView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onClickEvent(View v) throws ParseException {
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 实现双击back键事件：即可退出程序
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
+
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+                Toast.makeText(getApplicationContext(), "再按一次退出沸腾", Toast.LENGTH_SHORT).show();
+                lastBackPressTime = System.currentTimeMillis();
+            } else {
+                // 退出程序前调用友盟统计
+                MobclickAgent.onKillProcess(this);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                startActivity(homeIntent);
+                finish();
+                System.exit(0);
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // 空实现，以避免重新生成Fragment
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE) {
+            checkTab(currentTab);
+        }
+    }
+
+    // --------------------新版本检测相关
+    private void checkVersion() {
+        DownloadBuilder builder = com.allenliu.versionchecklib.v2.AllenVersionChecker
+                .getInstance()
+                .requestVersion()
+                .setRequestUrl(ApiRequests.getUrl("v1.1.6/init.php?app_id=YOUR_APP_ID&appTypeId=2"))
+                .request(new RequestVersionListener() {
+                    @Nullable
+                    @Override
+                    public UIData onRequestVersionSuccess(String response) {
+                        UIData updateUiData = null;
+                        if (response != null) {
+                            UpdateEntity updateEntity = new Gson().fromJson(response, UpdateEntity.class);
+                            String url = updateEntity.getResdata().getApk_url();
+                            if (getVersionCode(MainActivityTabHost.this) < Integer.parseInt(updateEntity.getResdata().getVersion_id())) {
+                                updateUiData = UIData.create().setDownloadUrl(url).setTitle("版本更新").setContent(updateEntity.getResdata().getVersion_des());
+                                Bundle bundle = updateUiData.getVersionBundle();
+                                bundle.putString("update", updateEntity.getResdata().getVersion_des());
+                            }
+                        }
+                        return updateUiData;
+                    }
+
+                    @Override
+                    public void onRequestVersionFailure(String response) {
+
+                    }
+                });
+        builder.setShowNotification(false);
+        builder.setForceRedownload(true);
+        builder.setCustomVersionDialogListener(new com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener() {
+            @Override
+            public Dialog getCustomVersionDialog(Context context, UIData updateUiData) {
+                UpdateDialog dialog = new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_update_app_dialog);
+                TextView textView = (TextView) dialog.findViewById(R.id.tv_update_info);
+                textView.setText(updateUiData.getContent());
+                dialog.setCanceledOnTouchOutside(false);
+                return dialog;
+            }
+        });
+
+        builder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
+            @Override
+            public Dialog getCustomDownloadingDialog(Context context, int style, UIData updateUiData) {
+                return new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_download_app_dialog);
+            }
+
+            @Override
+            public void updateUI(Dialog dialog, int progress, UIData updateUiData) {
+                TextView percentTextView = (TextView) dialog.findViewById(R.id.tv_title);
+                ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.npb);
+                progressBar.setProgress(progress);
+                percentTextView.setText("正在下载更新：" + getString(R.string.versionchecklib_progress, progress));
+            }
+        });
+
+        builder.executeMission(this);
+    }
+
+    /**
+     * 获取应用的版本号
+     *
+     * @param mContext 上下文
+     * @return 返回版本号
+     */
+    private static int getVersionCode(Context mContext) {
+        int versionCode = 0;
+        PackageManager pm = mContext.getPackageManager();
+        try {
+            PackageInfo packInfo = pm.getPackageInfo(mContext.getPackageName(), 0);
+            versionCode = packInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return versionCode;
+    }
+}
