@@ -84,13 +84,29 @@ public abstract class BaseView extends View {
         return mCalendarView != null && mCalendarView.isSelected(calendar);
     }
 
-    void applySchemeColor(Calendar calendar) {
-        if (calendar.schemeColor != 0) {
-            mSchemePaint.setColor(calendar.schemeColor);
-        }
-    }
+    // The subclass's own onDrawSelected / onDrawScheme / onDrawText, called by drawCell.
+    abstract boolean drawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
-    abstract void drawCell(Canvas canvas, Calendar calendar, int x, int y);
+    abstract void drawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected);
+
+    abstract void drawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+
+    /** A selected day gets its background first (and its scheme only if that asks for it); then the text. */
+    private void drawCell(Canvas canvas, Calendar calendar, int x, int y) {
+        boolean hasScheme = calendar.hasScheme();
+        boolean isSelected = isSelected(calendar);
+        boolean drawScheme = hasScheme;
+        if (isSelected) {
+            drawScheme = drawSelected(canvas, calendar, x, y, hasScheme) && hasScheme;
+        }
+        if (drawScheme) {
+            if (calendar.schemeColor != 0) {
+                mSchemePaint.setColor(calendar.schemeColor);
+            }
+            drawScheme(canvas, calendar, x, y, isSelected);
+        }
+        drawText(canvas, calendar, x, y, hasScheme, isSelected);
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {

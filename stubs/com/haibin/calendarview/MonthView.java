@@ -19,17 +19,17 @@ public abstract class MonthView extends BaseView {
     protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     @Override
-    void drawCell(Canvas canvas, Calendar calendar, int x, int y) {
-        boolean hasScheme = calendar.hasScheme();
-        boolean isSelected = isSelected(calendar);
-        boolean drawScheme = hasScheme;
-        if (isSelected) {
-            drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme) && hasScheme;
-        }
-        if (drawScheme) {
-            applySchemeColor(calendar);
-            onDrawScheme(canvas, calendar, x, y);
-        }
+    boolean drawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        return onDrawSelected(canvas, calendar, x, y, hasScheme);
+    }
+
+    @Override
+    void drawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+        onDrawScheme(canvas, calendar, x, y);
+    }
+
+    @Override
+    void drawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
     }
 }

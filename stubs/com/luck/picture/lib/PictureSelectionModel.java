@@ -117,6 +117,10 @@ public class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel hideBottomControls(boolean hideBottomControls) {
+        return this;
+    }
+
     /** Starts the pick; the activity's onActivityResult gets RESULT_OK with the media (PictureSelector.obtainMultipleResult). */
     public void forResult(int requestCode) {
         activity.startActivityForResult(intent, requestCode);

@@ -6,12 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The application object. It starts Umeng analytics, whose app key and channel come from the
+ * The application object. It starts the chat client and Umeng analytics, whose app key and channel come from the
  * manifest's UMENG_APPKEY and UMENG_CHANNEL meta-data (without a key Umeng sends nothing), and
  * keeps the application context for the helpers that have no other context.
  */
@@ -27,6 +29,7 @@ public class BaseApplication extends Application {
         instance = this;
         refWatcher = new RefWatcher();
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        EMClient.getInstance().init(this, new EMOptions());
     }
 
     public static BaseApplication getInstance() {

@@ -610,7 +610,7 @@ public class FragmentMineCollectList extends BaseFragment {
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        userId = ((ActivityMineHomePage) context).getUserId();
+        userId = ((ActivityMineHomePage) context).reserved();
     }
 
     /**

@@ -73,16 +73,25 @@ public class EaseConversationListFragment extends Fragment {
     }
 
     /**
-     * Reloads the conversations that have messages, newest last message first.
+     * Reloads the list and shows it.
      */
     public void refresh() {
         conversationList.clear();
+        conversationList.addAll(loadConversationList());
+        conversationListView.refresh();
+    }
+
+    /**
+     * The logged-in user's conversations that hold messages, newest last message first.
+     */
+    public static List<EMConversation> loadConversationList() {
+        List<EMConversation> list = new ArrayList<EMConversation>();
         for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
             if (conversation.getLastMessage() != null) {
-                conversationList.add(conversation);
+                list.add(conversation);
             }
         }
-        Collections.sort(conversationList, new Comparator<EMConversation>() {
+        Collections.sort(list, new Comparator<EMConversation>() {
             @Override
             public int compare(EMConversation con1, EMConversation con2) {
                 long time1 = con1.getLastMessage().getMsgTime();
@@ -90,7 +99,7 @@ public class EaseConversationListFragment extends Fragment {
                 return time1 == time2 ? 0 : (time2 > time1 ? 1 : -1);
             }
         });
-        conversationListView.refresh();
+        return list;
     }
 
     private final EMMessageListener messageListener = new EMMessageListener() {

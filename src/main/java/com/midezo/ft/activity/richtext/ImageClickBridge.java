@@ -1,0 +1,46 @@
+package com.midezo.ft.activity.richtext;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import com.midezo.ft.view.picture.PicturePreviewHelper;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Script object of the detail pages' web views, added as "imagelistner". The page's script calls
+ * openImage with the tapped image, all image addresses of the page and the tapped one's index,
+ * which opens the picture viewer on that image.
+ */
+public class ImageClickBridge {
+
+    private final Activity activity;
+
+    public ImageClickBridge(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on the web view's script thread, so the viewer is opened on the main thread.
+     */
+    @JavascriptInterface
+    public void openImage(String src, String[] images, int index) {
+        final List<LocalMedia> medias = new ArrayList<>();
+        for (String image : images) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(image);
+            media.setPictureType("image/jpeg");
+            media.setCompressed(false);
+            medias.add(media);
+        }
+        final int position = index;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PicturePreviewHelper.create(activity).preview(position, medias);
+            }
+        });
+    }
+}
