@@ -21,6 +21,9 @@ import com.midezo.ft.bean.LandlordBillModel;
 import com.midezo.ft.bean.LocationModel;
 import com.midezo.ft.bean.MessageModel;
 import com.midezo.ft.bean.Msg;
+import com.midezo.ft.bean.sendCommChannelModel;
+import com.midezo.ft.bean.sendNewcommFindCoterieModel;
+import com.midezo.ft.bean.MailListModel;
 import com.midezo.ft.bean.MycheckorderModel;
 import com.midezo.ft.bean.MyinfoModel;
 import com.midezo.ft.bean.SearchSpacelistModel;
@@ -1037,6 +1040,26 @@ public final class ApiRequests {
     /** 记录页面取消订单接口: orderCancel. */
     public static void cancelOrder(String requestNo, String reasonId, Callback<Msg> callback) {
         service().orderCancel(token(), requestNo, reasonId).enqueue(callback);
+    }
+
+    /** 发现圈子: the circles of one channel, page by page. */
+    public static void findCoteriesByChannel(String page, String channel, Callback<sendNewcommFindCoterieModel> callback) {
+        service().newcommFindCoterie(token(), page, channel).enqueue(callback);
+    }
+
+    /** 通讯录: which of the phone's contacts (numbers joined by commas) use the app. */
+    public static void getMailList(String mobile, Callback<MailListModel> callback) {
+        service().mailList(mobile, token()).enqueue(callback);
+    }
+
+    /** 邀请码信息: the user's invite code. */
+    public static void getInviteCode(Callback<Msg> callback) {
+        service().inviteCode(token()).enqueue(callback);
+    }
+
+    /** 频道: the home feed's channels. */
+    public static void requestChannels(Callback<sendCommChannelModel> callback) {
+        service().commChannel(token()).enqueue(callback);
     }
 
     // Requests without an endpoint in ApiService

@@ -131,6 +131,10 @@ public class AppPreferences {
     }
 
     /** Which side of the app the user is on: 0 tenant, 1 landlord. */
+    public int getIdentityMode() {
+        return prefs().getInt(KEY_IDENTITY_MODE, 0);
+    }
+
     public void setIdentityMode(int identityMode) {
         putInt(KEY_IDENTITY_MODE, identityMode);
     }

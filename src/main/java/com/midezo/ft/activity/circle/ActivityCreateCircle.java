@@ -389,7 +389,7 @@ public class ActivityCreateCircle extends BaseActivity {
     private void uploadImage(String path) {
         ApiRequests.uploadImage(path, new Callback<UploadImgModel>() {
             @Override
-            public void onResponse(Call call, Response<UploadImgModel> response) {
+            public void onResponse(Call<UploadImgModel> call, Response<UploadImgModel> response) {
                 UploadImgModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
@@ -434,7 +434,7 @@ public class ActivityCreateCircle extends BaseActivity {
         Log.i("qaz", "createdTeamLevel: " + createdTeamLevel);
         ApiRequests.createCoterie(coterieName, coterieDesc, coterieImage, coterieClassId, createdTeam, createdTeamLevel, new Callback<sendcommCoterieCreateModel>() {
             @Override
-            public void onResponse(Call call, Response<sendcommCoterieCreateModel> response) {
+            public void onResponse(Call<sendcommCoterieCreateModel> call, Response<sendcommCoterieCreateModel> response) {
                 sendcommCoterieCreateModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {

@@ -79,7 +79,7 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
         // The adapter starts with no list. Rows arrive only through addItems in loadDrafts.
         adapter = new CircleDraftsListAdapter(ActivityDynamicDrafts.this, null);
         rlCircleDrafts.setAdapter(adapter);
-        adapter.setDeleteListener(this);
+        adapter.setSwipeDeleteListener(this);
         mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {

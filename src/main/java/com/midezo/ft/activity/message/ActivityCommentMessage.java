@@ -92,7 +92,7 @@ public class ActivityCommentMessage extends BaseActivity {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (commentAdapter.isAllLoaded()) {
+                        if (commentAdapter.isNoMoreData()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
                             // pageNum is raised before the request is sent. It is not lowered if
@@ -126,7 +126,7 @@ public class ActivityCommentMessage extends BaseActivity {
 
         // messageType "1" opens the article with only articleId. Any other type opens the comment
         // page with articleId, commentId and type "1".
-        commentAdapter.setReplyClickListener(new CommentMessageListAdapter.OnReplyClickListener() {
+        commentAdapter.setOnReplyClickListener(new CommentMessageListAdapter.OnReplyClickListener() {
             @Override
             public void onReplyClick(int position, String messageType, String articleId, String commentId) {
                 if (messageType.equals("1")) {
@@ -183,9 +183,9 @@ public class ActivityCommentMessage extends BaseActivity {
                             mSmartR.setVisibility(View.VISIBLE);
                             nestBlankPage.setVisibility(View.GONE);
                             if (isRefresh) {
-                                commentAdapter.clearData();
+                                commentAdapter.clear();
                             }
-                            commentAdapter.addData(messageModel.getResdata());
+                            commentAdapter.addMessages(messageModel.getResdata());
                         } else if (isRefresh) {
                             nestBlankPage.setVisibility(View.VISIBLE);
                             mSmartR.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class ActivityFansMessage extends BaseActivity {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (fansAdapter.isAllLoaded()) {
+                        if (fansAdapter.isReachedEnd()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
                             // pageNum is raised before the request and is not lowered if the
@@ -172,9 +172,9 @@ public class ActivityFansMessage extends BaseActivity {
                             mSmartR.setVisibility(View.VISIBLE);
                             nestBlankPage.setVisibility(View.GONE);
                             if (isRefresh) {
-                                fansAdapter.clearData();
+                                fansAdapter.clear();
                             }
-                            fansAdapter.addData(messageModel.getResdata());
+                            fansAdapter.appendItems(messageModel.getResdata());
                         } else if (isRefresh) {
                             nestBlankPage.setVisibility(View.VISIBLE);
                             mSmartR.setVisibility(View.GONE);

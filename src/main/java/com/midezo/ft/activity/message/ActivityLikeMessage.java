@@ -128,7 +128,7 @@ public class ActivityLikeMessage extends BaseActivity {
 
         adapter.setOnItemActionListener(new LikeMessageListAdapter.OnItemActionListener() {
             @Override
-            public void onItemClick(int pos, String type, String articleId,String askId, String commentId) {
+            public void onItemAction(int pos, String type, String articleId,String askId, String commentId) {
                 // Type "3" opens the article and "12" opens the question with type "2". Any other
                 // type is treated as a comment reply and opens its comment page with type "1".
                 if (type.equals("3")) {//动态点赞

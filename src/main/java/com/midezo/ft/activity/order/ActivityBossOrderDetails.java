@@ -295,7 +295,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
                         //型号名称
                         tvBossOrderDetailsModel.setText(orderDetailListModel.getResdata().getModelStr());
                         //存储订单的列表
-                        personAdapter.replaceItems(orderDetailListModel.getResdata().getOrderItem());
+                        personAdapter.setData(orderDetailListModel.getResdata().getOrderItem());
                         //跳转圈友首页的id
                         userId = orderDetailListModel.getResdata().getUserId();
                         //获取手机号码

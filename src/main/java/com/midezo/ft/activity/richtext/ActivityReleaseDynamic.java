@@ -364,7 +364,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         } else {
             videoUrl = videoPath;
         }
-        VideoPlayerHelper.setup(qsVideoView, videoUrl, true, "", false,
+        VideoPlayerHelper.setupVideo(qsVideoView, videoUrl, true, "", false,
                 userSession.getUserHead(), "", "", userSession.getUserName());
         // 标题
         qsVideoView.getTitleTextView().setVisibility(View.GONE);
@@ -618,12 +618,12 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             switch (mediaType) {
                 case 1:
                     // 预览图片
-                    PicturePreviewHelper.with(ActivityReleaseDynamic.this).preview(position, selectedMedia);
+                    PicturePreviewHelper.create(ActivityReleaseDynamic.this).preview(position, selectedMedia);
                     break;
                 case 2:
                     // 预览视频
 
-                    PicturePreviewHelper.with(ActivityReleaseDynamic.this).previewVideo(media.getPath());
+                    PicturePreviewHelper.create(ActivityReleaseDynamic.this).previewVideo(media.getPath());
                     break;
 
             }
@@ -668,7 +668,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 if (data != null) {
 
                     videoPath = null;
-                    List<LocalMedia> mediaList = PicturePreviewHelper.getResultMedia(data);
+                    List<LocalMedia> mediaList = PicturePreviewHelper.obtainMultipleResult(data);
 
                     //判断是否是视频
                     if (PictureMimeType.pictureToVideo(mediaList.get(0).getPictureType()) == 2) {

@@ -165,7 +165,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
         }
 
         //星期回调
-        weekAdapter.setItemListener(new CalendarRepetitionWeekAdapter.WeekItemListener() {
+        weekAdapter.setWeekItemListener(new CalendarRepetitionWeekAdapter.WeekItemListener() {
             @Override
             public void onItemClick(int position) {
                 // Rebuilds repeatIds from the show flags in weekModels on every tap, so the hint
@@ -175,7 +175,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
         });
 
         //月回调
-        monthAdapter.setItemListener(new CalendarRepetitionMonthAdapter.MonthItemListener() {
+        monthAdapter.setMonthItemListener(new CalendarRepetitionMonthAdapter.MonthItemListener() {
             @Override
             public void onItemClick(int position) {
                 tvCalendarRepetitionHint.setText("每月的"+getStatusBarHeight());
@@ -348,7 +348,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
                 model.setName(weekNames[i]);
                 weekModels.add(model);
             }
-            weekAdapter.replaceItems(weekModels);
+            weekAdapter.setData(weekModels);
         }
     }
 
@@ -374,7 +374,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
                 model.setName(String.valueOf(i));
                 monthModels.add(model);
             }
-            monthAdapter.replaceItems(monthModels);
+            monthAdapter.setData(monthModels);
         }
     }
 

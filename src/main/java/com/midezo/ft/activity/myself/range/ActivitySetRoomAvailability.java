@@ -464,7 +464,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         if (rangeSelectCalendars != null && rangeSelectCalendars.size() != 0) {
             for (com.haibin.calendarview.Calendar rangeSelectCalendar : rangeSelectCalendars) {
                 try {
-                    date = DateUtils2.convertDate(rangeSelectCalendar.toString(), "yyyyMMdd", "yyyy-MM-dd");
+                    date = DateUtils2.convertDateFormat(rangeSelectCalendar.toString(), "yyyyMMdd", "yyyy-MM-dd");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -479,7 +479,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
                 monthText = String.valueOf(selectedMonth);
             }
             try {
-                date = DateUtils2.convertDate(String.valueOf(selectedYear) + monthText +
+                date = DateUtils2.convertDateFormat(String.valueOf(selectedYear) + monthText +
                         String.valueOf(selectedDay), "yyyyMMdd", "yyyy-MM-dd");
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -137,6 +137,8 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     RelativeLayout rlMyselfInfoWatch;
     @BindView(R.id.tv_myself_info_phone)
     TextView tvMyselfInfoPhone;
+    @BindView(R.id.tv_myself_info_proceeds)
+    TextView tvMyselfInfoProceeds;
     private boolean popupShowing = true;
     private ArrayList<String> sexOptions = new ArrayList<>();
 

@@ -82,6 +82,8 @@ public class ActivitySpacePreview extends BaseActivity {
     TextView tvSpacePrevieAmount;
     @BindView(R.id.tv_space_preview_title)
     TextView tvSpacePreviewTitle;
+    @BindView(R.id.tv_space_preview_influence)
+    TextView tvSpacePreviewInfluence;
     @BindView(R.id.tv_space_preview_attention)
     TextView tvSpacePreviewAttention;
     @BindView(R.id.tv_base_preview_uncollect)
@@ -102,6 +104,8 @@ public class ActivitySpacePreview extends BaseActivity {
     TextView tvSpacePreviewPartingLine;
     @BindView(R.id.tv_space_preview_place_title)
     TextView tvSpacePreviewPlaceTitle;
+    @BindView(R.id.tv_space_preview_place)
+    TextView tvSpacePreviewPlace;
     @BindView(R.id.tv_space_previe_price)
     TextView tvSpacePreviePrice;
     @BindView(R.id.ll_space_preview_time)

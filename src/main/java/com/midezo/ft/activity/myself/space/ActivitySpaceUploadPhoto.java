@@ -838,7 +838,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             switch (pictureType) {
                 case 1:
                     // 预览图片
-                    PicturePreviewHelper.create(ActivitySpaceUploadPhoto.this).previewPictures(position, currentMedia);
+                    PicturePreviewHelper.create(ActivitySpaceUploadPhoto.this).preview(position, currentMedia);
                     break;
             }
         }
@@ -955,13 +955,13 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
     private void uploadImage(final int category, final String fileBase64Data) {
         // One dialog show call is made per picture. Both overrides below call dismiss, the one
         // receiving the response only when its model is not null.
-        LoadingDialog.show(ActivitySpaceUploadPhoto.this);
+        LoadingDialog.displayLoading(ActivitySpaceUploadPhoto.this);
         ApiRequests.uploadImage(fileBase64Data, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel model = (UploadImgModel) response.body();
                 if (model != null) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         //存下链接，关闭loading并将链接返回给图片管理界面
                         imageUrl = model.getResdata().getImgurl();
@@ -998,7 +998,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hideLoading();
             }
         });
     }

@@ -252,20 +252,20 @@ public class ActivityWriteSstory extends BaseActivity {
                         .create(ActivityWriteSstory.this).openCamera(mediaType)
                         .theme(pictureStyle)
                         .maxSelectNum(maxSelectNum)
-                        .d(1)
-                        .i(3)
-                        .b(2)
-                        .p(true)
-                        .q(false)
-                        .a(false)
-                        .j(false)
-                        .b(false)
-                        .n(true)
-                        .l(true)
-                        .j(false)
+                        .minSelectNum(1)
+                        .imageSpanCount(3)
+                        .selectionMode(2)
+                        .previewImage(true)
+                        .showCropToolbar(false)
+                        .enableCrop(false)
+                        .isZoomAnim(false)
+                        .compress(false)
+                        .isCamera(true)
+                        .previewVideo(true)
+                        .isZoomAnim(false)
                         .overrideSize(160, 160)
-                        .o(false)
-                        .r(false)
+                        .checkStoragePermission(false)
+                        .openClickSound(false)
                         .selectionMedia(selectedMedia)
                         .forResult(188);
                 if (picturePopup != null) {
@@ -278,20 +278,20 @@ public class ActivityWriteSstory extends BaseActivity {
                         .create(ActivityWriteSstory.this).openGallery(mediaType)
                         .theme(pictureStyle)
                         .maxSelectNum(maxSelectNum)
-                        .d(1)
-                        .i(3)
-                        .b(2)
-                        .p(true)
-                        .q(false)
-                        .a(false)
-                        .j(false)
-                        .b(false)
-                        .n(true)
-                        .l(true)
-                        .j(false)
-                        .o(false)
+                        .minSelectNum(1)
+                        .imageSpanCount(3)
+                        .selectionMode(2)
+                        .previewImage(true)
+                        .showCropToolbar(false)
+                        .enableCrop(false)
+                        .isZoomAnim(false)
+                        .compress(false)
+                        .isCamera(true)
+                        .previewVideo(true)
+                        .isZoomAnim(false)
+                        .checkStoragePermission(false)
                         .overrideSize(160, 160)
-                        .r(false)
+                        .openClickSound(false)
                         .selectionMedia(selectedMedia)
                         .forResult(188);
                 if (picturePopup != null) {
@@ -463,7 +463,7 @@ public class ActivityWriteSstory extends BaseActivity {
                 case 188:
                     // Replaces the list reference, so the adapter must be given the new list
                     // again, as the next line does.
-                    selectedMedia = PicturePreviewHelper.obtainSelectedMedia(data);
+                    selectedMedia = PicturePreviewHelper.obtainMultipleResult(data);
                     imageAdapter.setMediaList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     if (picturePopup != null) {
