@@ -192,10 +192,17 @@ public class MainActivityTabHost extends BaseActivity {
         checkTab(currentTab);
     }
 
-    /** Shows the tab's fragment and checks its button (the buttons are the group's children in tab order). */
+    /**
+     * Checks the tab's button (the buttons are the group's children in tab order), which shows its
+     * fragment through the listener; a button already checked shows its fragment directly.
+     */
     private void checkTab(int tab) {
-        fragmentSwitcher.showFragment(tab);
-        ((RadioButton) bottomRadioGroup.getChildAt(tab)).setChecked(true);
+        RadioButton button = (RadioButton) bottomRadioGroup.getChildAt(tab);
+        if (button.isChecked()) {
+            fragmentSwitcher.showFragment(tab);
+        } else {
+            button.setChecked(true);
+        }
     }
 
     private void updateUnreadLabel() {
