@@ -20,7 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -31,24 +34,27 @@ import java.util.Map;
 public final class BackendServer {
 
     private final HttpServer server;
+    private final List<String> requests;
 
-    private BackendServer(HttpServer server) {
+    private BackendServer(HttpServer server, List<String> requests) {
         this.server = server;
+        this.requests = requests;
     }
 
     /** Starts on this machine's loopback address; port 0 takes a free port. Replies: path -> JSON text. */
     public static BackendServer start(int port, final Map<String, String> replies) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                answer(exchange, replies);
+                requests.add(answer(exchange, replies));
             }
         });
         server.start();
         System.out.println("backend: listening on http://127.0.0.1:" + server.getAddress().getPort() + "/ with "
                 + replies.size() + " replies");
-        return new BackendServer(server);
+        return new BackendServer(server, requests);
     }
 
     /** Starts with the replies of a data file (see the class comment). */
@@ -58,6 +64,13 @@ public final class BackendServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** The requests answered so far, each as logged: "METHOD /path name=value ... -> status". */
+    public List<String> getRequests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     public void stop() {
@@ -73,7 +86,7 @@ public final class BackendServer {
         start(Integer.parseInt(args[0]), new File(args[1]));
     }
 
-    private static void answer(HttpExchange exchange, Map<String, String> replies) throws IOException {
+    private static String answer(HttpExchange exchange, Map<String, String> replies) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
         StringBuilder fields = new StringBuilder();
         appendFields(fields, exchange.getRequestURI().getRawQuery());
@@ -87,13 +100,15 @@ public final class BackendServer {
             reply = "{\"rescode\":\"404\",\"resmsg\":\"no reply for " + path.replace("\\", "\\\\").replace("\"", "\\\"")
                     + "\",\"resdata\":null}";
         }
-        System.out.println("backend: " + exchange.getRequestMethod() + " /" + path + fields + " -> " + status);
+        String logged = exchange.getRequestMethod() + " /" + path + fields + " -> " + status;
+        System.out.println("backend: " + logged);
         byte[] body = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+        return logged;
     }
 
     private static void appendFields(StringBuilder fields, String encoded) throws UnsupportedEncodingException {

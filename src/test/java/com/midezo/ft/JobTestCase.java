@@ -1,0 +1,110 @@
+package com.midezo.ft;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.midezo.ft.net.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import backend.BackendServer;
+
+/**
+ * Base of the job tests: the backend stand-in on a free port answering from {@link #replies} (endpoint path -> JSON,
+ * read at each request, so a test may add replies at any time), the app's base URL pointed at it, and the few steps
+ * every job test takes: start a screen, click, let the replies arrive, read what was sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public abstract class JobTestCase {
+
+    protected final Map<String, String> replies = new ConcurrentHashMap<>();
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws IOException {
+        server = BackendServer.start(0, replies);
+        System.setProperty("ft.base_url", "http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("ft.base_url");
+        server.stop();
+    }
+
+    /** Logs in as the login screen leaves it: token, user id, login state. */
+    protected static void logIn(String token, String userId) {
+        AppPreferences preferences = AppPreferences.getInstance();
+        preferences.setToken(token);
+        preferences.setUserId(userId);
+        preferences.setLoginSuccess(true);
+    }
+
+    /** Creates, starts and resumes an activity with the given intent (null for none), then lets it load. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Clicks the view with this id and lets the click's work (and its requests' replies) run. */
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that this one started last (and takes it off the list). */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets the replies of the app's requests arrive on their threads and the main looper run their callbacks. */
+    protected static void settle() {
+        for (int i = 0; i < 40; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The requests the app sent to one endpoint path, each as "METHOD /path name=value ... -> status". */
+    protected List<String> requests(String path) {
+        List<String> sent = new ArrayList<>();
+        for (String request : server.getRequests()) {
+            if (request.startsWith("GET /" + path + " ") || request.startsWith("POST /" + path + " ")
+                    || request.startsWith("GET /" + path + "?")) {
+                sent.add(request);
+            }
+        }
+        return sent;
+    }
+}
