@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.midezo.ft.net.AppPreferences;
+import com.midezo.ft.utils.CommonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +39,13 @@ public abstract class JobTestCase {
 
     protected final Map<String, String> replies = new ConcurrentHashMap<>();
     protected BackendServer server;
+    private static BackendServer current;
 
     @Before
     public void startBackend() throws IOException {
         server = BackendServer.start(0, replies);
+        current = server;
+        forgetLastClick();
         System.setProperty("ft.base_url", "http://127.0.0.1:" + server.getPort() + "/");
     }
 
@@ -48,6 +53,17 @@ public abstract class JobTestCase {
     public void stopBackend() {
         System.clearProperty("ft.base_url");
         server.stop();
+    }
+
+    /** CommonUtils' double-click guard keeps its last click in a static field, past the test that made it. */
+    private static void forgetLastClick() {
+        try {
+            Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as the login screen leaves it: token, user id, login state. */
@@ -84,15 +100,30 @@ public abstract class JobTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Lets the replies of the app's requests arrive on their threads and the main looper run their callbacks. */
+    /**
+     * Lets the replies of the app's requests arrive on their threads and the main looper run their callbacks: at least
+     * 0.4 s, and on while the backend keeps answering (a reply's callback may send the next request), up to 10 s.
+     */
     protected static void settle() {
-        for (int i = 0; i < 40; i++) {
+        long begin = System.currentTimeMillis();
+        long quietSince = begin;
+        int answered = -1;
+        while (true) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            int count = current == null ? 0 : current.getRequests().size();
+            if (count != answered) {
+                answered = count;
+                quietSince = now;
+            }
+            if ((now - begin >= 400 && now - quietSince >= 200) || now - begin > 10000) {
+                return;
+            }
         }
     }
 

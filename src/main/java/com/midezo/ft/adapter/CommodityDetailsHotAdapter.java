@@ -65,7 +65,7 @@ public class CommodityDetailsHotAdapter  extends RecyclerView.Adapter<CommodityD
         holder.coterieName.setText(hotItems.get(position).getCoterieName());
         if(hotItems.get(position).getProductClassId().equals("1")){
             holder.typeView.setText("线路");
-        }else if(hotItems.get(position).getProductClassId().equals("1")){
+        }else if(hotItems.get(position).getProductClassId().equals("2")){
             holder.typeView.setText("培训课程");
         }else {
             holder.typeView.setText("产品");

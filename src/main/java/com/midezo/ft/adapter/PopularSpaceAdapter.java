@@ -164,7 +164,7 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter {
         // getProductClassId must not be null, since equals is called on it.
         if((products.get(position).getProductClassId()).equals("1")){
             holder.typeText.setText("线路");
-        }else if((products.get(position).getProductClassId()).equals("1")){
+        }else if((products.get(position).getProductClassId()).equals("2")){
             holder.typeText.setText("培训课程");
         }else{
             holder.typeText.setText("产品");

@@ -143,6 +143,10 @@ public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSe
             roomName = (TextView) itemView.findViewById(R.id.tv_my_stay_single_room_name);
             ticketsText = (TextView) itemView.findViewById(R.id.tv_my_stay_single_room_tickets);
             itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_my_stay_single_room_layout);
+            updateTime = (TextView) itemView.findViewById(R.id.tv_my_stay_single_room_time);
+            dateRange = (TextView) itemView.findViewById(R.id.tv_my_stay_single_room_date);
+            guestInfo = (TextView) itemView.findViewById(R.id.tv_my_stay_single_room_guest);
+            divider = (TextView) itemView.findViewById(R.id.tv_my_stay_single_room_line);
         }
     }
 

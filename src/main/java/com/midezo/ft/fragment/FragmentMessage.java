@@ -4,24 +4,99 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.midezo.ft.R;
+import com.midezo.ft.activity.message.ActivityCommentMessage;
 import com.midezo.ft.activity.message.ActivityEaseConversationList;
+import com.midezo.ft.activity.message.ActivityFansMessage;
+import com.midezo.ft.activity.message.ActivityLikeMessage;
+import com.midezo.ft.activity.message.ActivityMessageSystem;
+import com.midezo.ft.activity.message.ActivityQuestionMessage;
+import com.midezo.ft.activity.message.ChatActivity;
+import com.midezo.ft.activity.message.EaseConversationList;
 import com.midezo.ft.base.BaseApplication;
 import com.midezo.ft.base.BaseFragment;
+import com.midezo.ft.bean.sendMsgShowModel;
+import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
+import com.midezo.ft.utils.CommonUtils;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.umeng.analytics.MobclickAgent;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Message tab. It opens the conversation list once audio or camera permission allows it.
  */
 public class FragmentMessage extends BaseFragment implements View.OnClickListener {
+    // Not private: FragmentBossMeaasge_ViewBinding sets the same fields on the boss tab.
+    ImageView ivBaseBackto;
+    ImageView ivBaseBack;
+    TextView tvBaseTitle;
+    TextView tvMessageLikeRed;
+    RelativeLayout rlMessageLikeLayout;
+    TextView tvMessageCommentRed;
+    RelativeLayout rlMessageCommentLayout;
+    TextView tvMessageFansRed;
+    RelativeLayout rlMessageFansList;
+    TextView tvMessageQuestionRed;
+    RelativeLayout rlMessageQuestionList;
+    LinearLayout lMyselfMy;
+    ImageView tvMessageSystemIcon;
+    TextView tvMessageSystem;
+    TextView tvMessageSystemInfo;
+    TextView tvMessageSystemTime;
+    TextView tvMessageSystemObligation;
+    RelativeLayout rlMessageSystem;
+    EaseConversationList conversationListView;
+
+    private static final int REFRESH_WHAT = 2;
+    /** Handed to conversationListView once; refreshes refill it in place. */
+    private final List<EMConversation> conversations = new ArrayList<>();
+
+    /** Reloads the conversations on the main thread; several requests in a row make one reload. */
+    private final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == REFRESH_WHAT && conversationListView != null) {
+                conversations.clear();
+                conversations.addAll(loadConversationList());
+                conversationListView.refresh();
+            }
+        }
+    };
+
+    /** Chat messages arrive on the chat client's thread. */
+    private final EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            refreshConversationList();
+        }
+    };
 
     private Context context2;
     private View rootView;
@@ -40,12 +115,22 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("FragmentMessage");
+        if (!isHidden()) {
+            refreshAll();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("FragmentMessage");
+    }
+
+    @Override
+    public void onDestroyView() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        handler.removeMessages(REFRESH_WHAT);
+        super.onDestroyView();
     }
 
     @Override
@@ -78,6 +163,25 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
+        ivBaseBackto = (ImageView) rootView.findViewById(R.id.iv_base_backto);
+        ivBaseBack = (ImageView) rootView.findViewById(R.id.iv_base_back);
+        tvBaseTitle = (TextView) rootView.findViewById(R.id.tv_base_title);
+        tvMessageLikeRed = (TextView) rootView.findViewById(R.id.tv_message_like_red);
+        rlMessageLikeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_message_like_layout);
+        tvMessageCommentRed = (TextView) rootView.findViewById(R.id.tv_message_comment_red);
+        rlMessageCommentLayout = (RelativeLayout) rootView.findViewById(R.id.rl_message_comment_layout);
+        tvMessageFansRed = (TextView) rootView.findViewById(R.id.tv_message_fans_red);
+        rlMessageFansList = (RelativeLayout) rootView.findViewById(R.id.rl_message_fans_list);
+        tvMessageQuestionRed = (TextView) rootView.findViewById(R.id.tv_message_question_red);
+        rlMessageQuestionList = (RelativeLayout) rootView.findViewById(R.id.rl_message_question_list);
+        tvMessageSystemInfo = (TextView) rootView.findViewById(R.id.tv_message_system_info);
+        tvMessageSystemTime = (TextView) rootView.findViewById(R.id.tv_message_system_time);
+        tvMessageSystemObligation = (TextView) rootView.findViewById(R.id.tv_message_system_obligation);
+        rlMessageSystem = (RelativeLayout) rootView.findViewById(R.id.rl_message_system);
+        conversationListView = (EaseConversationList) rootView.findViewById(R.id.ec_conversation_list);
+        tvBaseTitle.setText("消息");
+        ivBaseBack.setVisibility(View.GONE);
+        ivBaseBackto.setVisibility(View.GONE);
     }
 
     @Override
@@ -87,12 +191,39 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initListener() {
-
+        rlMessageSystem.setOnClickListener(this);
+        rlMessageLikeLayout.setOnClickListener(this);
+        rlMessageCommentLayout.setOnClickListener(this);
+        rlMessageFansList.setOnClickListener(this);
+        rlMessageQuestionList.setOnClickListener(this);
+        conversationListView.setConversations(conversations);
+        conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openChat(conversationListView.getConversation(position));
+            }
+        });
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.rl_message_like_layout:
+                startActivity(new Intent(context2, ActivityLikeMessage.class));
+                break;
+            case R.id.rl_message_comment_layout:
+                startActivity(new Intent(context2, ActivityCommentMessage.class));
+                break;
+            case R.id.rl_message_fans_list:
+                startActivity(new Intent(context2, ActivityFansMessage.class));
+                break;
+            case R.id.rl_message_question_list:
+                startActivity(new Intent(context2, ActivityQuestionMessage.class));
+                break;
+            case R.id.rl_message_system:
+                startActivity(new Intent(context2, ActivityMessageSystem.class));
+                break;
             default:
                 break;
         }
@@ -101,6 +232,107 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refreshAll();
+        }
+    }
+
+    /** Counts and conversations are reloaded whenever the tab shows. */
+    private void refreshAll() {
+        if (conversationListView != null) {
+            refreshConversationList();
+            loadMessageCounts();
+        }
+    }
+
+    private void refreshConversationList() {
+        if (!handler.hasMessages(REFRESH_WHAT)) {
+            handler.sendEmptyMessage(REFRESH_WHAT);
+        }
+    }
+
+    /**
+     * Opens the chat of a conversation. The peer's id, icon and nickname come from the last
+     * message: its from_* attributes when the peer sent it, its to_* attributes when this user
+     * did. A group chat is opened by the conversation id.
+     */
+    private void openChat(EMConversation conversation) {
+        if (conversation.conversationId().equals(EMClient.getInstance().getCurrentUser())) {
+            CommonUtils.showToast("不能和自己聊天");
+            return;
+        }
+        EMMessage last = conversation.getLastMessage();
+        String peer = last.getFrom().equals(netManager.getHxUserId()) ? "to_" : "from_";
+        Intent intent = new Intent(context2, ChatActivity.class);
+        intent.putExtra("to_userIcon", last.getStringAttribute(peer + "userIcon", ""));
+        intent.putExtra("to_nickName", last.getStringAttribute(peer + "nickName", ""));
+        if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
+            intent.putExtra("chatType", 2);
+            intent.putExtra("to_userId", conversation.conversationId());
+        } else {
+            intent.putExtra("to_userId", last.getStringAttribute(peer + "userId", ""));
+        }
+        startActivity(intent);
+    }
+
+    /** Sets each badge from the server's unread counts (msgShow); "0" hides a badge. */
+    private void loadMessageCounts() {
+        ApiRequests.requestFieldEEmpty(new Callback<sendMsgShowModel>() {
+            @Override
+            public void onResponse(Call<sendMsgShowModel> call, Response<sendMsgShowModel> response) {
+                sendMsgShowModel data = response.body();
+                if (data == null || !"0".equals(data.getRescode())) {
+                    return;
+                }
+                showBadge(tvMessageLikeRed, data.getResdata().getZan().getNum());
+                showBadge(tvMessageCommentRed, data.getResdata().getComment().getNum());
+                showBadge(tvMessageFansRed, data.getResdata().getFans().getNum());
+                showBadge(tvMessageQuestionRed, data.getResdata().getAsk().getNum());
+                // The notice text and time change only with a non-zero count.
+                if (data.getResdata().getNotice().getNum().equals("0")) {
+                    tvMessageSystemObligation.setVisibility(View.GONE);
+                } else {
+                    tvMessageSystemObligation.setVisibility(View.VISIBLE);
+                    tvMessageSystemInfo.setText(data.getResdata().getNotice().getText());
+                    tvMessageSystemTime.setText(data.getResdata().getNotice().getTime());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<sendMsgShowModel> call, Throwable t) {
+            }
+        });
+    }
+
+    private void showBadge(TextView badge, String num) {
+        if (num.equals("0")) {
+            badge.setVisibility(View.GONE);
+        } else {
+            badge.setVisibility(View.VISIBLE);
+            badge.setText(num);
+        }
+    }
+
+    /** The conversations that hold messages, by the time of their last message, newest first. */
+    private List<EMConversation> loadConversationList() {
+        Map<String, EMConversation> all = EMClient.getInstance().chatManager().getAllConversations();
+        List<EMConversation> list = new ArrayList<>();
+        synchronized (all) {
+            for (EMConversation conversation : all.values()) {
+                if (conversation.getAllMessages().size() != 0) {
+                    list.add(conversation);
+                }
+            }
+        }
+        Collections.sort(list, new Comparator<EMConversation>() {
+            @Override
+            public int compare(EMConversation c1, EMConversation c2) {
+                long t1 = c1.getLastMessage().getMsgTime();
+                long t2 = c2.getLastMessage().getMsgTime();
+                return t1 == t2 ? 0 : (t2 > t1 ? 1 : -1);
+            }
+        });
+        return list;
     }
 
     private void checkNetworkAndLoad() {

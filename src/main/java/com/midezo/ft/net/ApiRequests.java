@@ -507,7 +507,7 @@ public final class ApiRequests {
     }
 
     /** 俱乐部企业认证: commClubRealnameCompany. */
-    public static void requestFiveFields(String companyName, String companyNo, String companyNoUrl, String companyLicenceUrl, String companyInsuranceUrl, Callback<Msg> callback) {
+    public static void requestFiveFields(String companyName, String companyNo, String companyLicenceUrl, String companyNoUrl, String companyInsuranceUrl, Callback<Msg> callback) {
         service().commClubRealnameCompany(token(), companyName, companyNo, companyNoUrl, companyLicenceUrl, companyInsuranceUrl).enqueue(callback);
     }
 

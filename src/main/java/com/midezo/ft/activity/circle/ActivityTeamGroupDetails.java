@@ -163,7 +163,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_commodity_details_circle://详情
                 Intent intent = new Intent(ActivityTeamGroupDetails.this, ActivityClubHomePage.class);
-                intent.putExtra("CoterieId", coterieId);
+                intent.putExtra("clubId", coterieId);
                 startActivity(intent);
                 break;
             case R.id.iv_base_back://返回

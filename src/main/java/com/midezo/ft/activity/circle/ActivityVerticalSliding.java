@@ -658,7 +658,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     }
 
     @Override
-    public void onReply(int position, String commentValue, String articleId, String commentId) {
+    public void onReply(int position, String commentId, String articleId, String commentValue) {
         submitComment(articleId, commentId, commentValue);
     }
 

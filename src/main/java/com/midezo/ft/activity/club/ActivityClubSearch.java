@@ -118,7 +118,7 @@ public class ActivityClubSearch extends BaseActivity {
             @Override
             public void onClubClick(String clubId) {
                 Intent intent = new Intent(ActivityClubSearch.this, ActivityClubHomePage.class);
-                intent.putExtra("CoterieId", clubId);
+                intent.putExtra("clubId", clubId);
                 startActivity(intent);
             }
         });

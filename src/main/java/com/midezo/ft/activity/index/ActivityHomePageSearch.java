@@ -225,7 +225,17 @@ public class ActivityHomePageSearch extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(String keyword) {
-
+        // The synthesize page's section headers ask for their tab.
+        if (keyword.equals("切换到俱乐部")) {
+            rbCircleSearchCircle.setChecked(true);
+        } else if (keyword.equals("切换到动态")) {
+            rbCircleSearchDynamic.setChecked(true);
+        } else if (keyword.equals("切换到用户")) {
+            rbCircleSearchPerson.setChecked(true);
+        } else {
+            return;
+        }
+        EventBus.getDefault().removeStickyEvent(keyword);
     }
 
     /**

@@ -424,6 +424,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         }
         ivBaseBack.setOnClickListener(this);
         tvSpacePreviewMobile.setOnClickListener(this);
+        tvSpacePreviewAttention.setOnClickListener(this);
         ivSpacePreviewHead.setOnClickListener(this);
         tvSpacePreviewTitle.setOnClickListener(this);
         ivSpacePreviewMessage.setOnClickListener(this);
@@ -702,10 +703,10 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                     }
                     Intent intent = new Intent(this, ChatActivity.class);
                     // The chat screen gets the host id with a "midezo_" prefix, both as userId
-                    // and as to_user_id.
+                    // and as to_userId.
                     intent.putExtra("userId", "midezo_" + hostUserId);
-                    intent.putExtra("username", hostNickname);
-                    intent.putExtra("to_user_id", "midezo_" + hostUserId);
+                    intent.putExtra("to_nickName", hostNickname);
+                    intent.putExtra("to_userId", "midezo_" + hostUserId);
                     startActivity(intent);
                     break;
                 }

@@ -214,6 +214,9 @@ public class ActivityLogin extends BaseActivity {
                 }
                 startActivity(new Intent(this , ActivityApplyFor.class));
                 break;
+            case R.id.tv_none_invitation_code:
+                getStatusBarHeight();
+                break;
             case R.id.tx_login_hint_one:
                 WebViewActivity.start(this, "", ApiRequests.getUrl("h5/info.php?infoId=5"));
                 break;

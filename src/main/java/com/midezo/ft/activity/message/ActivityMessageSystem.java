@@ -137,7 +137,7 @@ public class ActivityMessageSystem extends BaseActivity {
                 public void onAction(int position, String title, String type, MessageModel.ResdataBean.ParamsBean params) {
                     if (type.equals("3")) {
                         Intent intent = new Intent(ActivityMessageSystem.this, ActivityClubHomePage.class);
-                        intent.putExtra("CoterieId", params.getCoterieId());
+                        intent.putExtra("clubId", params.getCoterieId());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else if (type.equals("4")) {

@@ -114,9 +114,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     @Override
     public void onAvatarClick(String username) {
         if(!CommonUtils.isEmpty(username)) {
-            // Removes the first 8 characters, so "abcdefgh123" gives "123". A name shorter than 8
+            // Removes the "midezo_" prefix (7 characters), so "midezo_123" gives "123". A name shorter than 7
             // characters throws StringIndexOutOfBoundsException.
-            String id = username.substring(8);
+            String id = username.substring(7);
             // The current user's own id opens their own home page. Any other id opens that user's
             // page.
             if(id.equals(appPreferences.getUserId())){

@@ -82,7 +82,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 break;
             case 3:
                 Intent intentClub = new Intent(MipushTestActivity.this, ActivityClubHomePage.class);
-                intentClub.putExtra("CoterieId",messagePushModel.getCoterieId());
+                intentClub.putExtra("clubId",messagePushModel.getCoterieId());
                 intentClub.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intentClub);
                 break;

@@ -320,7 +320,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
                         if (orderDetailListModel.getResdata().getStatus().equals("4")) {
                             tvBossOrderDetailsPrice.setVisibility(View.VISIBLE);
                             tvBossOrderDetailsPrice.setText("¥" + orderDetailListModel.getResdata().getAmount());
-                        } else {
+                        } else if (!orderDetailListModel.getResdata().getStatus().equals("5")) {
                             tvBossOrderDetailsPrice.setVisibility(View.GONE);
                         }
                         //手续费提示

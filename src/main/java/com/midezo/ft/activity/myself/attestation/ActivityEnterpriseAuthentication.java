@@ -165,7 +165,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     @Override
     public void initView() {
         netManager = AppPreferences.getInstance();
-        // Callers must pass the "type" extra, since loadData calls equals on it directly.
+        // Callers that pass no "type" extra (the attestation choice screens) get an empty form.
         authType = getIntent().getStringExtra("type");
 
         ivBaseBack.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     @Override
     public void loadData() {
         // type "1": show the previously submitted company information
-        if (authType.equals("1")) {
+        if ("1".equals(authType)) {
             getStatusBarHeight();
         }
     }

@@ -128,8 +128,8 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
                     }
                     for (Calendar day : daylist) {
                         // One day with status "0" rejects the whole range, and nothing is
-                        // returned. c() must be non-null for every day in the list.
-                        if (day.getStatus().equals("0")) {
+                        // returned. A day without a status counts as free.
+                        if ("0".equals(day.getStatus())) {
                             CommonUtils.showToast("选择的日期内部分满房，请重新选择");
                             return;
                         }

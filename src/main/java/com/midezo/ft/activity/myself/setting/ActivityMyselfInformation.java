@@ -516,6 +516,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
 
                     if (myinfoModel.getResdata().getNickname() != null) {
                         myselfInfoName.setText(myinfoModel.getResdata().getNickname());
+                        nickname = myinfoModel.getResdata().getNickname();
 
                     }
                     realNameStatus = myinfoModel.getResdata().getIsReal();
@@ -547,6 +548,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                         myselfInfoWatch.setText("");
                     }
                     tvMyselfInfoPresentation.setText(myinfoModel.getResdata().getPersonaldesc());
+                    signature = myinfoModel.getResdata().getPersonaldesc();
                     tvMyselfInfoBirthday.setText(myinfoModel.getResdata().getBirthday());
                     tvMyselfInfoCity.setText(myinfoModel.getResdata().getCityName());
                     if (myinfoModel.getResdata().getPersonaldesc() != null) {

@@ -160,7 +160,7 @@ public class ActivityMyStaySingle extends BaseActivity {
                 } else if (llCheckInTextCnfrim.getText().toString().equals("写故事")) {
                     Intent intent = new Intent(getApplicationContext(), ActivityWriteSstory.class);
                     intent.putExtra("spaceId", spaceId);
-                    intent.putExtra("requestno", requestNo);
+                    intent.putExtra("requestNo", requestNo);
                     startActivity(intent);
                 } else if (llCheckInTextCnfrim.getText().toString().equals("查看故事")) {
                     Intent intent = new Intent(this, ActivitySpaceDetails.class);

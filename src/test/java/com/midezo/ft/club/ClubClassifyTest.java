@@ -1,0 +1,61 @@
+package com.midezo.ft.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.MainActivityTabHost;
+import com.midezo.ft.activity.club.ActivityClubHomePage;
+
+import org.junit.Test;
+
+/** H1: the club tab lists the clubs of the first category in the chosen city; a club opens its home page. */
+public class ClubClassifyTest extends JobTestCase {
+
+    private static final String CLUBS = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"clubId\":\"51\",\"clubName\":\"京郊徒步俱乐部\","
+            + "\"clubImage\":\"\",\"cityName\":\"北京\",\"product\":[]}]}";
+
+    private MainActivityTabHost openClubTab() {
+        replies.put("v1.2.0commClubClass", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"coterieClassId\":\"1\",\"className\":\"户外\"},"
+                + "{\"coterieClassId\":\"2\",\"className\":\"摄影\"}]}");
+        replies.put("v1.2.0cityList", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"cityId\":\"110100\",\"cityName\":\"北京\",\"initial\":\"B\"},"
+                + "{\"cityId\":\"310100\",\"cityName\":\"上海\",\"initial\":\"S\"}]}");
+        replies.put("v1.2.0commChannelClub", CLUBS);
+        MainActivityTabHost activity = start(MainActivityTabHost.class, null);
+        click(activity, R.id.main_bottom_club);
+        return activity;
+    }
+
+    @Test
+    public void clubTabListsClubsAndOpensOne() {
+        MainActivityTabHost activity = openClubTab();
+
+        assertTrue(requests("v1.2.0commChannelClub").toString().contains("clubClassId=1 cityId=110100"));
+        assertNotNull(Views.withText(activity.getWindow().getDecorView(), "京郊徒步俱乐部"));
+
+        activity.findViewById(R.id.tv_find_club_attention).performClick();
+        settle();
+        Intent next = nextStarted(activity);
+        assertEquals(ActivityClubHomePage.class.getName(), next.getComponent().getClassName());
+        assertEquals("51", next.getStringExtra("clubId"));
+    }
+
+    @Test
+    public void choosingACityReloadsItsClubs() {
+        MainActivityTabHost activity = openClubTab();
+        int before = requests("v1.2.0commChannelClub").size();
+
+        click(activity, R.id.tv_circle_search_city);
+        Views.withText(activity.findViewById(R.id.lv_all_city), "上海").performClick();
+        settle();
+
+        assertEquals("上海", text(activity, R.id.tv_circle_search_city));
+        String last = requests("v1.2.0commChannelClub").get(requests("v1.2.0commChannelClub").size() - 1);
+        assertTrue(requests("v1.2.0commChannelClub").size() > before);
+        assertTrue(last, last.contains("cityId=310100"));
+    }
+}

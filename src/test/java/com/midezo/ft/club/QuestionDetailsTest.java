@@ -1,0 +1,60 @@
+package com.midezo.ft.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.circle.ActivityQuestionDetails;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** H6: a question shows its answers; an answer is sent and the question reloads; an answer is liked. */
+public class QuestionDetailsTest extends JobTestCase {
+
+    private ActivityQuestionDetails openQuestion() {
+        logIn("tok", "7");
+        replies.put("v1.2.0askDetail", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":{\"userId\":\"8\",\"nickname\":\"阿山\","
+                + "\"headimg\":\"\",\"userIndex\":\"1\",\"userLevel\":\"0\",\"addTime\":\"昨天\",\"content\":\"带孩子能去吗\",\"answer\":["
+                + "{\"answerId\":\"31\",\"userId\":\"9\",\"nickname\":\"领队\",\"headimg\":\"\",\"userIndex\":\"1\",\"userLevel\":\"0\","
+                + "\"addTime\":\"今天\",\"content\":\"可以，路很平\",\"isLike\":\"N\",\"likeNum\":\"2\"}]}}");
+        replies.put("v1.2.0answerStore", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        replies.put("v1.2.0askZan", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":{\"action\":\"Y\"}}");
+        return start(ActivityQuestionDetails.class, new Intent().putExtra("askId", "9").putExtra("type", "2"));
+    }
+
+    @Test
+    public void answersTheQuestionAndLikesAnAnswer() {
+        ActivityQuestionDetails activity = openQuestion();
+
+        assertEquals("带孩子能去吗", text(activity, R.id.tv_question_details_question_info));
+        assertNotNull(Views.withText(activity.findViewById(R.id.rl_question_details_answer_amount), "可以，路很平"));
+
+        ((EditText) activity.findViewById(R.id.et_question_details_answer_comments)).setText("我上周去过");
+        click(activity, R.id.tv_question_details_answer_confirm);
+        String answer = requests("v1.2.0answerStore").get(0);
+        assertTrue(answer, answer.contains("askId=9") && answer.contains("content=我上周去过"));
+        assertEquals("", text(activity, R.id.et_question_details_answer_comments));
+        assertEquals(2, requests("v1.2.0askDetail").size());
+
+        activity.findViewById(R.id.tv_circle_question_details_like).performClick();
+        settle();
+        assertTrue(requests("v1.2.0askZan").get(0).contains("answerId=31"));
+        assertNotNull(Views.withText(activity.findViewById(R.id.rl_question_details_answer_amount), "3"));
+    }
+
+    @Test
+    public void refusesAnEmptyAnswer() {
+        ActivityQuestionDetails activity = openQuestion();
+
+        click(activity, R.id.tv_question_details_answer_confirm);
+
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests("v1.2.0answerStore").isEmpty());
+    }
+}

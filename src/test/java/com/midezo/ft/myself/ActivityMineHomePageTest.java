@@ -1,0 +1,50 @@
+package com.midezo.ft.myself;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.circle.ActivityMineHomePage;
+import com.midezo.ft.activity.myself.setting.ActivityMyselfInformation;
+
+import org.junit.Test;
+
+/** K2: my home page shows my profile and my posts, switches to my favourites, and opens the profile editor. */
+public class ActivityMineHomePageTest extends JobTestCase {
+
+    static final String POSTS = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"articleId\":\"7\",\"articleTypeId\":\"1\","
+            + "\"typeId\":\"1\",\"title\":\"\",\"content\":\"山顶日出\",\"image\":[],\"cover\":\"\",\"video\":\"\",\"address\":\"\","
+            + "\"updateTime\":\"10:30\",\"userId\":\"200\",\"nickname\":\"Me\",\"headimg\":\"\",\"userIndex\":\"1\",\"userLevel\":\"0\","
+            + "\"admin\":\"0\",\"coterieId\":\"1\",\"coterieName\":\"登山\",\"isFollower\":\"0\",\"isUserLike\":\"0\","
+            + "\"isUserFavorite\":\"0\",\"userLikeNum\":\"0\",\"userFavoriteNum\":\"0\",\"userShareNum\":\"0\",\"userCommentNum\":\"0\","
+            + "\"interested\":[]}]}";
+
+    @Test
+    public void showsMyProfileAndPostsAndFavourites() {
+        logIn("tok", "200");
+        replies.put("v1.2.0commPersonal", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"userId\":\"200\",\"nickname\":\"Me\","
+                + "\"headimg\":\"\",\"personal_desc\":\"\",\"isFollower\":\"0\",\"fans_number\":\"4\",\"like_number\":\"1\","
+                + "\"userArticleNum\":\"1\",\"userFollowerNum\":\"3\",\"userLevel\":\"0\"}}");
+        replies.put("v1.2.0commPersonalDynamic", POSTS);
+        replies.put("v1.2.0commMyFavorite", POSTS);
+        ActivityMineHomePage activity = start(ActivityMineHomePage.class, new Intent().putExtra("userId", "200"));
+
+        assertEquals("Me", text(activity, R.id.tv_base_title));
+        assertEquals("4", text(activity, R.id.tv_user_home_info_attention));
+        assertTrue(requests("v1.2.0commPersonalDynamic").get(0).contains("uid=200"));
+        RecyclerView posts = (RecyclerView) activity.findViewById(R.id.rl_user_commodity_list);
+        assertEquals("山顶日出", ((TextView) posts.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_circle_content)).getText().toString());
+
+        click(activity, R.id.rb_circle_home_info_circle);
+        assertEquals(1, requests("v1.2.0commMyFavorite").size());
+
+        click(activity, R.id.tv_user_home_info_message_button);
+        assertEquals(ActivityMyselfInformation.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,57 @@
+package com.midezo.ft.myself;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.MainActivityTabHost;
+import com.midezo.ft.activity.login.ActivityLogin;
+import com.midezo.ft.activity.message.ActivityMessage;
+import com.midezo.ft.net.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** K1: the "me" tab shows my profile and counts from the server and opens its rows; a rejected token logs me out. */
+public class FragmentMyselfTest extends JobTestCase {
+
+    private static final String MY_INFO = "{\"rescode\":%s,\"resmsg\":\"%s\",\"resdata\":{\"messageNewNum\":\"1\","
+            + "\"fd_new\":\"0\",\"userId\":\"200\",\"nickname\":\"测试用户\",\"headimg\":\"\",\"userLevel\":\"1\","
+            + "\"userIndex\":\"2\",\"follower_number\":\"5\",\"fans_number\":\"3\",\"fans_new\":\"0\","
+            + "\"friend_number\":\"2\",\"is_business\":\"0\",\"isCreatClub\":\"0\",\"isReal\":\"0\"}}";
+
+    @Test
+    public void showsMyProfileAndOpensTheMessages() {
+        logIn("tok", "200");
+        replies.put("v1.2.0productbMyInfo", String.format(MY_INFO, "0", ""));
+        MainActivityTabHost activity = start(MainActivityTabHost.class, null);
+
+        click(activity, R.id.main_bottom_myself);
+
+        assertEquals("测试用户", text(activity, R.id.tv_myself_name));
+        assertEquals("2", text(activity, R.id.tv_myself_friend));
+        assertEquals("5", text(activity, R.id.tv_myself_attention));
+        assertEquals("3", text(activity, R.id.tv_myself_fans));
+        nextStarted(activity);
+        click(activity, R.id.rl_myself_message_list);
+        assertEquals(ActivityMessage.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRejectedTokenLogsOut() {
+        logIn("old", "200");
+        replies.put("v1.2.0productbMyInfo", String.format(MY_INFO, "2007", "请重新登录"));
+        MainActivityTabHost activity = start(MainActivityTabHost.class, null);
+
+        click(activity, R.id.main_bottom_myself);
+
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPreferences.getInstance().isLoginSuccess());
+        assertEquals("", text(activity, R.id.tv_myself_name));
+        while (nextStarted(activity) != null) {
+        }
+        click(activity, R.id.rl_myself_message_list);
+        assertEquals(ActivityLogin.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,69 @@
+package com.midezo.ft.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.circle.ActivityCircleCommodityDetails;
+import com.midezo.ft.activity.order.ActivityOrderDetails;
+import com.midezo.ft.activity.order.ActivityOrderPayment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** D9: an order's details show the panel of its status: an unpaid order is paid from here, a done one bought again. */
+public class ActivityOrderDetailsTest extends JobTestCase {
+
+    private ActivityOrderDetails startDetails(String status) {
+        logIn("t1", "buyer");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        replies.put("v1.2.0orderDetail", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":{\"orderNo\":\"NO1\",\"productId\":\"p1\","
+                + "\"productName\":\"Lake ride\",\"coterieName\":\"Club A\",\"amount\":\"560\",\"num\":\"2\",\"model\":\"山地车\","
+                + "\"addTime\":\"" + format.format(new Date(now - 60000)) + "\",\"payEndTime\":\""
+                + format.format(new Date(now + 30 * 60000)) + "\",\"contacts\":\"李四\",\"mobile\":\"13900000000\","
+                + "\"remarks\":\"靠窗\",\"status\":\"" + status + "\",\"statusName\":\"S" + status + "\",\"isBusiness\":\"0\","
+                + "\"clubMobile\":\"138\",\"orderItem\":[{\"name\":\"张三\",\"idCard\":\"1101\"}]}}");
+        return start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsDetails() {
+        ActivityOrderDetails activity = startDetails("2");
+        assertEquals("Lake ride", text(activity, R.id.tv_order_details_title));
+        assertEquals("购买数量：2", text(activity, R.id.tv_order_details_info));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_order_fill_menus).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_order_details_menus).getVisibility());
+
+        click(activity, R.id.tv_order_fill_release);
+        Intent next = nextStarted(activity);
+        assertEquals(ActivityOrderPayment.class.getName(), next.getComponent().getClassName());
+        assertEquals("NO1", next.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void aDoneOrderIsBoughtAgain() {
+        ActivityOrderDetails activity = startDetails("3");
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_order_fill_menus).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_order_details_menus).getVisibility());
+
+        click(activity, R.id.tv_order_details_release);
+        Intent next = nextStarted(activity);
+        assertEquals(ActivityCircleCommodityDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", next.getStringExtra("productId"));
+    }
+
+    @Test
+    public void anErrorReplyShowsItsMessage() {
+        logIn("t1", "buyer");
+        replies.put("v1.2.0orderDetail", "{\"rescode\":\"1\",\"resmsg\":\"订单不存在\",\"resdata\":null}");
+        start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+}

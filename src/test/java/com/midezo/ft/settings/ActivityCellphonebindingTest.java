@@ -1,0 +1,48 @@
+package com.midezo.ft.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.myself.ActivitySetting;
+import com.midezo.ft.activity.myself.setting.ActivityCellphonebinding;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** L2: changing the bound mobile number: the SMS code is requested for the typed number; no number, no request. */
+public class ActivityCellphonebindingTest extends JobTestCase {
+
+    private ActivityCellphonebinding openFromSettings() {
+        ActivitySetting setting = start(ActivitySetting.class, null);
+        click(setting, R.id.rl_myself_setting_bingding);
+        Intent next = nextStarted(setting);
+        assertEquals(ActivityCellphonebinding.class.getName(), next.getComponent().getClassName());
+        return start(ActivityCellphonebinding.class, next);
+    }
+
+    @Test
+    public void codeIsRequestedForTheTypedNumber() {
+        replies.put("v1.1.6/sendsms.php", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":{\"need_invite_code\":0}}");
+        ActivityCellphonebinding activity = openFromSettings();
+        ((EditText) activity.findViewById(R.id.tv_myself_binding_phone)).setText("13900000000");
+        click(activity, R.id.rl_myself_binding_verificationcode);
+
+        assertEquals(1, requests("v1.1.6/sendsms.php").size());
+        assertTrue(requests("v1.1.6/sendsms.php").get(0).contains("mobile=13900000000"));
+        assertTrue(activity.findViewById(R.id.et_myself_binding_verificationcode).isFocused());
+    }
+
+    @Test
+    public void noNumberNoRequest() {
+        ActivityCellphonebinding activity = openFromSettings();
+        click(activity, R.id.rl_myself_binding_verificationcode);
+
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests("v1.1.6/sendsms.php").isEmpty());
+    }
+}

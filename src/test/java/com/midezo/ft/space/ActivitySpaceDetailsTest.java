@@ -1,0 +1,142 @@
+package com.midezo.ft.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.PopupWindow;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.index.ActivitySeeStory;
+import com.midezo.ft.activity.index.ActivitySpaceDetails;
+import com.midezo.ft.activity.message.ChatActivity;
+import com.midezo.ft.activity.order.ActivityOrderFill;
+import com.midezo.ft.utils.CommonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * C1, C2, C5, C6: a space shows its details for today's night and the way there; the guest favourites it, follows its
+ * host, chats with the host, and reserves it; a swap-stay is refused while the guest lacks the right to swap.
+ */
+public class ActivitySpaceDetailsTest extends JobTestCase {
+
+    /** The double-tap guard keeps its last click across tests (a static of the app): each test starts without one. */
+    @Before
+    public void noEarlierClick() throws ReflectiveOperationException {
+        Field lastClickTime = CommonUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, -1000);
+    }
+
+    private ActivitySpaceDetails startSpace() {
+        logIn("t1", "guest1");
+        replies.put("v1.2.0homeDetails", SpaceFixtures.read("homeDetails.json"));
+        replies.put("v1.2.0spaceOther", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":[]}");
+        replies.put("v1.2.0homeCollection", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":null}");
+        replies.put("v1.2.0homeFollow", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":null}");
+        return start(ActivitySpaceDetails.class, new Intent().putExtra("spaceId", "s1"));
+    }
+
+    @Test
+    public void showsTheSpaceForTonightAndOpensItsStories() {
+        ActivitySpaceDetails activity = startSpace();
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String sent = requests("v1.2.0homeDetails").get(0);
+        assertTrue(sent, sent.contains("spaceId=s1") && sent.contains("checkin=" + today));
+        assertEquals("湖边小屋", text(activity, R.id.tv_space_previe_title));
+        assertEquals("¥300", text(activity, R.id.tv_space_previe_price));
+        assertEquals("老王", text(activity, R.id.tv_space_preview_title));
+
+        click(activity, R.id.tv_space_preview_story_amount);
+        Intent next = nextStarted(activity);
+        assertEquals(ActivitySeeStory.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("spaceId"));
+    }
+
+    @Test
+    public void guidesToTheSpaceInAnInstalledMapApp() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        ActivitySpaceDetails activity = startSpace();
+
+        click(activity, R.id.mv_space_preview_Location);
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        chooser.getContentView().findViewById(R.id.btn_take_photo).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals("com.autonavi.minimap", next.getPackage());
+        assertTrue(next.getDataString(), next.getDataString().startsWith("androidamap://navi?")
+                && next.getDataString().contains("&lat=30.25&lon=120.15"));
+    }
+
+    @Test
+    public void favouritesTheSpaceAndFollowsItsHost() {
+        ActivitySpaceDetails activity = startSpace();
+
+        click(activity, R.id.tv_base_preview_uncollect);
+        List<String> collected = requests("v1.2.0homeCollection");
+        assertEquals(1, collected.size());
+        assertTrue(collected.get(0), collected.get(0).contains("spaceId=s1") && collected.get(0).contains("isCollection=1"));
+        assertEquals("4", text(activity, R.id.tv_base_preview_uncollect));
+        assertEquals("\u6536\u85cf\u6210\u529f", ShadowToast.getTextOfLatestToast());
+
+        click(activity, R.id.tv_space_preview_attention);
+        List<String> followed = requests("v1.2.0homeFollow");
+        assertEquals(1, followed.size());
+        assertTrue(followed.get(0), followed.get(0).contains("isFollow=1") && followed.get(0).contains("userId=host1"));
+    }
+
+    @Test
+    public void sharingToWeChatNeedsTheWeChatApp() {
+        ActivitySpaceDetails activity = startSpace();
+
+        click(activity, R.id.tv_base_preview_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        assertEquals("\u8bf7\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatsWithTheHost() {
+        ActivitySpaceDetails activity = startSpace();
+
+        click(activity, R.id.iv_space_preview_message);
+        Intent next = nextStarted(activity);
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("midezo_host1", next.getStringExtra("to_userId"));
+        assertEquals("老王", next.getStringExtra("to_nickName"));
+    }
+
+    @Test
+    public void reservesTheSpaceForTheChosenNights() {
+        ActivitySpaceDetails activity = startSpace();
+
+        click(activity, R.id.rl_space_previe_reserve);
+        Intent next = nextStarted(activity);
+        assertEquals(ActivityOrderFill.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("spaceId"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), next.getStringExtra("checkin"));
+    }
+
+    @Test
+    public void aSwapStayIsRefusedWithoutTheGuestsRightToSwap() {
+        ActivitySpaceDetails activity = startSpace();
+
+        click(activity, R.id.rl_space_previe_release);
+        assertEquals("\u60a8\u5c1a\u672a\u83b7\u5f97\u6362\u4f4f\u8d44\u683c", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(activity));
+    }
+}
