@@ -91,14 +91,13 @@ public class ActivityMessageApply extends BaseActivity {
                     // no target page for this message type
 
                 } else if (msgType.equals("7")) {
-                    // "7" passes msgUrl under the key "requestNo".
+                    // "7" passes msgUrl under the key "orderNo", which ActivityOrderDetails reads.
                     Intent intent = new Intent(ActivityMessageApply.this, ActivityOrderDetails.class);
-                    intent.putExtra("requestNo", msgUrl);
+                    intent.putExtra("orderNo", msgUrl);
                     startActivity(intent);
                 } else if (msgType.equals("8") || msgType.equals("9")) {
                     Intent success = new Intent(ActivityMessageApply.this, ActivitySpStaySingle.class);
-                    // Here the key is lowercase "requestno". Extra keys are case-sensitive, so
-                    // this differs from the "requestNo" used for type "7".
+                    // Here the key is lowercase "requestno". Extra keys are case-sensitive.
                     success.putExtra("requestno", msgUrl);
                     startActivity(success);
 

@@ -1,0 +1,104 @@
+package com.midezo.ft.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.midezo.ft.JobTestCase;
+import com.midezo.ft.R;
+import com.midezo.ft.activity.index.ActivityHomePageSearch;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Search results in tabs (B4): all, circles, dynamics and users for the keyword; a section header opens its tab. */
+public class ActivityHomePageSearchTest extends JobTestCase {
+
+    /** The latest post of a circle, as the circle results carry it. */
+    private static final String DYNAMIC = "\"dynamic\":{\"articleId\":\"1009\",\"headimg\":\"\",\"nickname\":\"山友\","
+            + "\"updateTime\":\"\",\"content\":\"最新动态\"}";
+
+    @After
+    public void dropStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private ActivityHomePageSearch search(String key) {
+        replies.put("v1.2.0commSearchAll", "{\"rescode\":0,\"resdata\":{\"coterie\":[{\"coterieId\":\"31\",\"coterieName\":\"北京徒步\","
+                + "\"coterieImage\":\"\",\"coteriePeopleNum\":\"128\",\"cityName\":\"北京\",\"isJoin\":\"0\"," + DYNAMIC + "}],"
+                + "\"user\":[{\"userId\":\"203\",\"nickname\":\"骑行的猫\",\"headimg\":\"\",\"userLevel\":\"1\",\"userLevelName\":\"\","
+                + "\"isFollower\":\"0\"}]}}");
+        replies.put("v1.2.0commSearchDynamic", HomeFeedTest.POSTS);
+        replies.put("v1.2.0commSearchCoterie", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"coterieId\":\"32\","
+                + "\"coterieName\":\"徒步露营\",\"coterieImage\":\"\",\"coteriePeopleNum\":\"9\",\"cityName\":\"上海\",\"isBusiness\":\"0\","
+                + "\"isJoin\":\"0\"," + DYNAMIC + "}]}");
+        replies.put("v1.2.0commSearchUser", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"userId\":\"204\",\"nickname\":\"阿木\","
+                + "\"headimg\":\"\",\"userIndex\":\"4\",\"isFollower\":\"0\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityHomePageSearch.class);
+        intent.putExtra("key", key);
+        return start(ActivityHomePageSearch.class, intent);
+    }
+
+    private static List<String> shown(ActivityHomePageSearch activity) {
+        return HomeFeedTest.texts(activity.findViewById(R.id.fl_circle_search_page));
+    }
+
+    private static boolean sent(List<String> requests, String fields) {
+        for (String request : requests) {
+            if (request.contains(fields)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void eachTabShowsItsResultsForTheKeyword() {
+        ActivityHomePageSearch activity = search("徒步");
+        assertTrue(requests("v1.2.0commSearchAll").get(0), requests("v1.2.0commSearchAll").get(0).contains("keyword=徒步"));
+        assertTrue(sent(requests("v1.2.0commSearchDynamic"), "keyword=徒步 page=1"));
+        List<String> all = shown(activity);
+        assertTrue(all.toString(), all.contains("北京徒步") && all.contains("骑行的猫") && all.contains("香山看红叶"));
+
+        click(activity, R.id.rb_circle_search_circle);
+        assertTrue(sent(requests("v1.2.0commSearchCoterie"), "keyword=徒步 page=1"));
+        assertTrue(shown(activity).toString(), shown(activity).contains("徒步露营"));
+        click(activity, R.id.rb_circle_search_person);
+        assertTrue(sent(requests("v1.2.0commSearchUser"), "keyword=徒步 page=1"));
+        assertTrue(shown(activity).toString(), shown(activity).contains("阿木"));
+        click(activity, R.id.rb_circle_search_dynamic);
+        assertTrue(shown(activity).toString(), shown(activity).contains("香山看红叶"));
+    }
+
+    @Test
+    public void aSectionHeaderOpensItsTab() {
+        ActivityHomePageSearch activity = search("徒步");
+        click(activity, R.id.rl_search_synthesize_person_layout);
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_circle_search_person)).isChecked());
+        assertTrue(shown(activity).toString(), shown(activity).contains("阿木"));
+        click(activity, R.id.rb_circle_search_synthesize);
+        click(activity, R.id.rl_search_synthesize_circle_layout);
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_circle_search_circle)).isChecked());
+        assertTrue(shown(activity).toString(), shown(activity).contains("徒步露营"));
+    }
+
+    @Test
+    public void aNewKeywordSearchesAgain() {
+        ActivityHomePageSearch activity = search("徒步");
+        EditText box = activity.findViewById(R.id.et_circle_search);
+        box.setText("露营");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(sent(requests("v1.2.0commSearchAll"), "keyword=露营"));
+        assertTrue(sent(requests("v1.2.0commSearchDynamic"), "keyword=露营 page=1"));
+        assertEquals("露营", activity.reserved());
+    }
+}
