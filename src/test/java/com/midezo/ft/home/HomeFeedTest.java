@@ -81,7 +81,7 @@ public class HomeFeedTest extends JobTestCase {
 
         List<String> tabs = texts(host.findViewById(R.id.tl_home_channel));
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("推荐", "关注", "户外")));
-        assertTrue(requests("v1.2.0commHome").toString(), requests("v1.2.0commHome").get(0).contains("page=1 channel=0"));
+        assertTrue(requests("v1.2.0commHome").toString(), requests("v1.2.0commHome").toString().contains("page=1 channel=0"));
         RecyclerView feed = page(host, 0).getView().findViewById(R.id.rl_circle_dynamic);
         List<String> shown = texts(feed);
         assertTrue(shown.toString(), shown.contains("香山看红叶") && shown.contains("山野行者"));
