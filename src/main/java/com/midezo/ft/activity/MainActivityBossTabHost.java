@@ -1,5 +1,6 @@
 package com.midezo.ft.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -177,7 +178,7 @@ public class MainActivityBossTabHost extends BaseActivity {
         bottomRadioGroup = (RadioGroup) findViewById(R.id.main_bottom_rg);
         messageNumView = (TextView) findViewById(R.id.iv_message_num);
 
-        setTransparentStatusBar();
+        checkVersion(this);
     }
 
     @Override
@@ -320,7 +321,7 @@ public class MainActivityBossTabHost extends BaseActivity {
     }
 
     // --------------------新版本检测相关
-    private void setTransparentStatusBar() {
+    static void checkVersion(final Activity activity) {
         DownloadBuilder builder = com.allenliu.versionchecklib.v2.AllenVersionChecker
                 .getInstance()
                 .requestVersion()
@@ -335,7 +336,7 @@ public class MainActivityBossTabHost extends BaseActivity {
                         } else {
                             UpdateEntity updateEntity = new Gson().fromJson(response, UpdateEntity.class);
                             String url = updateEntity.getResdata().getApk_url();
-                            if (getVersionCode(MainActivityBossTabHost.this) < Integer.parseInt(updateEntity.getResdata().getVersion_id())) {
+                            if (getVersionCode(activity) < Integer.parseInt(updateEntity.getResdata().getVersion_id())) {
                                 updateUiData = UIData.create().setDownloadUrl(url).setTitle("版本更新").setContent(updateEntity.getResdata().getVersion_des());
                                 Bundle bundle = updateUiData.getVersionBundle();
                                 bundle.putString("update", updateEntity.getResdata().getVersion_des());
@@ -376,11 +377,11 @@ public class MainActivityBossTabHost extends BaseActivity {
                 TextView percentTextView = (TextView) dialog.findViewById(R.id.tv_title);
                 ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.npb);
                 progressBar.setProgress(progress);
-                percentTextView.setText("正在下载更新：" + getString(R.string.versionchecklib_progress, progress));
+                percentTextView.setText("正在下载更新：" + activity.getString(R.string.versionchecklib_progress, progress));
             }
         });
 
-        builder.executeMission(this);
+        builder.executeMission(activity);
 
     }
 

@@ -1,37 +1,23 @@
 package com.midezo.ft.activity;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
-import com.allenliu.versionchecklib.v2.builder.UIData;
-import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
-import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
-import com.midezo.ft.bean.UpdateEntity;
 import com.midezo.ft.fragment.FragmentClubClassify;
 import com.midezo.ft.fragment.FragmentHomePage;
 import com.midezo.ft.fragment.FragmentMessage;
 import com.midezo.ft.fragment.FragmentMyself;
-import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.FragmentSwitcher;
-import com.midezo.ft.utils.dialog.UpdateDialog;
-import com.google.gson.Gson;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -156,7 +142,7 @@ public class MainActivityTabHost extends BaseActivity {
             return;
         }
         reserved();
-        checkVersion();
+        MainActivityBossTabHost.checkVersion(this);
     }
 
     /**
@@ -254,82 +240,5 @@ public class MainActivityTabHost extends BaseActivity {
         if (requestCode == REQUEST_CODE) {
             checkTab(currentTab);
         }
-    }
-
-    // --------------------新版本检测相关
-    private void checkVersion() {
-        DownloadBuilder builder = com.allenliu.versionchecklib.v2.AllenVersionChecker
-                .getInstance()
-                .requestVersion()
-                .setRequestUrl(ApiRequests.getUrl("v1.1.6/init.php?app_id=YOUR_APP_ID&appTypeId=2"))
-                .request(new RequestVersionListener() {
-                    @Nullable
-                    @Override
-                    public UIData onRequestVersionSuccess(String response) {
-                        UIData updateUiData = null;
-                        if (response != null) {
-                            UpdateEntity updateEntity = new Gson().fromJson(response, UpdateEntity.class);
-                            String url = updateEntity.getResdata().getApk_url();
-                            if (getVersionCode(MainActivityTabHost.this) < Integer.parseInt(updateEntity.getResdata().getVersion_id())) {
-                                updateUiData = UIData.create().setDownloadUrl(url).setTitle("版本更新").setContent(updateEntity.getResdata().getVersion_des());
-                                Bundle bundle = updateUiData.getVersionBundle();
-                                bundle.putString("update", updateEntity.getResdata().getVersion_des());
-                            }
-                        }
-                        return updateUiData;
-                    }
-
-                    @Override
-                    public void onRequestVersionFailure(String response) {
-
-                    }
-                });
-        builder.setShowNotification(false);
-        builder.setForceRedownload(true);
-        builder.setCustomVersionDialogListener(new com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener() {
-            @Override
-            public Dialog getCustomVersionDialog(Context context, UIData updateUiData) {
-                UpdateDialog dialog = new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_update_app_dialog);
-                TextView textView = (TextView) dialog.findViewById(R.id.tv_update_info);
-                textView.setText(updateUiData.getContent());
-                dialog.setCanceledOnTouchOutside(false);
-                return dialog;
-            }
-        });
-
-        builder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
-            @Override
-            public Dialog getCustomDownloadingDialog(Context context, int style, UIData updateUiData) {
-                return new UpdateDialog(context, R.style.BaseDialog, R.layout.lib_download_app_dialog);
-            }
-
-            @Override
-            public void updateUI(Dialog dialog, int progress, UIData updateUiData) {
-                TextView percentTextView = (TextView) dialog.findViewById(R.id.tv_title);
-                ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.npb);
-                progressBar.setProgress(progress);
-                percentTextView.setText("正在下载更新：" + getString(R.string.versionchecklib_progress, progress));
-            }
-        });
-
-        builder.executeMission(this);
-    }
-
-    /**
-     * 获取应用的版本号
-     *
-     * @param mContext 上下文
-     * @return 返回版本号
-     */
-    private static int getVersionCode(Context mContext) {
-        int versionCode = 0;
-        PackageManager pm = mContext.getPackageManager();
-        try {
-            PackageInfo packInfo = pm.getPackageInfo(mContext.getPackageName(), 0);
-            versionCode = packInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return versionCode;
     }
 }
