@@ -121,87 +121,8 @@ public class UserCommentModel {
             }
         }
 
-        public static class WonderfulBean {
-
-            private String commentId;
-            private String articleId;
-            private String userId;
-            private String nickname;
-            private String headimg;
-            private String content;
-            private String updateTime;
-            private String userIndex;
-            private String userLevel;
-            private String isUserLike;
-            private String userLikeNum;
-            private String replyNum;
-            private List<CommentReplyBean> commentReply;
-
-            public String getCommentId() {
-                return commentId;
-            }
-
-            public String getArticleId() {
-                return articleId;
-            }
-
-            public String getUserId() {
-                return userId;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public String getHeadimg() {
-                return headimg;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getUpdateTime() {
-                return updateTime;
-            }
-
-            public String getUserIndex() {
-                return userIndex;
-            }
-
-            public String getUserLevel() {
-                return userLevel;
-            }
-
-            public String getIsUserLike() {
-                return isUserLike;
-            }
-
-            public String getUserLikeNum() {
-                return userLikeNum;
-            }
-
-            public String getReplyNum() {
-                return replyNum;
-            }
-
-            public List<CommentReplyBean> getCommentReply() {
-                return commentReply;
-            }
-
-            public static class CommentReplyBean {
-
-                private String nickname;
-                private String content;
-
-                public String getNickname() {
-                    return nickname;
-                }
-
-                public String getContent() {
-                    return content;
-                }
-            }
+        /** A highlighted comment: the same fields as any other. */
+        public static class WonderfulBean extends CommentBean {
         }
     }
 }
