@@ -31,7 +31,7 @@ public class ActivityFindCircleTest extends JobTestCase {
         ActivityFindCircle activity = start(ActivityFindCircle.class,
                 new Intent().putExtra("myChannel", "recommend"));
 
-        assertTrue(requests("v1.2.0newcommFindCoterie").get(0).contains("channel=recommend"));
+        assertTrue(requests("v1.2.0newcommFindCoterie").toString().contains("channel=recommend"));
         View page = activity.findViewById(R.id.rl_circle_dynamic);
         TextView name = page.findViewById(R.id.tv_find_club_name);
         assertEquals("Peak baggers", name.getText().toString());

@@ -25,7 +25,6 @@ import com.midezo.ft.activity.circle.ActivityPublishSelectionSort;
 import com.midezo.ft.activity.richtext.ActivityPhotoGraph;
 import com.midezo.ft.activity.myself.space.InputTipsActivity;
 import com.midezo.ft.activity.richtext.ActivityReleaseDynamic;
-import com.midezo.ft.utils.CommonUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,29 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** G1: publish a dynamic with a photo or a video into a circle; pick the circle and the place; finish a draft. */
 public class ActivityReleaseDynamicTest extends JobTestCase {
 
-    /**
-     * The publish button ignores a tap within a second of the last one (CommonUtils keeps its time in a static
-     * field, which outlives a test while the clock starts again), so the last test's tap is forgotten here.
-     */
-    private static void forgetLastTap() {
-        try {
-            Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private ActivityReleaseDynamic open() {
         logIn("tk", "7");
-        forgetLastTap();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -162,7 +145,6 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
     @Test
     public void publishesADraftWithItsUploadedPhoto() {
         logIn("tk", "7");
-        forgetLastTap();
         replies.put("v1.2.0commReleaseDynamicShow", "{\"rescode\":0,\"resdata\":{\"content\":\"Half written\","
                 + "\"typeId\":\"1\",\"coterieId\":\"12\",\"coterieName\":\"Night owls\",\"image\":[\"http://img/d.jpg\"],"
                 + "\"video\":\"\",\"cover\":\"\"}}");

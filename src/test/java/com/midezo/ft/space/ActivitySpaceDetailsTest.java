@@ -14,15 +14,12 @@ import com.midezo.ft.activity.index.ActivitySeeStory;
 import com.midezo.ft.activity.index.ActivitySpaceDetails;
 import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.order.ActivityOrderFill;
-import com.midezo.ft.utils.CommonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -32,14 +29,6 @@ import java.util.List;
  * host, chats with the host, and reserves it; a swap-stay is refused while the guest lacks the right to swap.
  */
 public class ActivitySpaceDetailsTest extends JobTestCase {
-
-    /** The double-tap guard keeps its last click across tests (a static of the app): each test starts without one. */
-    @Before
-    public void noEarlierClick() throws ReflectiveOperationException {
-        Field lastClickTime = CommonUtils.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, -1000);
-    }
 
     private ActivitySpaceDetails startSpace() {
         logIn("t1", "guest1");
