@@ -1,5 +1,5 @@
 // Stand-in for AMap location's AMapLocation: an android.location.Location with its address (province, city,
-// district) and an error code (0 when located).
+// district).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -8,8 +8,6 @@ public class AMapLocation extends Location {
     private String province = "";
     private String city = "";
     private String district = "";
-    private int errorCode = 0;
-    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -35,18 +33,5 @@ public class AMapLocation extends Location {
         this.province = province;
         this.city = city;
         this.district = district;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    void setError(int errorCode, String errorInfo) {
-        this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
     }
 }

@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Reports come on the main thread. With the option's needAddress the address is the nearest place of the run's place
- * list (PlaceList, ft.places). Without a location it reports AMap's error 13 (located nothing), and 12 when location
- * permission is missing. Reports repeat every interval until no listener is left, or come once with
+ * list (PlaceList, ft.places). Without a location (or without location permission) it reports an empty location
+ * with no address. Reports repeat every interval until no listener is left, or come once with
  * setOnceLocation(true).
  */
 public class AMapLocationClient {
@@ -83,14 +83,10 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            AMapLocation failed = new AMapLocation("lbs");
-            failed.setError(12, "location permission missing");
-            return failed;
+            return new AMapLocation("lbs");
         }
         if (newest == null) {
-            AMapLocation failed = new AMapLocation("lbs");
-            failed.setError(13, "no location: LocationManager has no last known location");
-            return failed;
+            return new AMapLocation("lbs");
         }
         AMapLocation location = new AMapLocation(newest);
         if (option.needAddress) {

@@ -1,5 +1,5 @@
-// Stand-in for AMap 2D map's AMap (the map of a MapView): keeps the map type, the camera, the markers and the map
-// click listener that the app sets; nothing is drawn. The camera starts where AMap's does (Beijing, zoom 10).
+// Stand-in for AMap 2D map's AMap (the map of a MapView): keeps the camera and the map click listener that the app
+// sets; nothing is drawn. The camera has no target until the app moves it to one.
 package com.amap.api.maps2d;
 
 import com.amap.api.maps2d.model.CameraPosition;
@@ -7,17 +7,9 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AMap {
-    public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<Marker>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
+    private CameraPosition camera = new CameraPosition(null, 10f, 0f, 0f);
     private OnMapClickListener onMapClickListener;
 
     AMap() {
@@ -27,8 +19,8 @@ public final class AMap {
         void onMapClick(LatLng latLng);
     }
 
+    /** The stand-in draws no tiles, so the map type changes nothing. */
     public final void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public final UiSettings getUiSettings() {
@@ -39,33 +31,17 @@ public final class AMap {
         camera = update.applyTo(camera);
     }
 
-    public final CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public final Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    /** The markers on the map that are not removed (all of them: the stand-in has no screen bounds). */
-    public final List<Marker> getMapScreenMarkers() {
-        List<Marker> shown = new ArrayList<Marker>();
-        for (Marker marker : markers) {
-            if (!marker.isRemoved()) {
-                shown.add(marker);
-            }
-        }
-        return shown;
+        return new Marker(options);
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {
         this.onMapClickListener = listener;
     }
 
+    /** A tap reports the camera's target, and nothing while the camera has none. */
     void click() {
-        if (onMapClickListener != null) {
+        if (onMapClickListener != null && camera.target != null) {
             onMapClickListener.onMapClick(camera.target);
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for AMap 2D map's MapView: a plain FrameLayout (no tiles) holding its AMap, which keeps the markers and
-// camera that the app sets.
+// Stand-in for AMap 2D map's MapView: a plain FrameLayout (no tiles) holding its AMap, which keeps the camera that
+// the app sets.
 package com.amap.api.maps2d;
 
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 /**
- * A tap (or performClick) reports the camera's target to the map click listener, since the stand-in has no projection
- * to turn the touched point into a position. The lifecycle calls have nothing to do.
+ * A tap (or performClick) reports the camera's target, once the app has given one, to the map click listener, since
+ * the stand-in has no projection to turn the touched point into a position. The lifecycle calls have nothing to do.
  */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();

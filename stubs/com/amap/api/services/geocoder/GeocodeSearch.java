@@ -74,7 +74,7 @@ public final class GeocodeSearch {
         });
         List<PoiItem> pois = new ArrayList<PoiItem>();
         for (PlaceList.Place place : around) {
-            PoiItem poi = new PoiItem(place.id, new LatLonPoint(place.latitude, place.longitude), place.name, place.address);
+            PoiItem poi = new PoiItem(new LatLonPoint(place.latitude, place.longitude), place.name);
             pois.add(poi);
         }
         address.setPois(pois);
