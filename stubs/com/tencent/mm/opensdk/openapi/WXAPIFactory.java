@@ -1,5 +1,6 @@
-// Stand-in for the WeChat open SDK's WXAPIFactory: its IWXAPI plays an installed WeChat that answers every payment
-// as cancelled by the user (errCode -2), or paid (0) only after a test's own setPaidForTest(true).
+// Stand-in for the WeChat open SDK's WXAPIFactory: its IWXAPI plays a WeChat, installed when the run's setting
+// ft.umeng_installed names WEIXIN (as for the Umeng share stand-in), that answers every payment as cancelled by the
+// user (errCode -2), or paid (0) only after a test's own setPaidForTest(true).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.util.Arrays;
 
 /**
  * As WeChat does, it delivers the answer by starting the app's <package>.wxapi.WXPayEntryActivity, whose handleIntent
@@ -52,7 +55,8 @@ public final class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return true;
+            return Arrays.asList(System.getProperty("ft.umeng_installed", "").replace(" ", "").split(","))
+                    .contains("WEIXIN");
         }
 
         @Override

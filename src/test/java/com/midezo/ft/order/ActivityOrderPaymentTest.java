@@ -17,6 +17,7 @@ import com.midezo.ft.activity.order.ActivityOrderDetails;
 import com.midezo.ft.activity.order.ActivityOrderPayment;
 import com.midezo.ft.activity.order.ActivityPaymenResult;
 import com.midezo.ft.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,13 +31,16 @@ import java.util.List;
 
 /**
  * D6: an order is paid with Alipay or WeChat Pay before its deadline. The payment stand-ins answer "cancelled", so the
- * order stays unpaid; only the test's own setPaidForTest makes Alipay answer paid.
+ * order stays unpaid; only the test's own setPaidForTest makes them answer paid. WeChat counts as installed only when
+ * ft.umeng_installed names it.
  */
 public class ActivityOrderPaymentTest extends JobTestCase {
 
     @After
     public void unpaid() {
         PayTask.setPaidForTest(false);
+        WXAPIFactory.setPaidForTest(false);
+        System.clearProperty("ft.umeng_installed");
     }
 
     private ActivityOrderPayment startPayment(long deadlineFromNow) {
@@ -85,20 +89,47 @@ public class ActivityOrderPaymentTest extends JobTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void aCancelledWeChatPaymentLeavesTheOrderUnpaid() {
-        ActivityOrderPayment activity = startPayment(30 * 60000);
-
+    /** Pays with WeChat and delivers WeChat's answer as the system would, by starting the app's WXPayEntryActivity. */
+    private void payWithWeChat(ActivityOrderPayment activity) {
         payWith(activity, R.id.cb_order_payment_weixin);
         assertEquals(1, requests("wxpay/pay.php").size());
-        // WeChat answers by starting the app's WXPayEntryActivity
         Application application = RuntimeEnvironment.getApplication();
         Intent answer = shadowOf(application).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
         settle();
+    }
+
+    @Test
+    public void aCancelledWeChatPaymentLeavesTheOrderUnpaid() {
+        System.setProperty("ft.umeng_installed", "WEIXIN");
+        ActivityOrderPayment activity = startPayment(30 * 60000);
+
+        payWithWeChat(activity);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPaidWeChatPaymentShowsTheResult() {
+        System.setProperty("ft.umeng_installed", "WEIXIN");
+        ActivityOrderPayment activity = startPayment(30 * 60000);
+        WXAPIFactory.setPaidForTest(true);
+
+        payWithWeChat(activity);
+        Intent next = nextStarted(activity);
+        assertEquals(ActivityPaymenResult.class.getName(), next.getComponent().getClassName());
+        assertEquals("支付成功", next.getStringExtra("payStatus"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutWeChatInstalledNothingIsSentToIt() {
+        ActivityOrderPayment activity = startPayment(30 * 60000);
+
+        payWith(activity, R.id.cb_order_payment_weixin);
+        assertEquals("未安装微信或微信版本过低", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -3,14 +3,12 @@ package com.midezo.ft.net.payment;
 import android.text.TextUtils;
 
 /**
- * Alipay's answer string, "resultStatus={9000};memo={...};result={...}", split into its three parts. A part the
- * string lacks stays null.
+ * Alipay's answer string, "resultStatus={9000};memo={...};result={...}", and its status. A status the string lacks
+ * stays null.
  */
 public class AlipayResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public AlipayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -19,10 +17,6 @@ public class AlipayResult {
         for (String part : rawResult.split(";")) {
             if (part.startsWith("resultStatus")) {
                 resultStatus = valueOf(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = valueOf(part, "result");
-            } else if (part.startsWith("memo")) {
-                memo = valueOf(part, "memo");
             }
         }
     }
@@ -39,18 +33,5 @@ public class AlipayResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
