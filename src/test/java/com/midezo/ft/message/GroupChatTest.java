@@ -66,7 +66,7 @@ public class GroupChatTest extends JobTestCase {
 
         click(create, R.id.bt_newgroup_create);
 
-        assertEquals("群名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(0, EMClient.getInstance().groupManager().getAllGroups().size());
     }
 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.utils.CommonUtils;
+import com.midezo.ft.utils.ThreadPools;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -96,7 +97,7 @@ public class ActivityNewGroupName extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_base_save_one:
-                com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
+                ThreadPools.getPrimaryInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.utils.CommonUtils;
+import com.midezo.ft.utils.ThreadPools;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -115,7 +116,7 @@ public class ActivityNewGroupSignature extends BaseActivity{
                 // The description update is a synchronous call that can throw, so it runs on the
                 // executor. Toasts, setResult and finish are sent back to the main thread with
                 // runOnUiThread.
-                com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
+                ThreadPools.getPrimaryInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -18,6 +18,7 @@ import com.midezo.ft.adapter.GroupMemberAdapter;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.UserInfo;
 import com.midezo.ft.net.AppPreferences;
+import com.midezo.ft.utils.ThreadPools;
 import com.midezo.ft.view.MyGridView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -147,7 +148,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     private void exitGroup() {
         final boolean owner = isOwner();
-        com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
+        ThreadPools.getPrimaryInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -170,7 +171,7 @@ public class GroupDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(GroupDetailActivity.this, "操作失败" + e.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(GroupDetailActivity.this, "" + e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.midezo.ft.R;
 import com.midezo.ft.adapter.GroupListAdapter;
 import com.midezo.ft.base.BaseActivity;
+import com.midezo.ft.utils.ThreadPools;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -130,7 +131,7 @@ public class GroupListActivity extends BaseActivity {
         // The server fetch can block and can throw HyphenateException, so it is handed to the
         // executor. Results come back through runOnUiThread because toasts and adapter changes
         // belong on the UI thread.
-        com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
+        ThreadPools.getPrimaryInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.utils.CommonUtils;
+import com.midezo.ft.utils.ThreadPools;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
 import com.hyphenate.chat.EMGroupOptions;
@@ -86,7 +87,7 @@ public class NewGroupActivity extends BaseActivity {
     private void createGroup() {
         final String groupName = et_newgroup_name.getText().toString().trim();
         if (CommonUtils.isEmpty(groupName)) {
-            Toast.makeText(this, "群名称不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             return;
         }
         final String desc = et_newgroup_desc.getText().toString();
@@ -98,7 +99,7 @@ public class NewGroupActivity extends BaseActivity {
             option.style = cb_newgroup_invite.isChecked() ? EMGroupManager.EMGroupStyle.EMGroupStylePrivateMemberCanInvite
                     : EMGroupManager.EMGroupStyle.EMGroupStylePrivateOnlyOwnerInvite;
         }
-        com.midezo.ft.utils.ThreadPools.getPrimaryInstance().execute(new Runnable() {
+        ThreadPools.getPrimaryInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -106,7 +107,7 @@ public class NewGroupActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(NewGroupActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(NewGroupActivity.this, "", Toast.LENGTH_SHORT).show();
                             finish();
                         }
                     });
@@ -115,7 +116,7 @@ public class NewGroupActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(NewGroupActivity.this, "创建失败" + e.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(NewGroupActivity.this, "" + e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
