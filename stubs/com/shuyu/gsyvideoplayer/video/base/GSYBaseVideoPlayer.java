@@ -402,7 +402,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     /** The fullscreen copy while there is one, else this player. */
     public GSYBaseVideoPlayer getCurrentPlayer() {
         Activity activity = activityOf(getContext());
-        View full = activity != null ? activity.findViewById(GSYVideoManager.FULLSCREEN_ID) : null;
+        View full = activity != null ? activity.findViewById(VideoManagerBase.FULLSCREEN_ID) : null;
         return full instanceof GSYBaseVideoPlayer ? (GSYBaseVideoPlayer) full : this;
     }
 
@@ -778,7 +778,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
             return;
         }
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        View full = content.findViewById(GSYVideoManager.FULLSCREEN_ID);
+        View full = content.findViewById(VideoManagerBase.FULLSCREEN_ID);
         int state = full instanceof GSYBaseVideoPlayer ? ((GSYBaseVideoPlayer) full).mCurrentState : mCurrentState;
         if (full != null) {
             ((ViewGroup) full.getParent()).removeView(full);
@@ -807,7 +807,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         Activity activity = activityOf(context);
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        View old = content.findViewById(GSYVideoManager.FULLSCREEN_ID);
+        View old = content.findViewById(VideoManagerBase.FULLSCREEN_ID);
         if (old != null) {
             content.removeView(old);
         }
@@ -825,7 +825,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        full.setId(GSYVideoManager.FULLSCREEN_ID);
+        full.setId(VideoManagerBase.FULLSCREEN_ID);
         full.setBackgroundColor(Color.BLACK);
         content.addView(full, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showCopy(full);
@@ -839,7 +839,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public GSYBaseVideoPlayer showSmallVideo(Point size, boolean actionBar, boolean statusBar) {
         Activity activity = activityOf(getContext());
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        View old = content.findViewById(GSYVideoManager.SMALL_ID);
+        View old = content.findViewById(VideoManagerBase.SMALL_ID);
         if (old != null) {
             content.removeView(old);
         }
@@ -849,7 +849,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        small.setId(GSYVideoManager.SMALL_ID);
+        small.setId(VideoManagerBase.SMALL_ID);
         content.addView(small, new FrameLayout.LayoutParams(size.x, size.y, Gravity.BOTTOM | Gravity.END));
         showCopy(small);
         return small;
