@@ -481,6 +481,11 @@ public final class ApiRequests {
         service().commClubjoin(token(), clubId, status).enqueue(callback);
     }
 
+    /** 不看此俱乐部 (hide a club, isHide "1", or show it again, "0"): commClubTop. */
+    public static void requestPairG2(String clubId, String isHide, Callback<Msg> callback) {
+        service().commClubTop(token(), clubId, isHide).enqueue(callback);
+    }
+
     /** 俱乐部成员列表: commClubMember. */
     public static void getClubMembers(String clubId, String page, Callback<sendCommClubMemberModel> callback) {
         service().commClubMember(token(), clubId, page).enqueue(callback);
@@ -1069,8 +1074,4 @@ public final class ApiRequests {
         failNoEndpoint("delete an answer", callback);
     }
 
-    /** 不看此俱乐部 (hide a club, isHide "1", or show it again, "0"). */
-    public static void requestPairG2(String clubId, String isHide, Callback<Msg> callback) {
-        failNoEndpoint("hide a club", callback);
-    }
 }

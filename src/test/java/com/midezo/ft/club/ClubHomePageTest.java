@@ -18,7 +18,7 @@ import com.midezo.ft.activity.richtext.ActivityPublishFormTeam;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H3: a club's home page shows the club and its questions; joining it, its members, and the button that asks or teams up. */
+/** H3: a club's home page shows the club and its questions; joining it, hiding it, its members, and the button that asks or teams up. */
 public class ClubHomePageTest extends JobTestCase {
 
     private ActivityClubHomePage openClub(String isJoin, String isReal) {
@@ -29,6 +29,7 @@ public class ClubHomePageTest extends JobTestCase {
         replies.put("v1.2.0askIndex", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":[{\"askId\":\"9\",\"content\":\"带孩子能去吗\","
                 + "\"commentNum\":\"0\",\"answer\":[]}]}");
         replies.put("v1.2.0commClubjoin", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        replies.put("v1.2.0commClubTop", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         Intent intent = new Intent().putExtra("clubId", "51");
         return start(ActivityClubHomePage.class, intent);
     }
@@ -47,6 +48,20 @@ public class ClubHomePageTest extends JobTestCase {
         String join = requests("v1.2.0commClubjoin").get(0);
         assertTrue(join, join.contains("clubId=51") && join.contains("status=1"));
         assertTrue(requests("v1.2.0commClubDetails").size() >= 2);
+    }
+
+    @Test
+    public void theShareSheetHidesTheClub() {
+        logIn("tok", "7");
+        ActivityClubHomePage activity = openClub("1", "1");
+
+        click(activity, R.id.tv_base_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_no_see).performClick();
+        settle();
+
+        String hide = requests("v1.2.0commClubTop").get(0);
+        assertTrue(hide, hide.contains("clubId=51") && hide.contains("status=1"));
+        assertEquals(2, requests("v1.2.0commClubDetails").size());
     }
 
     @Test
