@@ -159,11 +159,6 @@ public final class ApiRequests {
         return AppPreferences.getInstance().getToken();
     }
 
-    /** For a request that ApiService has no endpoint for: the callback gets a failure. */
-    private static <T> void failNoEndpoint(String what, Callback<T> callback) {
-        callback.onFailure(null, new UnsupportedOperationException("ApiService has no endpoint to " + what));
-    }
-
     // Login and account
 
     /** 短信验证码接口: sendSms. */
@@ -544,6 +539,11 @@ public final class ApiRequests {
     /** 删除我的提问: myAskDel. */
     public static void requestDeleteAsk(String askId, Callback<Msg> callback) {
         service().myAskDel(token(), askId).enqueue(callback);
+    }
+
+    /** 删除回复: myAnswerDel. */
+    public static void deleteAnswer(String noticeId, String noticeType, String userId, Callback<Msg> callback) {
+        service().myAnswerDel(token(), noticeId, noticeType, userId).enqueue(callback);
     }
 
     // Team-ups
@@ -1066,12 +1066,4 @@ public final class ApiRequests {
     public static void requestChannels(Callback<sendCommChannelModel> callback) {
         service().commChannel(token()).enqueue(callback);
     }
-
-    // Requests without an endpoint in ApiService
-
-    /** 删除回复 (delete an answer to a question). */
-    public static void deleteAnswer(String noticeId, String noticeType, String userId, Callback<Msg> callback) {
-        failNoEndpoint("delete an answer", callback);
-    }
-
 }

@@ -1643,6 +1643,14 @@ public interface ApiService {
     Call<Msg> myAskDel(@Field("token") String token, @Field("askId") String askId);
 
     /**
+     * 删除回复
+     */
+    @FormUrlEncoded
+    @POST("v1.2.0myAnswerDel")
+    Call<Msg> myAnswerDel(@Field("token") String token, @Field("noticeId") String noticeId,
+                          @Field("noticeType") String noticeType, @Field("userId") String userId);
+
+    /**
      * 删除我的组团
      */
     @FormUrlEncoded

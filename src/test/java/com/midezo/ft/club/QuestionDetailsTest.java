@@ -14,7 +14,9 @@ import com.midezo.ft.activity.circle.ActivityQuestionDetails;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6: a question shows its answers; an answer is sent and the question reloads; an answer is liked. */
+import java.lang.reflect.Method;
+
+/** H6: a question shows its answers; an answer is sent and the question reloads; an answer is liked; one is deleted. */
 public class QuestionDetailsTest extends JobTestCase {
 
     private ActivityQuestionDetails openQuestion() {
@@ -24,6 +26,7 @@ public class QuestionDetailsTest extends JobTestCase {
                 + "{\"answerId\":\"31\",\"userId\":\"9\",\"nickname\":\"领队\",\"headimg\":\"\",\"userIndex\":\"1\",\"userLevel\":\"0\","
                 + "\"addTime\":\"今天\",\"content\":\"可以，路很平\",\"isLike\":\"N\",\"likeNum\":\"2\"}]}}");
         replies.put("v1.2.0answerStore", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        replies.put("v1.2.0myAnswerDel", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         replies.put("v1.2.0askZan", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":{\"action\":\"Y\"}}");
         return start(ActivityQuestionDetails.class, new Intent().putExtra("askId", "9").putExtra("type", "2"));
     }
@@ -46,6 +49,21 @@ public class QuestionDetailsTest extends JobTestCase {
         settle();
         assertTrue(requests("v1.2.0askZan").get(0).contains("answerId=31"));
         assertNotNull(Views.withText(activity.findViewById(R.id.rl_question_details_answer_amount), "3"));
+    }
+
+    /** Nothing in the first commit calls deleteAnswer, so the test calls it as its button would. */
+    @Test
+    public void deletesAnAnswerAndReloads() throws Exception {
+        ActivityQuestionDetails activity = openQuestion();
+        Method deleteAnswer = ActivityQuestionDetails.class.getDeclaredMethod("deleteAnswer", String.class, String.class, String.class);
+        deleteAnswer.setAccessible(true);
+
+        deleteAnswer.invoke(activity, "31", "1", "9");
+        settle();
+
+        String delete = requests("v1.2.0myAnswerDel").get(0);
+        assertTrue(delete, delete.contains("noticeId=31") && delete.contains("noticeType=1") && delete.contains("userId=9"));
+        assertEquals(2, requests("v1.2.0askDetail").size());
     }
 
     @Test
