@@ -62,15 +62,14 @@ public class EMChatManager {
         return conversationsByUser.get(user).get(id);
     }
 
-    /** The logged-in user's conversation with id; made (empty) when absent and createIfNotExists is true. */
+    /**
+     * The logged-in user's conversation with id; made (empty) when absent and createIfNotExists is true, whatever the
+     * login (with no one logged in, it is kept for no user).
+     */
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        String user = client.getCurrentUser();
-        if (user == null) {
-            return null;
-        }
         EMConversation conversation = getConversation(id);
         if (conversation == null && createIfNotExists) {
-            conversation = conversationOf(user, id, type);
+            conversation = conversationOf(client.getCurrentUser(), id, type);
         }
         return conversation;
     }

@@ -1,8 +1,9 @@
 // Stand-in for Hyphenate's EMClient: a small in-process chat service (no native library, no cloud server); login and
-// logout set the current user.
+// logout set the current user, kept in the app's storage so that it stays logged in across a restart until logout.
 package com.hyphenate.chat;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
@@ -18,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMClient {
 
     private static final EMClient instance = new EMClient();
+    private static final String CURRENT_USER = "currentUser";
 
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager(this);
@@ -32,9 +34,16 @@ public class EMClient {
         return instance;
     }
 
-    /** Must run once (in the Application) before login, as with the real SDK. */
+    /** Must run once (in the Application) before login, as with the real SDK; takes back the user saved by login. */
     public void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext();
+        synchronized (this) {
+            currentUser = storage().getString(CURRENT_USER, null);
+        }
+    }
+
+    private SharedPreferences storage() {
+        return context.getSharedPreferences("hyphenate_client", Context.MODE_PRIVATE);
     }
 
     /** Any non-empty user name and password log in; the connection listeners then hear onConnected. */
@@ -54,6 +63,7 @@ public class EMClient {
         synchronized (this) {
             currentUser = userName;
         }
+        storage().edit().putString(CURRENT_USER, userName).commit();
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
         }
@@ -65,6 +75,7 @@ public class EMClient {
         synchronized (this) {
             currentUser = null;
         }
+        storage().edit().remove(CURRENT_USER).commit();
         return EMError.EM_NO_ERROR;
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMOptions;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -19,8 +20,12 @@ import com.midezo.ft.net.AppPreferences;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** J4: chat one-to-one: the typed text reaches the other user with the sender's details; replies show up. */
+/**
+ * J4: chat one-to-one: the typed text reaches the other user with the sender's details; replies show up; the chat opens
+ * for a guest, and after a restart for the user logged in before.
+ */
 public class ChatActivityTest extends JobTestCase {
 
     @After
@@ -73,6 +78,26 @@ public class ChatActivityTest extends JobTestCase {
         Intent home = nextStarted(activity);
         assertEquals(ActivityUserHomePage.class.getName(), home.getComponent().getClassName());
         assertEquals("302", home.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aGuestOpensTheChat() {
+        Intent intent = new Intent().putExtra("to_userId", "midezo_8").putExtra("to_nickName", "Ann");
+        ChatActivity activity = start(ChatActivity.class, intent);
+
+        assertEquals("Ann", text(activity, R.id.tv_chat_title));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_chat_message)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theChatLoginOutlastsARestartOfTheApp() {
+        ActivityMessageTest.logInChat("hx_c202");
+        ActivityMessageTest.receive("hx_c302", "hx_c202", "Ann", "在吗");
+        EMClient.getInstance().init(RuntimeEnvironment.getApplication(), new EMOptions()); // as BaseApplication at a start
+
+        ChatActivity activity = start(ChatActivity.class, new Intent().putExtra("to_userId", "hx_c302"));
+
+        assertEquals(1, ((ListView) activity.findViewById(R.id.lv_chat_message)).getAdapter().getCount());
     }
 
     @Test
