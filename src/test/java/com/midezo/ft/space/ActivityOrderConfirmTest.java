@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C9: a legacy lodger order shows its confirmation with the way there, and is cancelled with a reason and its fee. */
+/** C9: a legacy lodger order shows its confirmation with the way there, and is cancelled from there with a reason and its fee. */
 public class ActivityOrderConfirmTest extends JobTestCase {
 
     private void replyOrder() {
@@ -56,7 +56,14 @@ public class ActivityOrderConfirmTest extends JobTestCase {
         replies.put("v1.1.6/orderCancelFee.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"refundCost\":{\"refundString\":\"600元\","
                 + "\"penaltyAmount\":\"40元\"},\"refundReason\":[{\"id\":\"r7\",\"reason\":\"行程有变\"}]}}");
         replies.put("v1.1.6/orderCancel.php", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":null}");
-        ActivityRemoveOrder activity = start(ActivityRemoveOrder.class, new Intent().putExtra("requestNo", "R1"));
+        ActivityOrderConfirm order = start(ActivityOrderConfirm.class, new Intent().putExtra("requestNo", "R1"));
+        click(order, R.id.tv_order_confirm_release);
+        Intent cancel = nextStarted(order);
+        assertEquals(ActivityRemoveOrder.class.getName(), cancel.getComponent().getClassName());
+        assertEquals("3", cancel.getStringExtra("Refund_day"));
+        assertEquals("50", cancel.getStringExtra("Refund_per"));
+        assertEquals("640", cancel.getStringExtra("TotalPrice"));
+        ActivityRemoveOrder activity = start(ActivityRemoveOrder.class, cancel);
         assertEquals("违约金：40元", text(activity, R.id.tv_order_remove_dedit));
 
         click(activity, R.id.rl_order_remove_reason);

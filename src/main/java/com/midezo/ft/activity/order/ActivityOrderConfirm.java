@@ -1,6 +1,7 @@
 package com.midezo.ft.activity.order;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -122,6 +123,7 @@ public class ActivityOrderConfirm extends BaseActivity {
     private double latitude, longitude;
     private String spaceAddress;
     private String requestNo;
+    private String refundDay, refundPer, totalPrice;
     private RequestOptions glideOptions;
     private UiSettings uiSettings;
     private MapChooserPopup popup;
@@ -269,6 +271,15 @@ public class ActivityOrderConfirm extends BaseActivity {
                     llOrderConfirmInfo.setVisibility(View.GONE);
                 }
                 break;
+            // 取消订单：退订页读取本页所示的订单号、退订天数、比例与总价
+            case R.id.tv_order_confirm_release:
+                Intent intent = new Intent(this, ActivityRemoveOrder.class);
+                intent.putExtra("requestNo", requestNo);
+                intent.putExtra("Refund_day", refundDay);
+                intent.putExtra("Refund_per", refundPer);
+                intent.putExtra("TotalPrice", totalPrice);
+                startActivity(intent);
+                break;
         }
     }
 
@@ -298,6 +309,9 @@ public class ActivityOrderConfirm extends BaseActivity {
                         tvOrderConfirmRefundDay.setText("入住前" + model.getResdata().getRefund_day() + "天12点前取消订单，房费、房票、卫生费可全额退还；");
                         tvOrderConfirmRefundPer.setText("之后取消订单，将收取未住房费的" + model.getResdata().getRefund_per() + "%；所有间夜的卫生费，作为违约金支付给房东。（包含未入住和提前离店）");
                         tvOrderConfirmPriceAmount.setText(model.getResdata().getTotalPrice());
+                        refundDay = model.getResdata().getRefund_day();
+                        refundPer = model.getResdata().getRefund_per();
+                        totalPrice = model.getResdata().getTotalPrice();
                         // Double.parseDouble throws on a null or non-numeric lat/lng, and the
                         // exception leaves the response handler.
                         latitude = Double.parseDouble(model.getResdata().getLat());
