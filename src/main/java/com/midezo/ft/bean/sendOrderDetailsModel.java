@@ -42,6 +42,8 @@ public class sendOrderDetailsModel {
         private String isBusiness;
         private String clubMobile;
         private String userMobile;
+        private String userId;
+        private String nickname;
         private List<OrderItemBean> orderItem;
 
         public String getOrderNo() {
@@ -122,6 +124,14 @@ public class sendOrderDetailsModel {
 
         public String getUserMobile() {
             return userMobile;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getNickname() {
+            return nickname;
         }
 
         public List<OrderItemBean> getOrderItem() {

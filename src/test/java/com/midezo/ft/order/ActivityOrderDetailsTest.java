@@ -8,6 +8,7 @@ import android.view.View;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityCircleCommodityDetails;
+import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.order.ActivityOrderDetails;
 import com.midezo.ft.activity.order.ActivityOrderPayment;
 
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** D9: an order's details show the panel of its status: an unpaid order is paid from here, a done one bought again. */
+/** D9: an order's details show the panel of its status: an unpaid order is paid from here, a done one bought again; its chat icon talks to the seller. */
 public class ActivityOrderDetailsTest extends JobTestCase {
 
     private ActivityOrderDetails startDetails(String status) {
@@ -29,7 +30,7 @@ public class ActivityOrderDetailsTest extends JobTestCase {
                 + "\"addTime\":\"" + format.format(new Date(now - 60000)) + "\",\"payEndTime\":\""
                 + format.format(new Date(now + 30 * 60000)) + "\",\"contacts\":\"李四\",\"mobile\":\"13900000000\","
                 + "\"remarks\":\"靠窗\",\"status\":\"" + status + "\",\"statusName\":\"S" + status + "\",\"isBusiness\":\"0\","
-                + "\"clubMobile\":\"138\",\"orderItem\":[{\"name\":\"张三\",\"idCard\":\"1101\"}]}}");
+                + "\"clubMobile\":\"138\",\"userId\":\"seller1\",\"nickname\":\"王店长\",\"orderItem\":[{\"name\":\"张三\",\"idCard\":\"1101\"}]}}");
         return start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
     }
 
@@ -57,6 +58,17 @@ public class ActivityOrderDetailsTest extends JobTestCase {
         Intent next = nextStarted(activity);
         assertEquals(ActivityCircleCommodityDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("p1", next.getStringExtra("productId"));
+    }
+
+    @Test
+    public void chatsWithTheSeller() {
+        ActivityOrderDetails activity = startDetails("3");
+
+        click(activity, R.id.iv_order_details_message);
+        Intent next = nextStarted(activity);
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("midezo_seller1", next.getStringExtra("to_userId"));
+        assertEquals("王店长", next.getStringExtra("to_nickName"));
     }
 
     @Test

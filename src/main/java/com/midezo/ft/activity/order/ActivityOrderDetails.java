@@ -314,6 +314,9 @@ public class ActivityOrderDetails extends BaseActivity {
                         }
                         clubMobile = sendOrderDetailsModel.getResdata().getClubMobile();
                         userMobile = sendOrderDetailsModel.getResdata().getUserMobile();
+                        // The chat icon talks to the seller.
+                        peerUserId = sendOrderDetailsModel.getResdata().getUserId();
+                        peerNickName = sendOrderDetailsModel.getResdata().getNickname();
                         // These values are kept for later clicks: clubMobile for the phone dialog
                         // and productId for buying again.
                         status = sendOrderDetailsModel.getResdata().getStatus();
