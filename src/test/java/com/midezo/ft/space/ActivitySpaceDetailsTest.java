@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.PopupWindow;
 
 import com.midezo.ft.JobTestCase;
@@ -25,18 +27,23 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * C1, C2, C5, C6: a space shows its details for today's night and the way there; the guest favourites it, follows its
- * host, chats with the host, and reserves it; a swap-stay is refused while the guest lacks the right to swap.
+ * C1, C2, C5, C6: a space shows its details for today's night and the way there, also when a shared link opens it;
+ * the guest favourites it, follows its host, chats with the host, and reserves it; a swap-stay is refused while the
+ * guest lacks the right to swap.
  */
 public class ActivitySpaceDetailsTest extends JobTestCase {
 
     private ActivitySpaceDetails startSpace() {
+        return startSpace(new Intent().putExtra("spaceId", "s1"));
+    }
+
+    private ActivitySpaceDetails startSpace(Intent intent) {
         logIn("t1", "guest1");
         replies.put("v1.2.0homeDetails", SpaceFixtures.read("homeDetails.json"));
         replies.put("v1.2.0spaceOther", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":[]}");
         replies.put("v1.2.0homeCollection", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":null}");
         replies.put("v1.2.0homeFollow", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":null}");
-        return start(ActivitySpaceDetails.class, new Intent().putExtra("spaceId", "s1"));
+        return start(ActivitySpaceDetails.class, intent);
     }
 
     @Test
@@ -54,6 +61,18 @@ public class ActivitySpaceDetailsTest extends JobTestCase {
         Intent next = nextStarted(activity);
         assertEquals(ActivitySeeStory.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("spaceId"));
+    }
+
+    @Test
+    public void aSharedLinkOpensItsSpace() {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://www.spaces.example/shareSpaceDetail/Template/html/spaceDetail.html?spaceId=s9"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opener = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(ActivitySpaceDetails.class.getName(), opener.activityInfo.name);
+
+        startSpace(link);
+        assertTrue(requests("v1.2.0homeDetails").get(0).contains("spaceId=s9"));
     }
 
     @Test
