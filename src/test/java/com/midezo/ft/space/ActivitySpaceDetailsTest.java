@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * C1, C2, C5, C6: a space shows its details for today's night and the way there, also when a shared link opens it;
- * the guest favourites it, follows its host, chats with the host, and reserves it; a swap-stay is refused while the
- * guest lacks the right to swap.
+ * the guest favourites it, follows and unfollows its host, chats with the host, and reserves it; a swap-stay is
+ * refused while the guest lacks the right to swap.
  */
 public class ActivitySpaceDetailsTest extends JobTestCase {
 
@@ -102,10 +102,15 @@ public class ActivitySpaceDetailsTest extends JobTestCase {
         assertEquals("4", text(activity, R.id.tv_base_preview_uncollect));
         assertEquals("\u6536\u85cf\u6210\u529f", ShadowToast.getTextOfLatestToast());
 
+        assertEquals("关注", text(activity, R.id.tv_space_preview_attention));
+        click(activity, R.id.tv_space_preview_attention);
+        assertEquals("已关注", text(activity, R.id.tv_space_preview_attention));
         click(activity, R.id.tv_space_preview_attention);
         List<String> followed = requests("v1.2.0homeFollow");
-        assertEquals(1, followed.size());
+        assertEquals(2, followed.size());
         assertTrue(followed.get(0), followed.get(0).contains("isFollow=1") && followed.get(0).contains("userId=host1"));
+        assertTrue(followed.get(1), followed.get(1).contains("isFollow=0"));
+        assertEquals("关注", text(activity, R.id.tv_space_preview_attention));
     }
 
     @Test

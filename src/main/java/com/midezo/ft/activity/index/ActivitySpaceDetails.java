@@ -835,6 +835,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                         ActivitySpaceDetails.this.baSpacePrevieBanner.start();
                         ActivitySpaceDetails.this.mobile = model.getResdata().getMobile();
                         ActivitySpaceDetails.this.isFollow = model.getResdata().getIsFollow();
+                        ActivitySpaceDetails.this.showFollow();
                         ActivitySpaceDetails.this.tokenPrice = model.getResdata().getTokenPrice();
                         ActivitySpaceDetails.this.tvSpacePrevieTitle.setText(model.getResdata().getSpaceTitle());
                         ActivitySpaceDetails.this.tvSpacePreviewPresentation.setText(model.getResdata().getSpaceDesc());
@@ -1149,10 +1150,13 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             public void onResponse(retrofit2.Call call, retrofit2.Response response) {
                 sendHomeFollowModel model = (sendHomeFollowModel) response.body();
                 if (model != null) {
-                    // A successful follow or unfollow changes nothing on screen; only failures
-                    // show a toast.
+                    // A successful follow or unfollow of the host flips isFollow and the follow
+                    // button; failures show a toast.
                     if (model.getRescode() == 0) {
-                        if (state.equals("0")) {}
+                        if (userId.equals(ownerId)) {
+                            isFollow = state;
+                            showFollow();
+                        }
                     } else {
                         CommonUtils.showToast(model.getResmsg());
                     }
@@ -1162,6 +1166,11 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {}
         });
+    }
+
+    /** "0": not following the host yet. */
+    private void showFollow() {
+        tvSpacePreviewAttention.setText(isFollow.equals("0") ? "\u5173\u6ce8" : "\u5df2\u5173\u6ce8");
     }
 
     @Override
