@@ -26,6 +26,7 @@ import com.midezo.ft.bean.sendNewcommFindCoterieModel;
 import com.midezo.ft.bean.MailListModel;
 import com.midezo.ft.bean.MycheckorderModel;
 import com.midezo.ft.bean.MyinfoModel;
+import com.midezo.ft.bean.OrderFillModel;
 import com.midezo.ft.bean.SearchSpacelistModel;
 import com.midezo.ft.bean.SpaceAddressModel;
 import com.midezo.ft.bean.SpaceGalleryTypeModel;
@@ -618,6 +619,16 @@ public final class ApiRequests {
     /** 提交卖品订单: orderStore. */
     public static void submitOrder(String productId, String orderItem, String mobile, String remarks, String contacts, String date, String modelIds, String num, Callback<orderSubmitModel> callback) {
         service().orderStore(token(), productId, orderItem, mobile, remarks, contacts, date, modelIds, num).enqueue(callback);
+    }
+
+    /** 下单前获取空间订单填写信息: orderFill (book.php). */
+    public static void getSpaceOrderFill(String spaceId, String checkin, String checkout, String roomNumber, String useTodAmount, Callback<OrderFillModel> callback) {
+        service().orderFill(token(), spaceId, checkin, checkout, roomNumber, useTodAmount).enqueue(callback);
+    }
+
+    /** 提交空间订单: orderSubmit (orderSubmit.php). */
+    public static void submitSpaceOrder(String spaceId, String checkin, String checkout, String roomNumber, String peopleNumber, String guests, String linkPhone, String totalRmb, String totalTod, Callback<orderSubmitModel> callback) {
+        service().orderSubmit(token(), spaceId, checkin, checkout, roomNumber, peopleNumber, guests, linkPhone, totalRmb, totalTod).enqueue(callback);
     }
 
     /** 订单列表: orderIndex. */

@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** D4: the order form takes a participant, the contact and a remark, submits the order and goes on to payment. */
+/**
+ * D4: the order form takes a participant, the contact and a remark, submits the order and goes on to payment; a space
+ * booking the server refuses shows its message (the booking itself: ActivitySpaceDetailsTest).
+ */
 public class ActivityOrderFillTest extends JobTestCase {
 
     private ActivityOrderFill startForm() {
@@ -80,6 +83,15 @@ public class ActivityOrderFillTest extends JobTestCase {
 
         assertEquals("请输入联系人手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, requests("v1.2.0orderStore").size());
+    }
+
+    @Test
+    public void aSpaceBookingTheServerRefusesShowsItsMessage() {
+        logIn("t1", "guest1");
+        replies.put("v1.1.6/book.php", "{\"rescode\":1,\"resmsg\":\"所选日期已满房\",\"resdata\":null}");
+        start(ActivityOrderFill.class, new Intent().putExtra("spaceId", "s1").putExtra("checkin", "2030-05-01")
+                .putExtra("checkout", "2030-05-02"));
+        assertEquals("所选日期已满房", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

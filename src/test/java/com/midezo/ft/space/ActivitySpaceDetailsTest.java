@@ -1,6 +1,7 @@
 package com.midezo.ft.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -16,6 +19,8 @@ import com.midezo.ft.activity.index.ActivitySeeStory;
 import com.midezo.ft.activity.index.ActivitySpaceDetails;
 import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.order.ActivityOrderFill;
+import com.midezo.ft.activity.order.ActivityOrderPayment;
+import com.midezo.ft.order.Views;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +33,8 @@ import java.util.List;
 
 /**
  * C1, C2, C5, C6: a space shows its details for today's night and the way there, also when a shared link opens it;
- * the guest favourites it, follows and unfollows its host, chats with the host, and reserves it; a swap-stay is
- * refused while the guest lacks the right to swap.
+ * the guest favourites it, follows and unfollows its host, chats with the host, and books it up to its payment; a
+ * swap-stay is refused while the guest lacks the right to swap.
  */
 public class ActivitySpaceDetailsTest extends JobTestCase {
 
@@ -134,14 +139,33 @@ public class ActivitySpaceDetailsTest extends JobTestCase {
     }
 
     @Test
-    public void reservesTheSpaceForTheChosenNights() {
+    public void reservesTheSpaceForTheChosenNightsAndGoesOnToPayment() {
         ActivitySpaceDetails activity = startSpace();
+        replies.put("v1.1.6/book.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"spaceName\":\"湖边小屋\",\"totalRmb\":\"300\","
+                + "\"totalTod\":\"0\",\"costDetail\":{\"dailyFeeList\":[{\"date\":\"今晚\",\"feeDetail\":\"¥300\"}]}}}");
+        replies.put("v1.1.6/orderSubmit.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"orderNo\":\"SP1\"}}");
 
         click(activity, R.id.rl_space_previe_reserve);
         Intent next = nextStarted(activity);
         assertEquals(ActivityOrderFill.class.getName(), next.getComponent().getClassName());
-        assertEquals("s1", next.getStringExtra("spaceId"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), next.getStringExtra("checkin"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String nights = "spaceId=s1 checkin=" + today + " checkout=" + next.getStringExtra("checkout");
+        ActivityOrderFill form = start(ActivityOrderFill.class, next);
+        String asked = requests("v1.1.6/book.php").get(0);
+        assertTrue(asked, asked.contains(nights + " roomNumber=1"));
+        assertEquals("湖边小屋", text(form, R.id.tv_order_fil_title));
+        assertNotNull(Views.withText(form.getWindow().getDecorView(), "¥ 300"));
+        RecyclerView days = form.findViewById(R.id.rl_order_fil_people_info);
+        assertEquals("¥300", ((TextView) days.getChildAt(0).findViewById(R.id.tv_order_fill_price)).getText().toString());
+
+        Views.editText(form.getWindow().getDecorView(), R.id.tv_order_fill_person_name).setText("李四");
+        Views.editText(form.getWindow().getDecorView(), R.id.tv_order_fill_person_mobile).setText("13900000000");
+        click(form, R.id.tv_order_fill_release);
+        String order = requests("v1.1.6/orderSubmit.php").get(0);
+        assertTrue(order, order.contains(nights) && order.contains("guests=李四 linkPhone=13900000000 totalRmb=300"));
+        Intent payment = nextStarted(form);
+        assertEquals(ActivityOrderPayment.class.getName(), payment.getComponent().getClassName());
+        assertEquals("SP1", payment.getStringExtra("orderNo"));
     }
 
     @Test

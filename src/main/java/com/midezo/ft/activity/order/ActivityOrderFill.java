@@ -24,9 +24,11 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.request.RequestOptions;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.friends.ActivityFrequentContacts;
+import com.midezo.ft.adapter.OrderFillDailyDetailListAdapter;
 import com.midezo.ft.adapter.OrderFillPersonListAdapter;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.GuestListModel;
+import com.midezo.ft.bean.OrderFillModel;
 import com.midezo.ft.bean.OrderFillPersonListModel;
 import com.midezo.ft.bean.orderSubmitModel;
 import com.midezo.ft.bean.sendCalculateThePriceModel;
@@ -69,6 +71,8 @@ public class ActivityOrderFill extends BaseActivity {
     private String productPrice; //产品价格
     private String productId; //产品id
     private String productClassId; //产品分类id
+    private String spaceId, checkin, checkout; //空间预订：空间id与入住、离店日期
+    private String totalRmb, totalTod; //空间预订：orderFill 给出的总价
 
     private int ticketCount = 1; //购票个数，默认一张
 
@@ -165,6 +169,9 @@ public class ActivityOrderFill extends BaseActivity {
         commodityDate = intent.getStringExtra("commodityDate");
         commodityId=intent.getStringExtra("commodityId");
         productClassId=intent.getStringExtra("productClassId");
+        spaceId = intent.getStringExtra("spaceId");
+        checkin = intent.getStringExtra("checkin");
+        checkout = intent.getStringExtra("checkout");
 
         ivBaseBack.setOnClickListener(this);
         tvOrderFillRelease.setOnClickListener(this);
@@ -173,7 +180,8 @@ public class ActivityOrderFill extends BaseActivity {
         tvOrderFillTickets.setOnClickListener(this);
         imageOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait); //设置承载图片效果
 
-        // Without a product id, the header image, title and club name stay empty.
+        // Without a product id, the header image, title and club name stay empty, unless a space
+        // booking fills them from orderFill.
         if (!CommonUtils.isEmpty(productId)) {
             loadProductDetail(productId);
         }
@@ -185,7 +193,10 @@ public class ActivityOrderFill extends BaseActivity {
         // If either value is missing, the price is requested with the bare date, which may be
         // null. Otherwise the model loses its last character: a 5-character model keeps its first
         // 4. The same "date model" string is both shown and sent.
-        if (CommonUtils.isEmpty(commodityDate) || CommonUtils.isEmpty(commodityModel)) {
+        // A space booking (spaceId) takes its form from orderFill instead.
+        if (!CommonUtils.isEmpty(spaceId)) {
+            loadSpaceOrder();
+        } else if (CommonUtils.isEmpty(commodityDate) || CommonUtils.isEmpty(commodityModel)) {
             calculatePrice(productId, commodityDate, commodityId, String.valueOf(commodityNum));
         } else {
             tvOrderFillPersonModel.setText(commodityDate + " " + commodityModel.substring(0, commodityModel.length() - 1));
@@ -312,6 +323,12 @@ public class ActivityOrderFill extends BaseActivity {
                     showToast("请输入联系人姓名");
                     return;
                 }
+                // A space booking sends the contact name as its guests and the mobile as the link
+                // phone, with the totals of orderFill.
+                if (!CommonUtils.isEmpty(spaceId)) {
+                    ApiRequests.submitSpaceOrder(spaceId, checkin, checkout, "1", null, na, mo, totalRmb, totalTod, paymentCallback);
+                    break;
+                }
                 // The order sends commodityDate alone as the need time, not the date-and-model
                 // string used for pricing.
                 submitOrder(productId,personString, mo, re, na,commodityDate,commodityId,String.valueOf(commodityNum));
@@ -389,7 +406,11 @@ public class ActivityOrderFill extends BaseActivity {
                     // On rescode 0 this opens the payment screen with the order number and
                     // finishes, so Back does not return to the filled form. Any other code shows
                     // the server message. A null body or a network failure shows nothing.
-                    ApiRequests.submitOrder(productId,contacts,mobile, remark,name,needTime,commodityId,amount,new Callback() {
+                    ApiRequests.submitOrder(productId,contacts,mobile, remark,name,needTime,commodityId,amount,paymentCallback);
+    }
+
+    //下单结果：卖品订单与空间订单共用
+    private final Callback paymentCallback = new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
                             orderSubmitModel reservedModel = (orderSubmitModel) response.body();
@@ -410,7 +431,40 @@ public class ActivityOrderFill extends BaseActivity {
                         public void onFailure(Call call, Throwable t) {
 
                         }
-                    });
+                    };
+
+    //空间预订：按上一页的日期、一间房取订单信息，列出每日房费与总价
+    private void loadSpaceOrder() {
+        ApiRequests.getSpaceOrderFill(spaceId, checkin, checkout, "1", "0", new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                OrderFillModel model = (OrderFillModel) response.body();
+                if (model == null) {
+                    return;
+                }
+                if (model.getRescode() != 0) {
+                    CommonUtils.showToast(model.getResmsg());
+                    return;
+                }
+                OrderFillModel.ResdataBean space = model.getResdata();
+                totalRmb = space.getTotalRmb();
+                totalTod = space.getTotalTod();
+                if (!CommonUtils.isActivityDestroyed(ActivityOrderFill.this)) {
+                    com.bumptech.glide.Glide.with(ActivityOrderFill.this).load(space.getSpaceImage()).apply(imageOptions).into(rvOrderFilImage);
+                }
+                tvOrderFilTitle.setText(space.getSpaceName());
+                tvOrderFillClub.setText(space.getSpaceSubtitle());
+                tvOrderFillPrice.setText("¥ " + totalRmb);
+                if (space.getCostDetail() != null) {
+                    rlOrderFilPeopleInfo.setAdapter(new OrderFillDailyDetailListAdapter(ActivityOrderFill.this, space.getCostDetail().getDailyFeeList()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+
+            }
+        });
     }
 
     //根据productId加载产品详细信息
