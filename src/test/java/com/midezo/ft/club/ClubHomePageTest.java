@@ -13,7 +13,7 @@ import com.midezo.ft.activity.club.ActivityAskQuestion;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
 import com.midezo.ft.activity.club.ActivityClubPerson;
 import com.midezo.ft.activity.myself.attestation.ActivityRealNameAuthentication;
-import com.midezo.ft.activity.richtext.ActivityPublishFormTeam;
+import com.midezo.ft.activity.richtext.ActivityRichEditor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,8 +85,8 @@ public class ClubHomePageTest extends JobTestCase {
         Views.passClickGuard();
         click(activity, R.id.fab_circle_home_page);
         Intent team = nextStarted(activity);
-        assertEquals(ActivityPublishFormTeam.class.getName(), team.getComponent().getClassName());
-        assertEquals("51", team.getStringExtra("clubId"));
+        assertEquals(ActivityRichEditor.class.getName(), team.getComponent().getClassName());
+        assertEquals("51", team.getStringExtra("coterieId"));
     }
 
     @Test

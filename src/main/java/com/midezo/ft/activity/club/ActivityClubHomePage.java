@@ -33,8 +33,8 @@ import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.circle.ActivityMineHomePage;
 import com.midezo.ft.activity.index.ActivityUserHomePage;
 import com.midezo.ft.activity.myself.attestation.ActivityRealNameAuthentication;
-import com.midezo.ft.activity.richtext.ActivityPublishFormTeam;
 import com.midezo.ft.activity.richtext.ActivityReleaseDynamic;
+import com.midezo.ft.activity.richtext.ActivityRichEditor;
 import com.midezo.ft.adapter.CommPersonalInterestedAdapter;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.Msg;
@@ -274,8 +274,8 @@ public class ActivityClubHomePage extends BaseActivity  {
                         if (isReal.equals("0")) {
                             getStatusBarHeight();
                         } else {
-                            Intent intent = new Intent(ActivityClubHomePage.this, ActivityPublishFormTeam.class);
-                            intent.putExtra("clubId", clubId);  //俱乐部id
+                            Intent intent = new Intent(ActivityClubHomePage.this, ActivityRichEditor.class);
+                            intent.putExtra("coterieId", clubId);  //俱乐部id
                             startActivity(intent);
                         }
                         break;
