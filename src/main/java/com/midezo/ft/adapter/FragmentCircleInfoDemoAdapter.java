@@ -234,7 +234,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty payload list means a full rebind. Otherwise only the first payload is read, and it
+     * An empty payload list means a full rebind. Otherwise each payload is applied in turn, and each
      * must be an Integer. 0 refreshes the like icon and the like and share counts. 2 refreshes the
      * interested list. 3 refreshes the comment count. 4 refreshes the follow button. Any other
      * code changes nothing.
@@ -243,37 +243,39 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             bindItem(holder, position);
         } else {
-            switch ((int) payloads.get(0)) {
-                case 0:
-                    holder.likeText.setText(items.get(position).getUserLikeNum());
-                    if (items.get(position).getIsUserLike().equals("0")) {
-                        holder.likeButton.setImageResource(R.mipmap.circle_like_icon);
-                    } else {
-                        holder.likeButton.setImageResource(R.mipmap.circle_un_like_icon);
-                    }
-                    holder.shareText.setText(items.get(position).getUserShareNum());
-                    break;
-                case 2:
-                    // This notifies only the adapter created by the most recent type-6 bind,
-                    // whichever row that was.
-                    interestedAdapter.notifyDataSetChanged();
-                    break;
-                case 3:
-                    holder.commentText.setText(items.get(position).getUserCommentNum());
-                    break;
-                case 4:
-                    // Same follow-state mapping as in bindBaseInfo. "0" shows the unfollowed
-                    // style, and anything else shows the followed style.
-                    if (items.get(holder.getLayoutPosition()).getIsFollower().equals("0")) {
-                        holder.attentionText.setBackground(context.getResources().getDrawable(R.drawable.overall_situation_attention_true_bg));
-                        holder.attentionText.setText("关注");
-                        holder.attentionText.setTextColor(context.getResources().getColor(R.color.essential_colour));
-                    } else {
-                        holder.attentionText.setBackground(context.getResources().getDrawable(R.drawable.overall_situation_fans_bg));
-                        holder.attentionText.setText("已关注");
-                        holder.attentionText.setTextColor(context.getResources().getColor(R.color.attention_bg_color));
-                    }
-                    break;
+            for (Object payload : payloads) {
+                switch ((int) payload) {
+                    case 0:
+                        holder.likeText.setText(items.get(position).getUserLikeNum());
+                        if (items.get(position).getIsUserLike().equals("0")) {
+                            holder.likeButton.setImageResource(R.mipmap.circle_like_icon);
+                        } else {
+                            holder.likeButton.setImageResource(R.mipmap.circle_un_like_icon);
+                        }
+                        holder.shareText.setText(items.get(position).getUserShareNum());
+                        break;
+                    case 2:
+                        // This notifies only the adapter created by the most recent type-6 bind,
+                        // whichever row that was.
+                        interestedAdapter.notifyDataSetChanged();
+                        break;
+                    case 3:
+                        holder.commentText.setText(items.get(position).getUserCommentNum());
+                        break;
+                    case 4:
+                        // Same follow-state mapping as in bindBaseInfo. "0" shows the unfollowed
+                        // style, and anything else shows the followed style.
+                        if (items.get(holder.getLayoutPosition()).getIsFollower().equals("0")) {
+                            holder.attentionText.setBackground(context.getResources().getDrawable(R.drawable.overall_situation_attention_true_bg));
+                            holder.attentionText.setText("关注");
+                            holder.attentionText.setTextColor(context.getResources().getColor(R.color.essential_colour));
+                        } else {
+                            holder.attentionText.setBackground(context.getResources().getDrawable(R.drawable.overall_situation_fans_bg));
+                            holder.attentionText.setText("已关注");
+                            holder.attentionText.setTextColor(context.getResources().getColor(R.color.attention_bg_color));
+                        }
+                        break;
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.midezo.ft.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -25,7 +26,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home feed per channel (B1): the server's channels become tabs, each shows its posts; an empty one recommends users. */
+/** The home feed per channel (B1): the server's channels become tabs, each shows its posts, a post's row takes the counts its details return; an empty one recommends users. */
 public class HomeFeedTest extends JobTestCase {
 
     static final String CHANNELS = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"tid\":\"0\",\"tname\":\"推荐\"},"
@@ -102,6 +103,14 @@ public class HomeFeedTest extends JobTestCase {
         Intent details = nextStarted(host);
         assertEquals(ActivityDynamicDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("1001", details.getStringExtra("articleId"));
+
+        shadowOf(host).receiveResult(details, 2, new Intent().putExtra("isLikeResult", "1").putExtra("isLikeResultNum", "13")
+                .putExtra("UserShareNum", "2").putExtra("UserCommentNum", "5"));
+        settle();
+        View row = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("13", ((TextView) row.findViewById(R.id.tv_circle_like)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_circle_share)).getText().toString());
+        assertEquals("5", ((TextView) row.findViewById(R.id.tv_circle_comment)).getText().toString());
     }
 
     @Test
