@@ -17,13 +17,14 @@ import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.activity.circle.ActivityTeamGroupDetails;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
 import com.midezo.ft.bean.uploadActionModel;
+import com.midezo.ft.view.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** I3: a team-up's details show it; sign-up, its members and its circle open from there; guests are asked to log in. */
+/** I3: a team-up's details show it; sign-up, its members and its circle open from there, and the preview's share; guests are asked to log in. */
 public class TeamUpDetailsTest extends JobTestCase {
 
     private ActivityCircleActionDetails open(String organiser) {
@@ -70,7 +71,7 @@ public class TeamUpDetailsTest extends JobTestCase {
     }
 
     @Test
-    public void theNoticesDetailsScreenShowsTheTeamUpAndOpensItsClub() {
+    public void theNoticesDetailsScreenShowsTheTeamUpAndOpensItsClubAndItsShare() {
         logIn("tok", "7");
         putDetails("9");
         ActivityTeamGroupDetails activity = start(ActivityTeamGroupDetails.class, new Intent().putExtra("teamGroupId", "77"));
@@ -80,6 +81,9 @@ public class TeamUpDetailsTest extends JobTestCase {
         Intent club = nextStarted(activity);
         assertEquals(ActivityClubHomePage.class.getName(), club.getComponent().getClassName());
         assertEquals("12", club.getStringExtra("clubId"));
+
+        click(activity, R.id.tv_base_share);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -176,6 +176,9 @@ public class ActivityTeamGroupDetails extends BaseActivity {
                     finish();
                 }
                 break;
+            case R.id.tv_base_share://分享
+                showShareDialog(userManager.getUserId());
+                break;
 
         }
     }
