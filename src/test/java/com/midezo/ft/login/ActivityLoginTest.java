@@ -103,14 +103,25 @@ public class ActivityLoginTest extends JobTestCase {
     }
 
     @Test
-    public void aServerThatAsksForAnInvitationCodeShowsItsField() {
+    public void aServerThatAsksForAnInvitationCodeShowsItsFieldAndTheTypedCodeIsSent() {
         replies.put("v1.1.6/sendsms.php", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":{\"need_invite_code\":1}}");
+        replies.put("v1.1.6/login.php", String.format(LOGIN_OK, "8", "8", "1", 1, "8"));
         ActivityLogin activity = start(ActivityLogin.class, null);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_login_yqm).getVisibility());
         type(activity, R.id.et_login_phone, "13800000000");
         click(activity, R.id.rl_login_get);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_login_yqm).getVisibility());
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_login_yzm, "1357");
+        click(activity, R.id.rl_login_confirm);
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests("v1.1.6/login.php").isEmpty());
+        type(activity, R.id.et_login_yqm, "INV42");
+        click(activity, R.id.rl_login_confirm);
+        List<String> login = requests("v1.1.6/login.php");
+        assertEquals(1, login.size());
+        assertTrue(login.get(0), login.get(0).contains("code=1357 invite=INV42"));
     }
 
     @Test

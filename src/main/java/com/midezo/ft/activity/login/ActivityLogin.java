@@ -250,9 +250,9 @@ public class ActivityLogin extends BaseActivity {
                     return;
                 }
 
-                // isNewUser stays 0 until a phone login response sets it. Only a nonzero value
-                // makes the invite code mandatory; otherwise "" is sent in its place.
-                if (isNewUser == 0) {
+                // The invite row is shown when the SMS reply asks for a code (need_invite_code);
+                // then the code is mandatory and sent, otherwise "" is sent in its place.
+                if (!etLoginYqm.isShown()) {
 
                     // Must match exactly the title set in loginWithWeChatInfo when is_bind is "0".
                     // This comparison is what routes the request to bindPhone instead of
