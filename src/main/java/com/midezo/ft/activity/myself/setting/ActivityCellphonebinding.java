@@ -14,8 +14,10 @@ import butterknife.ButterKnife;
 
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
+import com.midezo.ft.bean.BindModel;
 import com.midezo.ft.bean.GetSMSModel;
 import com.midezo.ft.net.ApiRequests;
+import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.CommonUtils;
 
 import retrofit2.Call;
@@ -31,7 +33,6 @@ import java.text.ParseException;
 public class ActivityCellphonebinding extends BaseActivity {
 
     private String phone;//手机号码
-    private String verifyCode;//验证码
     @BindView(R.id.iv_base_backto)
     ImageView ivBaseBackto;
     @BindView(R.id.iv_base_back)
@@ -105,9 +106,9 @@ public class ActivityCellphonebinding extends BaseActivity {
                         showToast("请输入手机号");
                         break;
                     }
+                    canResend = false;
+                    sendVerificationCode(phone);
                 }
-                canResend = false;
-                sendVerificationCode(phone);
                 break;
             case R.id.rl_myself_binding_confirm://提交
                 phone = tvMyselfBindingPhone.getText().toString();
@@ -117,10 +118,6 @@ public class ActivityCellphonebinding extends BaseActivity {
                 }
                 if (CommonUtils.isEmpty(mCode.getText().toString())) {
                     CommonUtils.showToast("请输入验证码");
-                    break;
-                }
-                if (!mCode.getText().toString().equals(verifyCode)) {
-                    CommonUtils.showToast("验证码不一致");
                     break;
                 }
                 submitBinding(phone);
@@ -186,7 +183,25 @@ public class ActivityCellphonebinding extends BaseActivity {
         canResend = true;
     }
 
+    /**
+     * 绑定新手机号，验证码由服务器校验
+     */
     private void submitBinding(String phone) {
+        ApiRequests.requestTokenFour(phone, mCode.getText().toString(), "", AppPreferences.getInstance().getDeviceToken(), new Callback<BindModel>() {
+            @Override
+            public void onResponse(Call<BindModel> call, Response<BindModel> response) {
+                BindModel model = response.body();
+                if (model != null) {
+                    CommonUtils.showToast(model.getResmsg());
+                    if (model.getRescode() == 0) {
+                        finish();
+                    }
+                }
+            }
+            @Override
+            public void onFailure(Call<BindModel> call, Throwable throwable) {
+            }
+        });
     }
 
     public void handleCountdownMessage(Message msg) {
