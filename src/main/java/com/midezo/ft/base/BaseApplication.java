@@ -5,14 +5,18 @@ import android.content.Context;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.midezo.ft.net.AppPreferences;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 /**
  * The application object. It starts the chat client and Umeng analytics, whose app key and channel come from the
- * manifest's UMENG_APPKEY and UMENG_CHANNEL meta-data (without a key Umeng sends nothing), and
- * keeps the application context for the helpers that have no other context.
+ * manifest's UMENG_APPKEY and UMENG_CHANNEL meta-data (without a key Umeng sends nothing), registers with Umeng push
+ * and keeps the device token it reports (sent with the login), and keeps the application context for the helpers that
+ * have no other context.
  */
 public class BaseApplication extends Application {
 
@@ -27,6 +31,16 @@ public class BaseApplication extends Application {
         refWatcher = LeakCanary.install(this);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         EMClient.getInstance().init(this, new EMOptions());
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                AppPreferences.getInstance().setDeviceToken(deviceToken);
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+            }
+        });
     }
 
     public static BaseApplication getInstance() {

@@ -144,6 +144,10 @@ public class AppPreferences {
         return prefs().getString(KEY_DEVICE_TOKEN, "");
     }
 
+    public void setDeviceToken(String deviceToken) {
+        putString(KEY_DEVICE_TOKEN, deviceToken);
+    }
+
     /** Whether the app was opened from a link in a web page. */
     public boolean isFromBrowser() {
         return prefs().getBoolean(KEY_FROM_BROWSER, false);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,9 +19,12 @@ import com.midezo.ft.net.AppPreferences;
 import com.midezo.ft.utils.WebViewActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +40,14 @@ public class ActivityLoginTest extends JobTestCase {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Robolectric's device has no ANDROID_ID: give it one, then let the app's push registration report its token. */
+    @Before
+    public void giveTheDeviceAnId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "5f3c9a01d2e4b678");
+        ShadowLooper.idleMainLooper();
+    }
 
     @After
     public void clearUmeng() {
@@ -67,6 +79,7 @@ public class ActivityLoginTest extends JobTestCase {
         List<String> login = requests("v1.1.6/login.php");
         assertEquals(1, login.size());
         assertTrue(login.get(0), login.get(0).contains("mobile=13800000000 code=1234 invite="));
+        assertTrue(login.get(0), login.get(0).matches(".* deviceToken=\\S+ .*"));
         assertTrue(activity.isFinishing());
         AppPreferences preferences = AppPreferences.getInstance();
         assertTrue(preferences.isLoginSuccess());
