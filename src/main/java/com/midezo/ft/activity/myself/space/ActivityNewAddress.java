@@ -20,7 +20,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.services.help.Tip;
 import com.midezo.ft.R;
 import com.midezo.ft.base.BaseActivity;
 import com.midezo.ft.bean.LocationModel;
@@ -418,16 +417,11 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
         // Only result code 6 with data is accepted. Any other code, including a cancel, leaves the
         // fields unchanged.
         if (requestCode == REQUEST_INPUT_TIPS && resultCode == 6 && data != null) {
-            Tip tip = data.getParcelableExtra("tip");
-            // A tip with null b() is rejected, and the previous street and coordinates stay in
-            // place.
-            if (tip.getPoint() == null) {
-                CommonUtils.showToast("该地址无效，请重新选择");
-            } else {
-                etMyselfNewaddressName.setText(tip.getAddress() + tip.getName());
-                latitude = tip.getPoint().getLatitude();
-                longitude = tip.getPoint().getLongitude();
-            }
+            // InputTipsActivity answers with the place's name and coordinates (it refuses a tip
+            // without a point itself).
+            etMyselfNewaddressName.setText(data.getStringExtra("Address"));
+            latitude = data.getDoubleExtra("latitude", 0);
+            longitude = data.getDoubleExtra("longitude", 0);
         }
     }
 
