@@ -109,7 +109,7 @@ public class ActivitySpaceSetPrice extends BaseActivity {
     private String deposit;
     private String dailyPrice;
     private String weekendPrice;
-    private String priceMode;
+    private String priceMode = "2";
     private String status;
     private int minRoomCount = 1;//最小房间数
 
@@ -286,9 +286,9 @@ public class ActivitySpaceSetPrice extends BaseActivity {
                 tvNumberAmount.setText(roomCount + "张");
                 break;
             case R.id.ll_new_address_cnfrim:
-                // priceMode must already be "1" or "2" here, set by a price checkbox or by
-                // loadSpacePrice, since equals is called on it. Mode "1" takes the Sunday–Thursday
-                // price from the week field and the Friday–Saturday price from the work field.
+                // priceMode is "2", the single price shown, until a price checkbox or
+                // loadSpacePrice changes it. Mode "1" takes the Sunday–Thursday price from the
+                // week field and the Friday–Saturday price from the work field.
                 if (priceMode.equals("1")) {
                     //周日-周四
                     dailyPrice = tvSpaceHousePriceWeek.getText().toString();
