@@ -123,12 +123,11 @@ public class ActivityTheRefundRules extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_space_name_cnfrim:
-                // "当天" maps to "0". Any other entry takes the single character after "前", e.g.
-                // "前3天" gives "3".
-                if (etSpaceName.getText().toString().equals("当天")){
-                    refundDay = "0";
-                }else {
-                    refundDay = etSpaceName.getText().toString().substring(1,2);
+                // refundDay is the picked rule's number of days, set by the day picker. With no
+                // day picked the screen closes without a result, as back does.
+                if (refundDay == null) {
+                    finish();
+                    break;
                 }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -157,6 +156,8 @@ public class ActivityTheRefundRules extends BaseActivity {
                 // carry nothing here.
                 String tx = dayOptions.get(options1);
                 etSpaceName.setText(tx);
+                // The position is the number of days: "当天" 0, "前10天" 10.
+                refundDay = String.valueOf(options1);
             }
         })
                 .setLayoutRes(R.layout.activity_dialog_percentage_type, new CustomListener() {
