@@ -82,6 +82,7 @@ public class MainActivityBossTabHost extends BaseActivity {
             MainActivityBossTabHost.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    updateUnreadLabel(messageNumView);
                 }
             });
         }
@@ -140,6 +141,20 @@ public class MainActivityBossTabHost extends BaseActivity {
         super.onResume();
         // 添加消息监听
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        updateUnreadLabel(messageNumView);
+    }
+
+    /**
+     * 未读消息数: 有未读聊天消息时角标显示其数目，否则隐藏角标（两种身份的首页共用）
+     */
+    static void updateUnreadLabel(TextView messageNumView) {
+        int count = EMClient.getInstance().chatManager().getUnreadMessageCount();
+        if (count > 0) {
+            messageNumView.setText(String.valueOf(count));
+            messageNumView.setVisibility(View.VISIBLE);
+        } else {
+            messageNumView.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MainActivityTabHost extends BaseActivity {
             MainActivityTabHost.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    updateUnreadLabel();
+                    MainActivityBossTabHost.updateUnreadLabel(messageNumView);
                 }
             });
         }
@@ -107,7 +107,7 @@ public class MainActivityTabHost extends BaseActivity {
         super.onResume();
         // 添加消息监听
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
-        updateUnreadLabel();
+        MainActivityBossTabHost.updateUnreadLabel(messageNumView);
     }
 
     @Override
@@ -188,16 +188,6 @@ public class MainActivityTabHost extends BaseActivity {
             fragmentSwitcher.showFragment(tab);
         } else {
             button.setChecked(true);
-        }
-    }
-
-    private void updateUnreadLabel() {
-        int count = EMClient.getInstance().chatManager().getUnreadMessageCount();
-        if (count > 0) {
-            messageNumView.setText(String.valueOf(count));
-            messageNumView.setVisibility(View.VISIBLE);
-        } else {
-            messageNumView.setVisibility(View.INVISIBLE);
         }
     }
 

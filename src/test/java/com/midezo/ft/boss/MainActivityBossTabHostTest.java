@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -21,7 +26,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1: switching from the user mode to the club (boss) mode and back; E2: the boss tabs; a rejected token logs out. */
+/**
+ * E1: switching from the user mode to the club (boss) mode and back; E2: the boss tabs and their unread badge; a rejected
+ * token logs out.
+ */
 public class MainActivityBossTabHostTest extends JobTestCase {
 
     static final String MY_INFO = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"messageNewNum\":\"0\",\"fd_new\":\"0\","
@@ -73,6 +81,38 @@ public class MainActivityBossTabHostTest extends JobTestCase {
             click(boss, buttons[i]);
             assertEquals(tabs[i], BossScreens.shownTab(boss).getClass());
             assertTrue(BossScreens.shownTab(boss).getView().isShown());
+        }
+    }
+
+    @Test
+    public void aMessageReceivedShowsTheUnreadCountOnTheBadge() {
+        logIn("tok-1", "100");
+        replies.put("v1.2.0productbMyInfo", MY_INFO);
+        EMClient.getInstance().login("boss-badge-me", "pw", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        try {
+            MainActivityBossTabHost boss = start(MainActivityBossTabHost.class, null);
+            assertEquals(View.INVISIBLE, boss.findViewById(R.id.iv_message_num).getVisibility());
+            EMMessage message = EMMessage.createTxtSendMessage("你好", "boss-badge-me");
+            message.setFrom("boss-badge-guest");
+            EMClient.getInstance().chatManager().sendMessage(message);
+            settle();
+            assertEquals(View.VISIBLE, boss.findViewById(R.id.iv_message_num).getVisibility());
+            assertEquals("1", text(boss, R.id.iv_message_num));
+        } finally {
+            EMClient.getInstance().logout(true);
         }
     }
 
