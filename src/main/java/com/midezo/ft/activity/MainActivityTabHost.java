@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivityTabHost extends BaseActivity {
 
     // ------------------新版本检测相关
-    private static final int REQUEST_CODE = 10;
 
     private FragmentHomePage homeFragment = new FragmentHomePage();
     private FragmentClubClassify clubFragment = new FragmentClubClassify();
@@ -46,7 +45,6 @@ public class MainActivityTabHost extends BaseActivity {
     private Fragment[] fragments = new Fragment[]{homeFragment, clubFragment, messageFragment, myselfFragment};
     private FragmentSwitcher fragmentSwitcher;//fragment切换器
     private int currentTab = 0;//当前的tab
-    private int initialTab = 0;//初始化的tab
     private RadioGroup bottomRadioGroup;
     private long lastBackPressTime = 0;
     private TextView messageNumView;
@@ -174,7 +172,6 @@ public class MainActivityTabHost extends BaseActivity {
                 setStatusBarStyle(true, getResources().getColor(R.color.white));
             }
         });
-        currentTab = initialTab;
         checkTab(currentTab);
     }
 
@@ -222,13 +219,5 @@ public class MainActivityTabHost extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // 空实现，以避免重新生成Fragment
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
-            checkTab(currentTab);
-        }
     }
 }
