@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.midezo.ft.R;
 
 /**
- * Bottom "more" sheet of a post in the user's own lists. Its action item has the id
- * R.id.tv_share_stick; a tap reports that id and closes the sheet.
+ * Bottom "more" sheet of a post in the user's own lists. Its action item (delete or
+ * un-favourite) has the id R.id.tv_share_stick; the pin option is a row of its own
+ * (R.id.tv_more_stick). A tap reports the item's id and closes the sheet.
  */
 public class MoreDialog extends Dialog implements View.OnClickListener {
 
@@ -34,7 +35,8 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
     private MoreDialog(Context context, int defStyleRes) {
         super(context, defStyleRes);
         View mainView = getLayoutInflater().inflate(R.layout.dialog_more, null);
-        stickView = (TextView) mainView.findViewById(R.id.tv_share_stick);
+        mainView.findViewById(R.id.tv_share_stick).setOnClickListener(this);
+        stickView = (TextView) mainView.findViewById(R.id.tv_more_stick);
         stickView.setOnClickListener(this);
         mainView.findViewById(R.id.tv_cancle).setOnClickListener(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -50,7 +52,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Hides the stick item of the dialog constructed last. Nothing shows it again on that
+     * Hides the pin option of the dialog constructed last; its action item stays. Nothing shows it again on that
      * instance.
      */
     public static void hideStickOption() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
@@ -13,6 +14,7 @@ import com.midezo.ft.activity.circle.ActivityMineHomePage;
 import com.midezo.ft.activity.myself.setting.ActivityMyselfInformation;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** K2: my home page shows my profile and my posts, switches to my favourites, and opens the profile editor. */
 public class ActivityMineHomePageTest extends JobTestCase {
@@ -24,15 +26,19 @@ public class ActivityMineHomePageTest extends JobTestCase {
             + "\"isUserFavorite\":\"0\",\"userLikeNum\":\"0\",\"userFavoriteNum\":\"0\",\"userShareNum\":\"0\",\"userCommentNum\":\"0\","
             + "\"interested\":[]}]}";
 
-    @Test
-    public void showsMyProfileAndPostsAndFavourites() {
+    private ActivityMineHomePage open(String posts) {
         logIn("tok", "200");
         replies.put("v1.2.0commPersonal", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"userId\":\"200\",\"nickname\":\"Me\","
                 + "\"headimg\":\"\",\"personal_desc\":\"\",\"isFollower\":\"0\",\"fans_number\":\"4\",\"like_number\":\"1\","
                 + "\"userArticleNum\":\"1\",\"userFollowerNum\":\"3\",\"userLevel\":\"0\"}}");
-        replies.put("v1.2.0commPersonalDynamic", POSTS);
+        replies.put("v1.2.0commPersonalDynamic", posts);
         replies.put("v1.2.0commMyFavorite", POSTS);
-        ActivityMineHomePage activity = start(ActivityMineHomePage.class, new Intent().putExtra("userId", "200"));
+        return start(ActivityMineHomePage.class, new Intent().putExtra("userId", "200"));
+    }
+
+    @Test
+    public void showsMyProfileAndPostsAndFavourites() {
+        ActivityMineHomePage activity = open(POSTS);
 
         assertEquals("Me", text(activity, R.id.tv_base_title));
         assertEquals("4", text(activity, R.id.tv_user_home_info_attention));
@@ -46,5 +52,21 @@ public class ActivityMineHomePageTest extends JobTestCase {
 
         click(activity, R.id.tv_user_home_info_message_button);
         assertEquals(ActivityMyselfInformation.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void deletesMyPostFromItsMoreSheet() {
+        ActivityMineHomePage activity = open(POSTS.replace("\"image\":[]", "\"image\":[\"\"]"));
+        replies.put("v1.2.0commReleaseDynamicDel", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        RecyclerView posts = (RecyclerView) activity.findViewById(R.id.rl_user_commodity_list);
+
+        posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_circle_more).performClick();
+        View delete = ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_stick);
+        assertTrue(delete.isShown());
+        delete.performClick();
+        settle();
+
+        assertTrue(requests("v1.2.0commReleaseDynamicDel").get(0).contains("articleId=7"));
+        assertEquals(0, posts.getAdapter().getItemCount());
     }
 }
