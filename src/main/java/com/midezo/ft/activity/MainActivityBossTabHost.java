@@ -289,6 +289,13 @@ public class MainActivityBossTabHost extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 标签页经本页申请权限，结果交给当前显示的标签页
+        fragments[currentTab].onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         // 空实现，以避免重新生成Fragment
     }

@@ -535,6 +535,15 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                     Toast.makeText(getContext(), "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
+            case PermissionRequester.REQUEST_CODE: // 设置页所需权限全部通过后打开设置
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    allGranted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (allGranted) {
+                    startActivity(new Intent(getContext(), ActivitySetting.class));
+                }
+                break;
             default:
         }
     }

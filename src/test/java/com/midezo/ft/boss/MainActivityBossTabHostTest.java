@@ -10,10 +10,12 @@ import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityBossTabHost;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.login.ActivityLogin;
+import com.midezo.ft.activity.myself.friends.ActivityMyFriend;
 import com.midezo.ft.fragment.FragmentBossMeaasge;
 import com.midezo.ft.fragment.FragmentBossMyself;
 import com.midezo.ft.fragment.FragmentBossOrder;
 import com.midezo.ft.fragment.FragmentBossSpace;
+import com.midezo.ft.myself.FragmentMyselfTest;
 import com.midezo.ft.net.AppPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,6 +76,19 @@ public class MainActivityBossTabHostTest extends JobTestCase {
             assertEquals(tabs[i], BossScreens.shownTab(boss).getClass());
             assertTrue(BossScreens.shownTab(boss).getView().isShown());
         }
+    }
+
+    @Test
+    public void friendsOpenOnTheTapThatAsksOnceGranted() {
+        logIn("tok-1", "100");
+        replies.put("v1.2.0productbMyInfo", MY_INFO);
+        MainActivityBossTabHost boss = start(MainActivityBossTabHost.class, null);
+        while (nextStarted(boss) != null) {
+        }
+
+        click(boss, R.id.ll_boss_myself_friend);
+        FragmentMyselfTest.grantLastRequest(boss);
+        assertEquals(ActivityMyFriend.class.getName(), nextStarted(boss).getComponent().getClassName());
     }
 
     @Test

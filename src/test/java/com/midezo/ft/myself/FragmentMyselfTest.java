@@ -2,12 +2,19 @@ package com.midezo.ft.myself;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.login.ActivityLogin;
 import com.midezo.ft.activity.message.ActivityMessage;
+import com.midezo.ft.activity.myself.ActivitySetting;
+import com.midezo.ft.activity.myself.friends.ActivityMyFriend;
 import com.midezo.ft.net.AppPreferences;
 
 import org.junit.Test;
@@ -36,6 +43,36 @@ public class FragmentMyselfTest extends JobTestCase {
         nextStarted(activity);
         click(activity, R.id.rl_myself_message_list);
         assertEquals(ActivityMessage.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void friendsAndSettingsOpenOnTheTapThatAsksOnceGranted() {
+        logIn("tok", "200");
+        replies.put("v1.2.0productbMyInfo", String.format(MY_INFO, "0", ""));
+        MainActivityTabHost activity = start(MainActivityTabHost.class, null);
+        click(activity, R.id.main_bottom_myself);
+        while (nextStarted(activity) != null) {
+        }
+
+        click(activity, R.id.ll_myself_friend);
+        grantLastRequest(activity);
+        assertEquals(ActivityMyFriend.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        click(activity, R.id.iv_myself_step);
+        grantLastRequest(activity);
+        assertEquals(ActivitySetting.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** Grants what the activity asked for last and answers it through the activity, as the system does. */
+    public static void grantLastRequest(Activity activity) {
+        Intent asked = nextStarted(activity);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(activity.getApplication()).grantPermissions(names);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        settle();
     }
 
     @Test
