@@ -12,17 +12,18 @@ import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityDynamicDetails;
 import com.midezo.ft.activity.index.ActivityMineCollect;
+import com.midezo.ft.activity.index.ActivityUserHomePage;
 
 import org.junit.Test;
 
-/** K10: the posts I liked are listed and a tap opens the post. */
+/** K10: the posts I liked are listed (opened from the myself tab, which passes no extras); a tap opens the post or its author. */
 public class ActivityMineCollectTest extends JobTestCase {
 
     @Test
-    public void listsLikedPostsAndOpensOne() {
-        logIn("tok", "200");
+    public void listsLikedPostsAndOpensOneAndItsAuthor() {
+        logIn("tok", "300");
         replies.put("v1.2.0userLikeDynamic", ActivityMineHomePageTest.POSTS);
-        ActivityMineCollect activity = start(ActivityMineCollect.class, new Intent().putExtra("userId", "200"));
+        ActivityMineCollect activity = start(ActivityMineCollect.class, null);
 
         assertTrue(requests("v1.2.0userLikeDynamic").get(0).contains("token=tok"));
         View row = ((RecyclerView) activity.findViewById(R.id.rl_mine_like)).findViewHolderForAdapterPosition(0).itemView;
@@ -32,5 +33,10 @@ public class ActivityMineCollectTest extends JobTestCase {
         Intent details = nextStarted(activity);
         assertEquals(ActivityDynamicDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("7", details.getStringExtra("articleId"));
+
+        row.findViewById(R.id.tv_circle_name).performClick();
+        Intent author = nextStarted(activity);
+        assertEquals(ActivityUserHomePage.class.getName(), author.getComponent().getClassName());
+        assertEquals("200", author.getStringExtra("userId"));
     }
 }

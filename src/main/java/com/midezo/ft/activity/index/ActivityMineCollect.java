@@ -136,8 +136,7 @@ public class ActivityMineCollect extends BaseActivity {
 
     @Override
     public void initData() {
-        // The profile owner's id is passed to the user and video screens below, and it is also
-        // compared with the logged-in id.
+        // The profile owner's id is passed to the video screen below.
         userId = getIntent().getStringExtra("userId");
 
         loginManager = AppPreferences.getInstance();
@@ -311,16 +310,16 @@ public class ActivityMineCollect extends BaseActivity {
                     CommonUtils.showToast("请先登陆");
                 } else {
 
-                    if (userId.equals(loginManager.getUserId())) {
+                    if (authorId.equals(loginManager.getUserId())) {
 
                         Intent intent = new Intent(ActivityMineCollect.this, ActivityMineHomePage.class);
-                        intent.putExtra("userId", userId);
+                        intent.putExtra("userId", authorId);
                         startActivity(intent);
 
                     } else {
 
                         Intent intent = new Intent(ActivityMineCollect.this, ActivityUserHomePage.class);
-                        intent.putExtra("userId", userId);
+                        intent.putExtra("userId", authorId);
                         startActivity(intent);
                     }
                 }
