@@ -424,7 +424,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         nameView.setText(model.getResdata().getNickname());
                         headImageUrl = model.getResdata().getHeadimg();
                         userSession.setUserHead(headImageUrl);
-                        userSession.setIsReal(token);
+                        userSession.setIsReal(model.getResdata().getIsReal());
                         cachedNicknameValue = model.getResdata().getNickname();
                         userSession.setUserName(cachedNicknameValue);
                         userId = model.getResdata().getUserId();

@@ -14,13 +14,18 @@ import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.login.ActivityLogin;
 import com.midezo.ft.activity.message.ActivityMessage;
 import com.midezo.ft.activity.myself.ActivitySetting;
+import com.midezo.ft.activity.myself.attestation.ActivityRealNameAuthentication;
+import com.midezo.ft.activity.myself.attestation.ActivitySelectId;
 import com.midezo.ft.activity.myself.friends.ActivityMyFriend;
 import com.midezo.ft.net.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1: the "me" tab shows my profile and counts from the server and opens its rows; a rejected token logs me out. */
+/**
+ * K1: the "me" tab shows my profile and counts from the server, keeps my attestation status for the attestation
+ * screens and opens its rows; a rejected token logs me out.
+ */
 public class FragmentMyselfTest extends JobTestCase {
 
     private static final String MY_INFO = "{\"rescode\":%s,\"resmsg\":\"%s\",\"resdata\":{\"messageNewNum\":\"1\","
@@ -43,6 +48,10 @@ public class FragmentMyselfTest extends JobTestCase {
         nextStarted(activity);
         click(activity, R.id.rl_myself_message_list);
         assertEquals(ActivityMessage.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        ActivitySelectId attestation = start(ActivitySelectId.class, null);
+        click(attestation, R.id.rl_personage_bg);
+        assertEquals(ActivityRealNameAuthentication.class.getName(), nextStarted(attestation).getComponent().getClassName());
     }
 
     @Test
