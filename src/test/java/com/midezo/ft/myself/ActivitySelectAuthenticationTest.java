@@ -28,6 +28,7 @@ public class ActivitySelectAuthenticationTest extends JobTestCase {
         assertEquals("", text(form, R.id.et_real_name_company_name));
         assertEquals(0, requests("v1.2.0newcommClubAuthShow").size());
 
+        ((CheckBox) activity.findViewById(R.id.cb_select_authentication_one)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.cb_select_authentication_two)).setChecked(true);
         click(activity, R.id.tx_real_name_identity_cnfrim);
         assertEquals(ActivityRealNameAuthentication.class.getName(), nextStarted(activity).getComponent().getClassName());

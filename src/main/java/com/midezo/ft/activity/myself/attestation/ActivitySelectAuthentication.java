@@ -82,15 +82,16 @@ public class ActivitySelectAuthentication extends BaseActivity {
     @Override
     public void loadData() {
         // Checking one box unchecks the other and swaps which row gets which background, so the
-        // two boxes act as a single choice.
+        // two boxes act as a single choice. The other box is unchecked before the type is set,
+        // since its listener clears the type.
         cbSelectAuthenticationOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean ischecked) {
                 if (ischecked) {
+                    cbSelectAuthenticationTwo.setChecked(false);
                     mAuthType = "0";
                     rlPersonageBg.setBackground(activity.getResources().getDrawable(R.drawable.backgroud_bg_time));
                     rlCompanyBg.setBackground(activity.getResources().getDrawable(R.drawable.overall_situation_attention_true_bg));
-                    cbSelectAuthenticationTwo.setChecked(false);
                 } else {
                     mAuthType = "";
                 }
@@ -100,8 +101,8 @@ public class ActivitySelectAuthentication extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean ischecked) {
                 if (ischecked) {
-                    mAuthType = "1";
                     cbSelectAuthenticationOne.setChecked(false);
+                    mAuthType = "1";
                     rlPersonageBg.setBackground(activity.getResources().getDrawable(R.drawable.overall_situation_attention_true_bg));
                     rlCompanyBg.setBackground(activity.getResources().getDrawable(R.drawable.backgroud_bg_time));
                 } else {
