@@ -424,7 +424,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         nameView.setText(model.getResdata().getNickname());
                         headImageUrl = model.getResdata().getHeadimg();
                         userSession.setUserHead(headImageUrl);
-                        userSession.setIsReal(token);
+                        userSession.setIsReal(model.getResdata().getIsReal());
                         cachedNicknameValue = model.getResdata().getNickname();
                         userSession.setUserName(cachedNicknameValue);
                         userId = model.getResdata().getUserId();
@@ -533,6 +533,15 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                     openFriendList();
                 } else {
                     Toast.makeText(getContext(), "You denied the permission", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case PermissionRequester.REQUEST_CODE: // 设置页所需权限全部通过后打开设置
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    allGranted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (allGranted) {
+                    startActivity(new Intent(getContext(), ActivitySetting.class));
                 }
                 break;
             default:

@@ -15,10 +15,12 @@ import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityBossTabHost;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.login.ActivityLogin;
+import com.midezo.ft.activity.myself.friends.ActivityMyFriend;
 import com.midezo.ft.fragment.FragmentBossMeaasge;
 import com.midezo.ft.fragment.FragmentBossMyself;
 import com.midezo.ft.fragment.FragmentBossOrder;
 import com.midezo.ft.fragment.FragmentBossSpace;
+import com.midezo.ft.myself.FragmentMyselfTest;
 import com.midezo.ft.net.AppPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,6 +116,19 @@ public class MainActivityBossTabHostTest extends JobTestCase {
         } finally {
             EMClient.getInstance().logout(true);
         }
+    }
+
+    @Test
+    public void friendsOpenOnTheTapThatAsksOnceGranted() {
+        logIn("tok-1", "100");
+        replies.put("v1.2.0productbMyInfo", MY_INFO);
+        MainActivityBossTabHost boss = start(MainActivityBossTabHost.class, null);
+        while (nextStarted(boss) != null) {
+        }
+
+        click(boss, R.id.ll_boss_myself_friend);
+        FragmentMyselfTest.grantLastRequest(boss);
+        assertEquals(ActivityMyFriend.class.getName(), nextStarted(boss).getComponent().getClassName());
     }
 
     @Test
