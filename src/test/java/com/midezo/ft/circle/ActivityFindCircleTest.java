@@ -16,7 +16,7 @@ import com.midezo.ft.activity.circle.ActivityFindCircle;
 
 import org.junit.Test;
 
-/** F1: discover circles by category tabs; join one; open one. */
+/** F1: discover circles by category tabs, a circle with its posts; join one; open one. */
 public class ActivityFindCircleTest extends JobTestCase {
 
     @Test
@@ -26,7 +26,9 @@ public class ActivityFindCircleTest extends JobTestCase {
                 + "{\"coterieClassId\":\"recommend\",\"className\":\"Recommended\"},"
                 + "{\"coterieClassId\":\"4\",\"className\":\"Hiking\"}]}");
         replies.put("v1.2.0newcommFindCoterie", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"coterieId\":\"12\","
-                + "\"coterieName\":\"Peak baggers\",\"coterieImage\":\"\",\"isJoinCoterie\":\"0\",\"article\":[]}]}");
+                + "\"coterieName\":\"Peak baggers\",\"coterieImage\":\"\",\"isJoinCoterie\":\"0\",\"article\":[{\"articleId\":\"70\","
+                + "\"userId\":\"8\",\"nickname\":\"Ann\",\"headimg\":\"\",\"content\":\"Summit at dawn\",\"cover\":\"\","
+                + "\"typeId\":\"1\",\"userIndex\":\"1\",\"userLevel\":\"1\"}]}]}");
         replies.put("v1.2.0commIsjoin", "{\"rescode\":\"0\",\"resmsg\":\"ok\"}");
         ActivityFindCircle activity = start(ActivityFindCircle.class,
                 new Intent().putExtra("myChannel", "recommend"));
@@ -35,6 +37,7 @@ public class ActivityFindCircleTest extends JobTestCase {
         View page = activity.findViewById(R.id.rl_circle_dynamic);
         TextView name = page.findViewById(R.id.tv_find_club_name);
         assertEquals("Peak baggers", name.getText().toString());
+        assertEquals("Summit at dawn", ((TextView) page.findViewById(R.id.tv_find_circle_content)).getText().toString());
 
         TextView join = page.findViewById(R.id.tv_find_club_attention);
         join.performClick();
