@@ -3,6 +3,8 @@ package com.midezo.ft.fragment;
 import android.content.Intent;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midezo.ft.R;
+import com.midezo.ft.activity.circle.ActivityCircleHomePage;
+import com.midezo.ft.activity.circle.ActivityFindCircle;
 import com.midezo.ft.activity.club.ActivityClubSearch;
 import com.midezo.ft.adapter.CityListAdapter;
 import com.midezo.ft.adapter.ClubClassifyPagerAdapter;
@@ -21,6 +25,7 @@ import com.midezo.ft.base.BaseFragment;
 import com.midezo.ft.bean.City;
 import com.midezo.ft.bean.CityPickerBean;
 import com.midezo.ft.bean.ProjectChannelBean;
+import com.midezo.ft.bean.sendCommChannelCoterieModel;
 import com.midezo.ft.bean.sendCommClubClassModel;
 import com.midezo.ft.net.ApiRequests;
 import com.midezo.ft.net.AppPreferences;
@@ -161,6 +166,12 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
 
         letterBar.setOverlay(overlayText);
 
+        //圈子列表
+        RecyclerView circleList = rootView.findViewById(R.id.rl_club_classify_circle);
+        circleList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        circleAdapter = new HomeCircleListAdapter(getContext(), null);
+        circleList.setAdapter(circleAdapter);
+
         searchText.setOnClickListener(this);
         cityText.setOnClickListener(this);
         refreshLayout.setEnableLoadMore(true);
@@ -175,7 +186,22 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
 
     @Override
     public void loadNetworkData() {
+        //请求频道圈子
+        ApiRequests.getChannelCoteries(currentTab, "1", new Callback() {
 
+            @Override
+            public void onResponse(Call call, Response httpResponse) {
+                sendCommChannelCoterieModel coterieModel = (sendCommChannelCoterieModel) httpResponse.body();
+                if (null != coterieModel && coterieModel.getRescode() == 0) {
+                    circleAdapter.setData(coterieModel.getResdata());
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable e) {
+
+            }
+        });
     }
 
     @Override
@@ -195,6 +221,25 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
                     int position = cityAdapter.getPositionForLetter(letter);
                     cityListView.setSelection(position);
                 }
+            }
+        });
+
+        //圈子主页
+        circleAdapter.setCoterieClickListener(new HomeCircleListAdapter.CoterieClickListener() {
+            @Override
+            public void onCoterieClick(int position, String coterieId) {
+                Intent intent = new Intent(getContext(), ActivityCircleHomePage.class);
+                intent.putExtra("coterieId", coterieId);
+                startActivity(intent);
+            }
+        });
+        //更多圈子: 发现圈子
+        circleAdapter.setLoadMoreListener(new HomeCircleListAdapter.LoadMoreListener() {
+            @Override
+            public void onLoadMore(int position) {
+                Intent intent = new Intent(getContext(), ActivityFindCircle.class);
+                intent.putExtra("myChannel", currentTab);
+                startActivity(intent);
             }
         });
 

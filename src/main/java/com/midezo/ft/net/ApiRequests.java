@@ -56,6 +56,7 @@ import com.midezo.ft.bean.qiNiuUploadTokenModel;
 import com.midezo.ft.bean.sendArticleDetailModel;
 import com.midezo.ft.bean.sendCalculateThePriceModel;
 import com.midezo.ft.bean.sendCommChannelClubModel;
+import com.midezo.ft.bean.sendCommChannelCoterieModel;
 import com.midezo.ft.bean.sendCommClubAuthShowModel;
 import com.midezo.ft.bean.sendCommClubClassModel;
 import com.midezo.ft.bean.sendCommClubDetailsModel;
@@ -1045,6 +1046,11 @@ public final class ApiRequests {
     /** 发现圈子: the circles of one channel, page by page. */
     public static void findCoteriesByChannel(String page, String channel, Callback<sendNewcommFindCoterieModel> callback) {
         service().newcommFindCoterie(token(), page, channel).enqueue(callback);
+    }
+
+    /** 频道圈子列表: the circles of one channel, page by page. */
+    public static void getChannelCoteries(String channel, String page, Callback<sendCommChannelCoterieModel> callback) {
+        service().commChannelCoterie(token(), channel, page).enqueue(callback);
     }
 
     /** 通讯录: which of the phone's contacts (numbers joined by commas) use the app. */

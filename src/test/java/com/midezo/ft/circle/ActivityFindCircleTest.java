@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.activity.circle.ActivityFindCircle;
 
 import org.junit.Test;
 
-/** F1: discover circles by category tabs, a circle with its posts; join one; open one. */
+/** F1: discover circles (from the clubs tab's circles) by category tabs, a circle with its posts; join one; open one. */
 public class ActivityFindCircleTest extends JobTestCase {
 
     @Test
@@ -30,8 +31,12 @@ public class ActivityFindCircleTest extends JobTestCase {
                 + "\"userId\":\"8\",\"nickname\":\"Ann\",\"headimg\":\"\",\"content\":\"Summit at dawn\",\"cover\":\"\","
                 + "\"typeId\":\"1\",\"userIndex\":\"1\",\"userLevel\":\"1\"}]}]}");
         replies.put("v1.2.0commIsjoin", "{\"rescode\":\"0\",\"resmsg\":\"ok\"}");
-        ActivityFindCircle activity = start(ActivityFindCircle.class,
-                new Intent().putExtra("myChannel", "recommend"));
+        replies.put("v1.2.0commChannelCoterie", "{\"rescode\":0,\"resdata\":[{\"coterieId\":\"11\"},{\"coterieId\":\"12\"}]}");
+        MainActivityTabHost host = start(MainActivityTabHost.class, null);
+        click(host, R.id.main_bottom_club);
+        RecyclerView circles = host.findViewById(R.id.rl_club_classify_circle);
+        circles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ri_home_circle_find).performClick();
+        ActivityFindCircle activity = start(ActivityFindCircle.class, nextStarted(host));
 
         assertTrue(requests("v1.2.0newcommFindCoterie").toString().contains("channel=recommend"));
         View page = activity.findViewById(R.id.rl_circle_dynamic);

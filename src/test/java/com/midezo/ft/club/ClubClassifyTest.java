@@ -5,15 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityTabHost;
+import com.midezo.ft.activity.circle.ActivityCircleHomePage;
+import com.midezo.ft.activity.circle.ActivityFindCircle;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
 
 import org.junit.Test;
 
-/** H1: the club tab lists the clubs of the first category in the chosen city; a club opens its home page. */
+/**
+ * H1: the club tab lists the clubs of the first category in the chosen city; a club opens its home page. Above them the
+ * recommended circles: one opens its home page, the footer (past 10 circles) opens discover circles.
+ */
 public class ClubClassifyTest extends JobTestCase {
 
     private static final String CLUBS = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"clubId\":\"51\",\"clubName\":\"京郊徒步俱乐部\","
@@ -42,6 +50,32 @@ public class ClubClassifyTest extends JobTestCase {
         Intent next = nextStarted(activity);
         assertEquals(ActivityClubHomePage.class.getName(), next.getComponent().getClassName());
         assertEquals("51", next.getStringExtra("clubId"));
+    }
+
+    @Test
+    public void theRecommendedCirclesOpenACircleAndTheirFooterDiscoversMore() {
+        StringBuilder circles = new StringBuilder("{\"coterieId\":\"60\"}");
+        for (int i = 61; i <= 70; i++) {
+            circles.append(",{\"coterieId\":\"").append(i).append("\",\"coterieName\":\"圈").append(i).append("\",\"joinCoterieNum\":\"3\"}");
+        }
+        replies.put("v1.2.0commChannelCoterie", "{\"rescode\":0,\"resdata\":[" + circles + "]}");
+        MainActivityTabHost activity = openClubTab();
+        assertTrue(requests("v1.2.0commChannelCoterie").toString().contains("channel=recommend page=1"));
+
+        RecyclerView list = activity.findViewById(R.id.rl_club_classify_circle);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("圈61", ((TextView) row.findViewById(R.id.tv_home_circle_name)).getText().toString());
+        row.findViewById(R.id.ll_home_circle_layout).performClick();
+        Intent circle = nextStarted(activity);
+        assertEquals(ActivityCircleHomePage.class.getName(), circle.getComponent().getClassName());
+        assertEquals("61", circle.getStringExtra("coterieId"));
+
+        list.scrollToPosition(11);
+        settle();
+        list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.ri_home_circle_footer).performClick();
+        Intent more = nextStarted(activity);
+        assertEquals(ActivityFindCircle.class.getName(), more.getComponent().getClassName());
+        assertEquals("recommend", more.getStringExtra("myChannel"));
     }
 
     @Test
