@@ -1,6 +1,8 @@
 package com.midezo.ft.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,7 +17,9 @@ import com.midezo.ft.activity.index.ActivityHomePageSearch;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -31,7 +35,7 @@ public class ActivityHomePageSearchTest extends JobTestCase {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private ActivityHomePageSearch search(String key) {
+    private Intent searchFor(String key) {
         replies.put("v1.2.0commSearchAll", "{\"rescode\":0,\"resdata\":{\"coterie\":[{\"coterieId\":\"31\",\"coterieName\":\"北京徒步\","
                 + "\"coterieImage\":\"\",\"coteriePeopleNum\":\"128\",\"cityName\":\"北京\",\"isJoin\":\"0\"," + DYNAMIC + "}],"
                 + "\"user\":[{\"userId\":\"203\",\"nickname\":\"骑行的猫\",\"headimg\":\"\",\"userLevel\":\"1\",\"userLevelName\":\"\","
@@ -44,7 +48,11 @@ public class ActivityHomePageSearchTest extends JobTestCase {
                 + "\"headimg\":\"\",\"userIndex\":\"4\",\"isFollower\":\"0\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityHomePageSearch.class);
         intent.putExtra("key", key);
-        return start(ActivityHomePageSearch.class, intent);
+        return intent;
+    }
+
+    private ActivityHomePageSearch search(String key) {
+        return start(ActivityHomePageSearch.class, searchFor(key));
     }
 
     private static List<String> shown(ActivityHomePageSearch activity) {
@@ -100,5 +108,29 @@ public class ActivityHomePageSearchTest extends JobTestCase {
         assertTrue(sent(requests("v1.2.0commSearchAll"), "keyword=露营"));
         assertTrue(sent(requests("v1.2.0commSearchDynamic"), "keyword=露营 page=1"));
         assertEquals("露营", activity.reserved());
+    }
+
+    @Test
+    public void aSecondSearchSendsOnlyItsOwnWord() {
+        EventBus.getDefault().postSticky("110100");   // the city id the clubs tab leaves behind
+        settle();   // (screens of earlier tests, still subscribed, take it at once)
+        int since = server.getRequests().size();
+        ActivityController<ActivityHomePageSearch> first = Robolectric.buildActivity(ActivityHomePageSearch.class, searchFor("徒步")).setup();
+        settle();
+        EditText box = first.get().findViewById(R.id.et_circle_search);
+        box.setText("露营");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        first.pause().stop().destroy();
+        assertNull(EventBus.getDefault().getStickyEvent(String.class));
+        int before = server.getRequests().size();
+
+        search("香山");
+        List<String> sent = server.getRequests();
+        assertTrue(sent.subList(before, sent.size()).toString().contains("keyword=香山"));
+        for (int i = since; i < sent.size(); i++) {
+            String request = sent.get(i);
+            assertFalse(request, request.contains("keyword=110100") || i >= before && request.contains("keyword=") && !request.contains("keyword=香山"));
+        }
     }
 }

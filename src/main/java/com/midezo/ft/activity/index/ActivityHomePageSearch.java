@@ -84,6 +84,9 @@ public class ActivityHomePageSearch extends BaseActivity {
     public void initView() {
 
         keyword = this.getIntent().getStringExtra("key");
+        // The tabs take the keyword from reserved(); a String left sticky (another search's word, the
+        // clubs tab's city id) would be searched by each of them as it registers.
+        EventBus.getDefault().removeStickyEvent(String.class);
 
         tvCircleSearchClose.setOnClickListener(this);
         ivCircleSearchClear.setOnClickListener(this);
@@ -92,6 +95,13 @@ public class ActivityHomePageSearch extends BaseActivity {
             etCircleSearch.setText(keyword);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The words searched here stay out of the next search.
+        EventBus.getDefault().removeStickyEvent(String.class);
+        super.onDestroy();
     }
 
     @Override
