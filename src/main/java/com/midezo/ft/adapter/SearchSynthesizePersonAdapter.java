@@ -26,6 +26,7 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter<SearchSy
     private List<sendcommSearchAllModel.ResdataBean.UserBean> users;
     private final com.bumptech.glide.request.RequestOptions headOptions;
     private OnPersonClickListener onPersonClickListener = null;
+    private OnFollowClickListener onFollowClickListener = null;
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
@@ -108,7 +109,9 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter<SearchSy
         holder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (onFollowClickListener != null) {
+                    onFollowClickListener.onFollowClick(position, users.get(position).getUserId(), users.get(position).getIsFollower());
+                }
             }
         });
 
@@ -139,6 +142,12 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter<SearchSy
     }
     public interface OnPersonClickListener {
         void onPersonClick(int position, String userId);
+    }
+    public void setOnFollowClickListener(OnFollowClickListener listener) {
+        onFollowClickListener = listener;
+    }
+    public interface OnFollowClickListener {
+        void onFollowClick(int position, String userId, String isFollower);
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout itemLayout;

@@ -132,6 +132,10 @@ public class sendcommSearchAllModel {
             public String getIsFollower() {
                 return isFollower;
             }
+
+            public void setIsFollower(String isFollower) {
+                this.isFollower = isFollower;
+            }
         }
     }
 }

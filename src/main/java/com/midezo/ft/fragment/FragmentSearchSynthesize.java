@@ -25,6 +25,7 @@ import com.midezo.ft.base.BaseApplication;
 import com.midezo.ft.base.BaseFragment;
 import com.midezo.ft.bean.CommHomeModel;
 import com.midezo.ft.bean.Msg;
+import com.midezo.ft.bean.sendHomeFollowModel;
 import com.midezo.ft.bean.sendHomeShareModel;
 import com.midezo.ft.bean.sendcommSearchAllModel;
 import com.midezo.ft.net.ApiRequests;
@@ -106,6 +107,11 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
      * positions.
      */
     private List<sendcommSearchAllModel.ResdataBean.CoterieBean> circleList = new ArrayList<>();
+    /**
+     * Mirrors personAdapter item for item, because followUser indexes this list with adapter
+     * positions.
+     */
+    private List<sendcommSearchAllModel.ResdataBean.UserBean> personList = new ArrayList<>();
     /**
      * 1-based page of dynamic results. It is reset to 1 on every fresh search and every refresh.
      */
@@ -420,6 +426,18 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             }
         });
 
+        personAdapter.setOnFollowClickListener(new SearchSynthesizePersonAdapter.OnFollowClickListener() {
+            @Override
+            public void onFollowClick(int position, String userId, String isFollower) {
+                // As in the user tab: "0" (not followed) sends "1", anything else sends "0".
+                if (isFollower.equals("0")) {
+                    followUser(position, "1", userId);
+                } else {
+                    followUser(position, "0", userId);
+                }
+            }
+        });
+
         circleAdapter.setOnAttentionClickListener(new SearchSynthesizeCircleAdapter.OnAttentionClickListener() {
             @Override
             public void onAttentionClick(int position,String coterieId,String isJoin) {
@@ -563,8 +581,9 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                             if (refresh) {
                                 personAdapter.clearData();
                             }
-                            // Person results have no backing list in this fragment. The adapter's
-                            // data is replaced as a whole.
+                            // The adapter's data is replaced as a whole, and personList with it.
+                            personList.clear();
+                            personList.addAll(model.getResdata().getUser());
                             personAdapter.replaceData(model.getResdata().getUser());
                         } else {
                             personLayout.setVisibility(View.GONE);
@@ -649,6 +668,34 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         }
                     } else {
                         CommonUtils.showToast(msg.getMsg());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable ex) {
+
+            }
+        });
+    }
+
+    private void followUser(final int position, final String flag, String userId) {
+        ApiRequests.followUser(flag, userId, new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                sendHomeFollowModel model = (sendHomeFollowModel) response.body();
+                if (model != null) {
+                    if (model.getRescode() == 0) {
+                        if (flag.equals("0")) {
+                            CustomToast.show(getContext(), "取消关注成功", 0, true);
+                        } else {
+                            CustomToast.show(getContext(), "关注成功", 0, true);
+                        }
+                        // The row shows the relation the server returns.
+                        personList.get(position).setIsFollower(model.getResdata().getRelation());
+                        personAdapter.notifyItemChanged(position);
+                    } else {
+                        CommonUtils.showToast(model.getResmsg());
                     }
                 }
             }

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Search results in tabs (B4): all, circles, dynamics and users for the keyword; a section header opens its tab. */
@@ -108,6 +113,21 @@ public class ActivityHomePageSearchTest extends JobTestCase {
         assertTrue(sent(requests("v1.2.0commSearchAll"), "keyword=露营"));
         assertTrue(sent(requests("v1.2.0commSearchDynamic"), "keyword=露营 page=1"));
         assertEquals("露营", activity.reserved());
+    }
+
+    @Test
+    public void aUserIsFollowedFromTheAllTab() {
+        logIn("tk1", "1");
+        replies.put("v1.2.0homeFollow", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"relation\":\"1\"}}");
+        ActivityHomePageSearch activity = search("徒步");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the tab's own refresh, a second after it opens
+        settle();
+        RecyclerView users = activity.findViewById(R.id.rl_search_synthesize_person);
+        users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_circle_interested_message).performClick();
+        settle();
+        assertTrue(requests("v1.2.0homeFollow").toString(), requests("v1.2.0homeFollow").get(0).contains("token=tk1 isFollow=1 userId=203"));
+        TextView follow = users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_circle_interested_message);
+        assertEquals("已关注", follow.getText().toString());
     }
 
     @Test
