@@ -15,6 +15,7 @@ import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
+import com.midezo.ft.activity.circle.ActivityMineHomePage;
 import com.midezo.ft.activity.index.ActivityHomePageSearch;
 import com.midezo.ft.activity.index.ActivityHomePageSearchInfo;
 
@@ -58,9 +59,11 @@ public class ActivityHomePageSearchInfoTest extends JobTestCase {
 
     @Test
     public void typingShowsSuggestionsThatOpenTheirPage() {
+        logIn("tk1", "7");
         replies.put("v1.2.0commSearchOne", RECORDS);
         replies.put("v1.2.0commSearchTwo", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"typeId\":\"1\",\"coterieId\":\"31\","
-                + "\"coterieName\":\"北京徒步\",\"coterieNickName\":\"\",\"userId\":\"\",\"nickname\":\"\",\"keyword\":\"\"}]}");
+                + "\"coterieName\":\"北京徒步\",\"coterieNickName\":\"\",\"userId\":\"\",\"nickname\":\"\",\"keyword\":\"\"},"
+                + "{\"typeId\":\"2\",\"coterieId\":\"31\",\"coterieName\":\"\",\"coterieNickName\":\"\",\"userId\":\"7\",\"nickname\":\"徒步我\",\"keyword\":\"\"}]}");
         ActivityHomePageSearchInfo activity = openFromHome();
         ((EditText) activity.findViewById(R.id.et_circle_search)).setText("徒");
         settle();
@@ -70,6 +73,11 @@ public class ActivityHomePageSearchInfoTest extends JobTestCase {
         assertEquals(View.VISIBLE, hints.getVisibility());
         assertTrue(HomeFeedTest.texts(hints).contains("北京徒步"));
 
+        hints.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_item_linear).performClick();
+        settle();
+        Intent me = nextStarted(activity);   // my own user opens my page
+        assertEquals(ActivityMineHomePage.class.getName(), me.getComponent().getClassName());
+        assertEquals("7", me.getStringExtra("userId"));
         hints.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.child_item_linear).performClick();
         settle();
         Intent circle = nextStarted(activity);

@@ -186,9 +186,8 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else if (classify.equals("2")) {
-                    // The current user's id is compared with content, but both branches pass
-                    // userId. The choice is only between the own-page and other-user screens.
-                    if (content.equals(userSession.getUserId())) {
+                    // My own user opens my page, any other user that user's page.
+                    if (userId.equals(userSession.getUserId())) {
                         Intent intent = new Intent(ActivityHomePageSearchInfo.this, ActivityMineHomePage.class);
                         intent.putExtra("userId", userId);
                         startActivity(intent);
