@@ -31,8 +31,8 @@ import java.util.List;
 
 /**
  * 首页: one FragmentCircle feed per channel, the search entry and the channel editor. The channel
- * list comes from the server and is kept in ChannelCache("channel") under "myChannel", where the
- * channel editor reads and rewrites it.
+ * list comes from the server and is kept in ChannelCache("channel") under "myChannel", the other
+ * channels under "moreChannel", where the channel editor reads and rewrites them.
  */
 public class FragmentHomePage extends BaseFragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     /** The channel editor answers with this result code and the selected tab under "NewTabPostion". */
@@ -129,6 +129,9 @@ public class FragmentHomePage extends BaseFragment implements View.OnClickListen
                 sendCommChannelModel model = response.body();
                 if (model != null && model.getRescode() == 0 && model.getResdata() != null) {
                     channelStore.putList("myChannel", model.getResdata());
+                    if (model.getMoreChannel() != null) {
+                        channelStore.putList("moreChannel", model.getMoreChannel());
+                    }
                     showChannels(model.getResdata());
                 }
             }

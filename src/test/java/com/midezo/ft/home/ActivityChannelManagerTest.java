@@ -20,7 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Managing the home channels (B2): the editor opens from the home tab, a channel is dropped, the order is saved. */
+/**
+ * Managing the home channels (B2): the editor opens from the home tab with my channels and, under 更多频道, the others
+ * the server gives; a channel is dropped, the order is saved.
+ */
 public class ActivityChannelManagerTest extends JobTestCase {
 
     private static void tap(RecyclerView list, int position) {
@@ -31,7 +34,8 @@ public class ActivityChannelManagerTest extends JobTestCase {
     @Test
     public void aDroppedChannelIsSavedAndTheHomeTabsFollow() {
         logIn("tk1", "1");
-        replies.put("v1.2.0commChannel", HomeFeedTest.CHANNELS);
+        String channels = HomeFeedTest.CHANNELS.substring(0, HomeFeedTest.CHANNELS.length() - 1);
+        replies.put("v1.2.0commChannel", channels + ",\"moreChannel\":[{\"tid\":\"3\",\"tname\":\"摄影\"}]}");
         replies.put("v1.2.0commHome", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[]}");
         replies.put("v1.2.0commChannelEdit", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":null}");
         MainActivityTabHost host = start(MainActivityTabHost.class, null);
@@ -46,12 +50,12 @@ public class ActivityChannelManagerTest extends JobTestCase {
         settle();
         ActivityChannelManager editor = controller.get();
         RecyclerView list = editor.findViewById(R.id.id_tab_recycler_view);
-        assertEquals("[我的频道, 推荐, 关注, 户外, 更多频道]", HomeFeedTest.texts(list).toString().replace(", 编辑", ""));
+        assertEquals("[我的频道, 推荐, 关注, 户外, 更多频道, 摄影]", HomeFeedTest.texts(list).toString().replace(", 编辑", ""));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_channel_edit).performClick();
         settle();
         tap(list, 2);   // the selected channel stays
         tap(list, 3);   // 户外 goes to the more channels
-        assertEquals("[我的频道, 完成, 推荐, 关注, 更多频道, 户外]", HomeFeedTest.texts(list).toString());
+        assertEquals("[我的频道, 完成, 推荐, 关注, 更多频道, 户外, 摄影]", HomeFeedTest.texts(list).toString());
 
         click(editor, R.id.iv_base_back);
         assertTrue(editor.isFinishing());
