@@ -4,7 +4,16 @@ import java.util.List;
 
 public class HomeCity {
 
+    private int rescode;
     private List<ResdataBean> resdata;
+
+    public int getRescode() {
+        return rescode;
+    }
+
+    public List<ResdataBean> getResdata() {
+        return resdata;
+    }
 
     public static class ResdataBean {
 

@@ -13,6 +13,7 @@ import com.midezo.ft.bean.GetMyInterestListModel;
 import com.midezo.ft.bean.GetSMSModel;
 import com.midezo.ft.bean.GetspaceListModel;
 import com.midezo.ft.bean.GuestListModel;
+import com.midezo.ft.bean.HomeCity;
 import com.midezo.ft.bean.HomeDetailsStoryModel;
 import com.midezo.ft.bean.HotSearchEntity;
 import com.midezo.ft.bean.HuaweiAXBBindModel;
@@ -859,6 +860,11 @@ public final class ApiRequests {
     /** 首页 搜索接口: searchSpaceList. */
     public static void searchSpaceList(String keyword, String checkin, String region, String location, String classid, Callback<SearchSpacelistModel> callback) {
         service().searchSpaceList(keyword, checkin, region, location, classid).enqueue(callback);
+    }
+
+    /** 首页城市数据: homeCity. */
+    public static void getHomeCities(Callback<HomeCity> callback) {
+        service().homeCity().enqueue(callback);
     }
 
     /** 搜索热词页面: hotSearch. */

@@ -2,6 +2,7 @@ package com.midezo.ft.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Searching spaces (B5): hot words, suggestions for the city, results that open the space. */
+/** Searching spaces (B5): hot words, suggestions for the city (given or picked), results that open the space. */
 public class ActivitySpaceSearchTest extends JobTestCase {
 
     private ActivitySpaceSearch openInCity() {
@@ -66,6 +67,23 @@ public class ActivitySpaceSearchTest extends JobTestCase {
         assertEquals(ActivitySpaceDetails.class.getName(), space.getComponent().getClassName());
         assertEquals("501", space.getStringExtra("spaceId"));
         assertEquals("2", space.getStringExtra("tod"));
+    }
+
+    @Test
+    public void theCityPickedFromTheLabelIsTheOneSuggestionsAskFor() {
+        replies.put("homeCity", "{\"rescode\":0,\"resdata\":[{\"cityId\":350200,\"cityName\":\"厦门\"},{\"cityId\":530700,\"cityName\":\"丽江\"}]}");
+        ActivitySpaceSearch activity = openInCity();
+        click(activity, R.id.tv_space_serch_unfold);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView cities = popup.findViewById(R.id.rl_city_list);
+        cities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_supermarket_choiceness).performClick();
+        settle();
+        assertEquals("丽江", text(activity, R.id.tv_space_serch_unfold));
+
+        ((EditText) activity.findViewById(R.id.iv_space_serch_edit)).setText("古镇");
+        settle();
+        List<String> suggested = requests("v1.1.6/suggestion.php");
+        assertTrue(suggested.toString(), suggested.get(suggested.size() - 1).contains("keyword=古镇 region=丽江"));
     }
 
     @Test

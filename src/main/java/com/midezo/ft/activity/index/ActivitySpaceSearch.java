@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.midezo.ft.R;
 import com.midezo.ft.adapter.SpaceSearchAdapter;
 import com.midezo.ft.adapter.SpaceSearchCityAdapter;
 import com.midezo.ft.base.BaseActivity;
+import com.midezo.ft.bean.HomeCity;
 import com.midezo.ft.bean.HotSearchBean;
 import com.midezo.ft.bean.HotSearchEntity;
 import com.midezo.ft.bean.SearchSpacelistModel;
@@ -329,7 +331,33 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
                 spaceLine.setVisibility(View.VISIBLE);
                 CommonUtils.hideKeyboard(this);
                 break;
+            case R.id.tv_space_serch_unfold:
+                // 选择城市
+                showCities();
+                break;
         }
+    }
+
+    /**
+     * Requests the cities and shows them in HomeCityPopup, which hands the chosen one to
+     * onCitySelected.
+     */
+    private void showCities() {
+        ApiRequests.getHomeCities(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                HomeCity dto = (HomeCity) response.body();
+                if (dto != null && dto.getRescode() == 0) {
+                    HomeCityPopup cityPopup = new HomeCityPopup(dto.getResdata(), ActivitySpaceSearch.this, ActivitySpaceSearch.this);
+                    cityPopup.showAtLocation(title, Gravity.BOTTOM, 0, 0);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+
+            }
+        });
     }
 
     /**
@@ -457,6 +485,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
 
     @Override
     public void onCitySelected(int postion, String city, String cityCode) {
+        // The suggestions send the label's text as their city.
         tvSpaceSerchUnfold.setText(city);
 
     }
