@@ -13,6 +13,7 @@ import com.midezo.ft.bean.GetMyInterestListModel;
 import com.midezo.ft.bean.GetSMSModel;
 import com.midezo.ft.bean.GetspaceListModel;
 import com.midezo.ft.bean.GuestListModel;
+import com.midezo.ft.bean.HomeCity;
 import com.midezo.ft.bean.HomeDetailsStoryModel;
 import com.midezo.ft.bean.HotSearchEntity;
 import com.midezo.ft.bean.HuaweiAXBBindModel;
@@ -57,6 +58,7 @@ import com.midezo.ft.bean.qiNiuUploadTokenModel;
 import com.midezo.ft.bean.sendArticleDetailModel;
 import com.midezo.ft.bean.sendCalculateThePriceModel;
 import com.midezo.ft.bean.sendCommChannelClubModel;
+import com.midezo.ft.bean.sendCommChannelCoterieModel;
 import com.midezo.ft.bean.sendCommClubAuthShowModel;
 import com.midezo.ft.bean.sendCommClubClassModel;
 import com.midezo.ft.bean.sendCommClubDetailsModel;
@@ -876,6 +878,11 @@ public final class ApiRequests {
         service().searchSpaceList(keyword, checkin, region, location, classid).enqueue(callback);
     }
 
+    /** 首页城市数据: homeCity. */
+    public static void getHomeCities(Callback<HomeCity> callback) {
+        service().homeCity().enqueue(callback);
+    }
+
     /** 搜索热词页面: hotSearch. */
     public static void getHotSearch(Callback<HotSearchEntity> callback) {
         service().hotSearch(token()).enqueue(callback);
@@ -1061,6 +1068,11 @@ public final class ApiRequests {
     /** 发现圈子: the circles of one channel, page by page. */
     public static void findCoteriesByChannel(String page, String channel, Callback<sendNewcommFindCoterieModel> callback) {
         service().newcommFindCoterie(token(), page, channel).enqueue(callback);
+    }
+
+    /** 频道圈子列表: the circles of one channel, page by page. */
+    public static void getChannelCoteries(String channel, String page, Callback<sendCommChannelCoterieModel> callback) {
+        service().commChannelCoterie(token(), channel, page).enqueue(callback);
     }
 
     /** 通讯录: which of the phone's contacts (numbers joined by commas) use the app. */

@@ -1,12 +1,18 @@
 package com.midezo.ft.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -15,8 +21,11 @@ import com.midezo.ft.activity.index.ActivityHomePageSearch;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Search results in tabs (B4): all, circles, dynamics and users for the keyword; a section header opens its tab. */
@@ -31,7 +40,7 @@ public class ActivityHomePageSearchTest extends JobTestCase {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private ActivityHomePageSearch search(String key) {
+    private Intent searchFor(String key) {
         replies.put("v1.2.0commSearchAll", "{\"rescode\":0,\"resdata\":{\"coterie\":[{\"coterieId\":\"31\",\"coterieName\":\"北京徒步\","
                 + "\"coterieImage\":\"\",\"coteriePeopleNum\":\"128\",\"cityName\":\"北京\",\"isJoin\":\"0\"," + DYNAMIC + "}],"
                 + "\"user\":[{\"userId\":\"203\",\"nickname\":\"骑行的猫\",\"headimg\":\"\",\"userLevel\":\"1\",\"userLevelName\":\"\","
@@ -44,7 +53,11 @@ public class ActivityHomePageSearchTest extends JobTestCase {
                 + "\"headimg\":\"\",\"userIndex\":\"4\",\"isFollower\":\"0\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityHomePageSearch.class);
         intent.putExtra("key", key);
-        return start(ActivityHomePageSearch.class, intent);
+        return intent;
+    }
+
+    private ActivityHomePageSearch search(String key) {
+        return start(ActivityHomePageSearch.class, searchFor(key));
     }
 
     private static List<String> shown(ActivityHomePageSearch activity) {
@@ -100,5 +113,44 @@ public class ActivityHomePageSearchTest extends JobTestCase {
         assertTrue(sent(requests("v1.2.0commSearchAll"), "keyword=露营"));
         assertTrue(sent(requests("v1.2.0commSearchDynamic"), "keyword=露营 page=1"));
         assertEquals("露营", activity.reserved());
+    }
+
+    @Test
+    public void aUserIsFollowedFromTheAllTab() {
+        logIn("tk1", "1");
+        replies.put("v1.2.0homeFollow", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"relation\":\"1\"}}");
+        ActivityHomePageSearch activity = search("徒步");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the tab's own refresh, a second after it opens
+        settle();
+        RecyclerView users = activity.findViewById(R.id.rl_search_synthesize_person);
+        users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_circle_interested_message).performClick();
+        settle();
+        assertTrue(requests("v1.2.0homeFollow").toString(), requests("v1.2.0homeFollow").get(0).contains("token=tk1 isFollow=1 userId=203"));
+        TextView follow = users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_circle_interested_message);
+        assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void aSecondSearchSendsOnlyItsOwnWord() {
+        EventBus.getDefault().postSticky("110100");   // the city id the clubs tab leaves behind
+        settle();   // (screens of earlier tests, still subscribed, take it at once)
+        int since = server.getRequests().size();
+        ActivityController<ActivityHomePageSearch> first = Robolectric.buildActivity(ActivityHomePageSearch.class, searchFor("徒步")).setup();
+        settle();
+        EditText box = first.get().findViewById(R.id.et_circle_search);
+        box.setText("露营");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        first.pause().stop().destroy();
+        assertNull(EventBus.getDefault().getStickyEvent(String.class));
+        int before = server.getRequests().size();
+
+        search("香山");
+        List<String> sent = server.getRequests();
+        assertTrue(sent.subList(before, sent.size()).toString().contains("keyword=香山"));
+        for (int i = since; i < sent.size(); i++) {
+            String request = sent.get(i);
+            assertFalse(request, request.contains("keyword=110100") || i >= before && request.contains("keyword=") && !request.contains("keyword=香山"));
+        }
     }
 }
