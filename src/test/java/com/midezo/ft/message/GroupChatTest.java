@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -14,6 +16,7 @@ import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.message.ActivityNewGroupName;
 import com.midezo.ft.activity.message.ChatActivity;
+import com.midezo.ft.activity.message.GroupDetailActivity;
 import com.midezo.ft.activity.message.GroupListActivity;
 import com.midezo.ft.activity.message.NewGroupActivity;
 
@@ -21,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a group is created, shown in the group list and opened as a group chat; its owner renames it. */
+/** J6: a group is created, shown in the group list and opened as a group chat; its details list its members; its owner renames it. */
 public class GroupChatTest extends JobTestCase {
 
     @After
@@ -50,9 +53,13 @@ public class GroupChatTest extends JobTestCase {
         assertNotNull(group);
         assertEquals("每周六", group.getDescription());
 
-        Intent rename = new Intent();
-        rename.putExtra("group_id", groupId);
-        ActivityNewGroupName name = start(ActivityNewGroupName.class, rename);
+        Intent withGroup = new Intent();
+        withGroup.putExtra("group_id", groupId);
+        GroupDetailActivity details = start(GroupDetailActivity.class, withGroup);
+        GridView members = (GridView) details.findViewById(R.id.gv_groupdetail);
+        TextView member = (TextView) members.getChildAt(0).findViewById(R.id.tv_group_detail_name);
+        assertEquals("hx_g200", member.getText().toString());
+        ActivityNewGroupName name = start(ActivityNewGroupName.class, withGroup);
         ((EditText) name.findViewById(R.id.et_new_nick_name)).setText("周日徒步");
         click(name, R.id.tv_base_save_one);
         assertEquals("周日徒步", group.getGroupName());
