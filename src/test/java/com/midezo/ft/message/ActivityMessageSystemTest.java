@@ -1,6 +1,7 @@
 package com.midezo.ft.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,7 +16,7 @@ import com.midezo.ft.activity.message.ActivityMessageSystem;
 
 import org.junit.Test;
 
-/** J3: the system notices list and a tap on one opens its target (here a product). */
+/** J3: the system notices list, with no answer buttons on a notice that asks none, and a tap on one opens its target (here a product). */
 public class ActivityMessageSystemTest extends JobTestCase {
 
     @Test
@@ -30,6 +31,8 @@ public class ActivityMessageSystemTest extends JobTestCase {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rl_client_list_layout);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("新品上架", ((TextView) row.findViewById(R.id.tv_message_subtitle)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_message_cancel).isShown());
+        assertFalse(row.findViewById(R.id.tv_message_confirm).isShown());
 
         row.findViewById(R.id.rl_message_hint).performClick();
         Intent next = nextStarted(activity);
