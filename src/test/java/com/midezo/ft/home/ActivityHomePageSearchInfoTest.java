@@ -1,6 +1,7 @@
 package com.midezo.ft.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -65,7 +66,7 @@ public class ActivityHomePageSearchInfoTest extends JobTestCase {
         ((EditText) activity.findViewById(R.id.et_circle_search)).setText("徒");
         settle();
         assertTrue(requests("v1.2.0commSearchTwo").get(0), requests("v1.2.0commSearchTwo").get(0).contains("keyword=徒"));
-        assertEquals(View.GONE, activity.findViewById(R.id.rl_circle_search_hot).getVisibility());
+        assertFalse(activity.findViewById(R.id.tf_circle_search_hot).isShown());
         RecyclerView hints = activity.findViewById(R.id.rl_circle_search_list);
         assertEquals(View.VISIBLE, hints.getVisibility());
         assertTrue(HomeFeedTest.texts(hints).contains("北京徒步"));
@@ -89,7 +90,7 @@ public class ActivityHomePageSearchInfoTest extends JobTestCase {
         dialog.findViewById(R.id.yes).performClick();
         settle();
         assertEquals(1, requests("v1.2.0commHistoryRecordDel").size());
-        assertEquals(View.GONE, activity.findViewById(R.id.rl_circle_search_his).getVisibility());
+        assertFalse(activity.findViewById(R.id.tf_circle_search_his).isShown());
 
         ((EditText) activity.findViewById(R.id.et_circle_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
