@@ -25,6 +25,7 @@ public class ActivityReportTest extends JobTestCase {
         ActivityReport activity = start(ActivityReport.class, new Intent().putExtra("articleId", "55"));
         RecyclerView list = activity.findViewById(R.id.rl_report_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(activity.findViewById(R.id.tv_report_confirm).isEnabled());
         list.measure(0, 0);
         list.layout(0, 0, 360, 800);
         list.getChildAt(1).findViewById(R.id.cb_report_select).performClick();
