@@ -127,6 +127,11 @@ public abstract class JobTestCase {
         }
     }
 
+    /** A URL on the backend stand-in, for the images and videos that replies name: nothing is fetched from elsewhere. */
+    protected String url(String path) {
+        return "http://127.0.0.1:" + server.getPort() + "/" + path;
+    }
+
     /** The requests the app sent to one endpoint path, each as "METHOD /path name=value ... -> status". */
     protected List<String> requests(String path) {
         List<String> sent = new ArrayList<>();

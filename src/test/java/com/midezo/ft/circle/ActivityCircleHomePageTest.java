@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ActivityCircleHomePageTest extends JobTestCase {
 
     public static final String POST = "{\"articleId\":\"55\",\"articleTypeId\":\"1\",\"typeId\":\"1\",\"title\":\"\","
-            + "\"content\":\"Sunrise on the ridge\",\"image\":[\"http://img/1.jpg\"],\"cover\":\"\",\"video\":\"\","
+            + "\"content\":\"Sunrise on the ridge\",\"image\":[\"\"],\"cover\":\"\",\"video\":\"\","
             + "\"address\":\"\",\"updateTime\":\"today\",\"userId\":\"9\",\"nickname\":\"Ann\",\"headimg\":\"\","
             + "\"userIndex\":\"1\",\"userLevel\":\"1\",\"admin\":\"0\",\"coterieId\":\"12\",\"coterieName\":\"Night owls\","
             + "\"coterieImage\":\"\",\"coteriePeopleNum\":\"5\",\"isFollower\":\"0\",\"isUserLike\":\"0\","

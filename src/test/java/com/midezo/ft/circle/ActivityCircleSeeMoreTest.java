@@ -86,7 +86,7 @@ public class ActivityCircleSeeMoreTest extends JobTestCase {
 
     @Test
     public void theOwnerChangesTheAvatar() throws Exception {
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"http://img/new.jpg\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("new.jpg") + "\"}}");
         replies.put("v1.2.0coterieEdit", "{\"rescode\":\"0\",\"resmsg\":\"saved\"}");
         ActivityCircleSeeMore activity = openAs("9");
 
@@ -111,7 +111,7 @@ public class ActivityCircleSeeMoreTest extends JobTestCase {
         settle();
 
         String sent = requests("v1.2.0coterieEdit").get(0);
-        assertTrue(sent, sent.contains("coterieId=12") && sent.contains("coterieImage=http://img/new.jpg"));
+        assertTrue(sent, sent.contains("coterieId=12") && sent.contains("coterieImage=" + url("new.jpg")));
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -35,7 +35,7 @@ public class ActivityCreateCircleTest extends JobTestCase {
         logIn("tk", "7");
         replies.put("v1.2.0commClubClass", "{\"rescode\":0,\"resdata\":[{\"coterieClassId\":\"3\",\"className\":\"Running\"},"
                 + "{\"coterieClassId\":\"4\",\"className\":\"Hiking\"}]}");
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"http://img/c.jpg\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("c.jpg") + "\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityCreateCircle activity = start(ActivityCreateCircle.class, null);
 
@@ -81,7 +81,7 @@ public class ActivityCreateCircleTest extends JobTestCase {
 
         String sent = requests("v1.2.0coterieCreate").get(0);
         assertTrue(sent, sent.contains("coterieName=Night owls") && sent.contains("coterieClassId=4")
-                && sent.contains("coterieImage=http://img/c.jpg") && sent.contains("coterieDesc=We walk at night"));
+                && sent.contains("coterieImage=" + url("c.jpg")) && sent.contains("coterieDesc=We walk at night"));
         Intent next = nextStarted(activity);
         assertEquals(ActivityCircleHomePage.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("coterieId"));

@@ -96,7 +96,7 @@ public class EstablishClubTest extends JobTestCase {
 
     @Test
     public void sendsTheClubApplication() throws IOException {
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"http://127.0.0.1/logo.png\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("logo.png") + "\"}}");
         replies.put("v1.2.0commClubCreate", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         ActivityPersonInformation form = openForm();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -117,7 +117,7 @@ public class EstablishClubTest extends JobTestCase {
         click(form, R.id.tv_create_circle_confirm);
         String create = requests("v1.2.0commClubCreate").get(0);
         assertTrue(create, create.contains("clubName=京郊徒步俱乐部") && create.contains("clubDesc=周末走山")
-                && create.contains("clubImage=http://127.0.0.1/logo.png") && create.contains("coterieClassId=[\"1\"]")
+                && create.contains("clubImage=" + url("logo.png")) && create.contains("coterieClassId=[\"1\"]")
                 && create.contains("cityName=北京") && create.contains("isBusiness=0"));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(form.isFinishing());

@@ -63,7 +63,7 @@ public class ActivityBeginnerGuidanceTest extends JobTestCase {
     @Test
     public void aPickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
         logIn("tk1", "1");
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"url\":\"http://127.0.0.1/u/9.jpg\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"url\":\"" + url("u/9.jpg") + "\"}}");
         replies.put("v1.2.0infoEdit", "{\"rescode\":\"0\",\"resmsg\":\"成功\",\"resdata\":null}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityBeginnerGuidance activity = start(ActivityBeginnerGuidance.class, fromLogin(null, "Wei"));
@@ -91,7 +91,7 @@ public class ActivityBeginnerGuidanceTest extends JobTestCase {
 
         ((CheckBox) activity.findViewById(R.id.cb_apply_have)).setChecked(true);
         click(activity, R.id.tv_space_description_cnfrim);
-        assertTrue(requests("v1.2.0infoEdit").get(0).contains("headimg=http://127.0.0.1/u/9.jpg sex=1"));
+        assertTrue(requests("v1.2.0infoEdit").get(0).contains("headimg=" + url("u/9.jpg") + " sex=1"));
     }
 
     @Test

@@ -157,7 +157,7 @@ public class ActivityLoginTest extends JobTestCase {
     public void weChatAccountWithoutPhoneBindsOneOnTheSameScreen() throws Exception {
         File identity = folder.newFile("wx.json");
         Files.write(identity.toPath(), ("{\"openid\":\"op1\",\"unionid\":\"un1\",\"name\":\"Wei\","
-                + "\"iconurl\":\"http://127.0.0.1/head.png\"}").getBytes(StandardCharsets.UTF_8));
+                + "\"iconurl\":\"" + url("head.png") + "\"}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("ft.umeng_installed", "WEIXIN");
         System.setProperty("ft.umeng_identity", identity.getPath());
         replies.put("v1.1.6/wx_login.php", String.format(LOGIN_OK, "", "9", "0", 0, "9"));
@@ -182,7 +182,7 @@ public class ActivityLoginTest extends JobTestCase {
         Intent next = nextStarted(activity);
         assertEquals(ActivityBeginnerGuidance.class.getName(), next.getComponent().getClassName());
         assertEquals("Wei", next.getStringExtra("nickName"));
-        assertEquals("http://127.0.0.1/head.png", next.getStringExtra("headImage"));
+        assertEquals(url("head.png"), next.getStringExtra("headImage"));
     }
 
     @Test

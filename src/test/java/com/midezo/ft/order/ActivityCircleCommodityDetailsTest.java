@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ActivityCircleCommodityDetailsTest extends JobTestCase {
 
     private void replyProduct() {
-        replies.put("v1.2.0productDetail", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":{\"url\":\"http://127.0.0.1/\","
+        replies.put("v1.2.0productDetail", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":{\"url\":\"" + url("") + "\","
                 + "\"content\":\"<p>route</p>\",\"productName\":\"Lake ride\",\"productClassId\":\"1\",\"price\":\"300\","
                 + "\"userId\":\"seller\",\"mobile\":\"13800000000\",\"coterieId\":\"c9\",\"coterieName\":\"Club A\","
                 + "\"isBusiness\":\"0\",\"isMine\":\"0\",\"cityName\":\"杭州\",\"dayNumber\":\"2天\",\"className\":\"骑行\","

@@ -29,7 +29,7 @@ public class ActivityOrderFillTest extends JobTestCase {
 
     private ActivityOrderFill startForm() {
         logIn("t1", "buyer");
-        replies.put("v1.2.0productDetail", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":{\"url\":\"http://127.0.0.1/\","
+        replies.put("v1.2.0productDetail", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":{\"url\":\"" + url("") + "\","
                 + "\"productName\":\"Lake ride\",\"coterieName\":\"Club A\",\"price\":\"280\"}}");
         replies.put("v1.2.0calculateThePrice", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"totalFee\":\"560\",\"info\":[]}}");
         replies.put("v1.2.0orderStore", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"orderNo\":\"NO123\"}}");

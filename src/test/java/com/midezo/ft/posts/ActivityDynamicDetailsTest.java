@@ -24,7 +24,7 @@ public class ActivityDynamicDetailsTest extends JobTestCase {
 
     static final String DETAIL = "{\"rescode\":0,\"resdata\":{\"userId\":\"9\",\"nickname\":\"Ann\",\"headimg\":\"\","
             + "\"userIndex\":\"1\",\"coterieId\":\"12\",\"coterieName\":\"Night owls\",\"className\":\"Hiking\",\"typeId\":\"1\","
-            + "\"content\":\"Sunrise on the ridge\",\"address\":\"\",\"image\":[\"http://img/1.jpg\"],\"cover\":\"\",\"video\":\"\","
+            + "\"content\":\"Sunrise on the ridge\",\"address\":\"\",\"image\":[\"\"],\"cover\":\"\",\"video\":\"\","
             + "\"updateTime\":\"today\",\"isFollower\":\"0\",\"isUserLike\":\"0\",\"isUserFavorite\":\"0\",\"userLikeNum\":\"3\","
             + "\"userShareNum\":\"0\",\"userCommentNum\":\"2\",\"activity\":{\"teamGroupId\":\"\"}}}";
 

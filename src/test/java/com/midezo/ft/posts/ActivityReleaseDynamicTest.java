@@ -103,7 +103,7 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OnePhoto(photo.getPath()));
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"http://img/p1.jpg\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("p1.jpg") + "\"}}");
         replies.put("v1.2.0commReleaseDynamic", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         ActivityReleaseDynamic activity = open();
 
@@ -127,7 +127,7 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
         String sent = requests("v1.2.0commReleaseDynamic").get(0);
         assertTrue(sent, sent.contains("content=Sunrise on the ridge") && sent.contains("coterieId=12")
                 && sent.contains("typeId=1") && sent.contains("status=1") && sent.contains("articleId=0")
-                && sent.contains("http://img/p1.jpg"));
+                && sent.contains(url("p1.jpg")));
         assertTrue(activity.isFinishing());
     }
 
@@ -146,7 +146,7 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
     public void publishesADraftWithItsUploadedPhoto() {
         logIn("tk", "7");
         replies.put("v1.2.0commReleaseDynamicShow", "{\"rescode\":0,\"resdata\":{\"content\":\"Half written\","
-                + "\"typeId\":\"1\",\"coterieId\":\"12\",\"coterieName\":\"Night owls\",\"image\":[\"http://img/d.jpg\"],"
+                + "\"typeId\":\"1\",\"coterieId\":\"12\",\"coterieName\":\"Night owls\",\"image\":[\"" + url("d.jpg") + "\"],"
                 + "\"video\":\"\",\"cover\":\"\"}}");
         replies.put("v1.2.0commReleaseDynamic", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         // as the drafts list opens a draft
@@ -159,7 +159,7 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
 
         assertTrue(requests("v1.1.6/uploadimg.php").isEmpty());
         String sent = requests("v1.2.0commReleaseDynamic").get(0);
-        assertTrue(sent, sent.contains("articleId=31") && sent.contains("coterieId=12") && sent.contains("http://img/d.jpg")
+        assertTrue(sent, sent.contains("articleId=31") && sent.contains("coterieId=12") && sent.contains(url("d.jpg"))
                 && sent.contains("content=Half written"));
         assertTrue(activity.isFinishing());
     }
@@ -215,7 +215,7 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
 
     @Test
     public void publishesAVideo() throws Exception {
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"http://img/cover.png\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("cover.png") + "\"}}");
         replies.put("v1.2.0qiNiuUploadToken", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"uploadToken\":\"qt\"}}");
         replies.put("v1.2.0commReleaseDynamic", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         File video = File.createTempFile("clip", ".mp4");
@@ -236,7 +236,7 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
 
         assertEquals(1, requests("v1.2.0qiNiuUploadToken").size());
         String sent = requests("v1.2.0commReleaseDynamic").get(0);
-        assertTrue(sent, sent.contains("typeId=2") && sent.contains("coverImage=http://img/cover.png")
+        assertTrue(sent, sent.contains("typeId=2") && sent.contains("coverImage=" + url("cover.png"))
                 && sent.matches(".* video=[^ ]+ .*") && sent.contains("coterieId=12"));
         assertTrue(activity.isFinishing());
     }

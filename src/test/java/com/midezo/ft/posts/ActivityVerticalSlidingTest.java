@@ -26,7 +26,7 @@ public class ActivityVerticalSlidingTest extends JobTestCase {
 
     private ActivityVerticalSliding open() {
         String videoPost = ActivityCircleHomePageTest.POST.replace("\"articleId\":\"55\"", "\"articleId\":\"56\"")
-                .replace("\"typeId\":\"1\"", "\"typeId\":\"2\"").replace("\"video\":\"\"", "\"video\":\"http://v/56.mp4\"");
+                .replace("\"typeId\":\"1\"", "\"typeId\":\"2\"").replace("\"video\":\"\"", "\"video\":\"" + url("56.mp4") + "\"");
         replies.put("v1.2.0videoRecommend", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + videoPost + "]}");
         replies.put("v1.2.0commUserComment", ActivityDynamicDetailsTest.comments("1", "Lovely"));
         // as a video post's details open it

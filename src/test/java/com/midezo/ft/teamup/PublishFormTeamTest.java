@@ -33,7 +33,7 @@ public class PublishFormTeamTest extends JobTestCase {
         logIn("tok", "7");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"http://127.0.0.1/cover.jpg\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("cover.jpg") + "\"}}");
         ActivityPublishFormTeam activity = start(ActivityPublishFormTeam.class, new Intent().putExtra("clubId", "51"));
 
         click(activity, R.id.tv_base_save);

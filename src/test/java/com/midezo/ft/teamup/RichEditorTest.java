@@ -34,7 +34,7 @@ public class RichEditorTest extends JobTestCase {
         logIn("tok", "7");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"http://127.0.0.1/cover.jpg\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("cover.jpg") + "\"}}");
         ActivityRichEditor activity = start(ActivityRichEditor.class, new Intent().putExtra("coterieId", "12"));
 
         ((EditText) activity.findViewById(R.id.et_action_title)).setText("香山夜爬");
@@ -82,7 +82,7 @@ public class RichEditorTest extends JobTestCase {
 
         String store = requests("v1.2.0teamGroupStore").get(0);
         assertTrue(store, store.contains("title=香山夜爬") && store.contains("number=20") && store.contains("day=1天")
-                && store.contains("coverUrl=http://127.0.0.1/cover.jpg") && store.contains("coterieId=12"));
+                && store.contains("coverUrl=" + url("cover.jpg")) && store.contains("coterieId=12"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
         Intent chat = nextStarted(activity);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
