@@ -1,4 +1,4 @@
-// Stand-in for Hyphenate's EMCallBack: the result of an asynchronous call (login, sending a message).
+// Stand-in for Hyphenate's EMCallBack: the result of an asynchronous call (login).
 package com.hyphenate;
 
 public interface EMCallBack {
@@ -7,6 +7,5 @@ public interface EMCallBack {
 
     void onError(int code, String error);
 
-    default void onProgress(int progress, String status) {
-    }
+    void onProgress(int progress, String status);
 }

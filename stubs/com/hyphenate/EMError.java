@@ -6,8 +6,4 @@ public class EMError {
     public static final int GENERAL_ERROR = 1;
     public static final int INVALID_USER_NAME = 101;
     public static final int INVALID_PASSWORD = 102;
-    public static final int USER_NOT_LOGIN = 201;
-    public static final int GROUP_INVALID_ID = 600;
-    public static final int GROUP_NOT_JOINED = 602;
-    public static final int GROUP_PERMISSION_DENIED = 603;
 }

@@ -9,18 +9,13 @@ public interface EMMessageListener {
 
     void onMessageReceived(List<EMMessage> messages);
 
-    default void onCmdMessageReceived(List<EMMessage> messages) {
-    }
+    void onCmdMessageReceived(List<EMMessage> messages);
 
-    default void onMessageRead(List<EMMessage> messages) {
-    }
+    void onMessageRead(List<EMMessage> messages);
 
-    default void onMessageDelivered(List<EMMessage> messages) {
-    }
+    void onMessageDelivered(List<EMMessage> messages);
 
-    default void onMessageRecalled(List<EMMessage> messages) {
-    }
+    void onMessageRecalled(List<EMMessage> messages);
 
-    default void onMessageChanged(EMMessage message, Object change) {
-    }
+    void onMessageChanged(EMMessage message, Object change);
 }

@@ -2,8 +2,6 @@
 // listeners.
 package com.hyphenate.chat;
 
-import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 
 import java.util.ArrayList;
@@ -54,7 +52,7 @@ public class EMChatManager {
         return new Hashtable<String, EMConversation>(conversationsByUser.get(user));
     }
 
-    public synchronized EMConversation getConversation(String id) {
+    private EMConversation getConversation(String id) {
         String user = client.getCurrentUser();
         if (user == null || !conversationsByUser.containsKey(user)) {
             return null;
@@ -83,9 +81,8 @@ public class EMChatManager {
         return count;
     }
 
+    /** A message from no logged-in user, or to a group that does not exist or lacks the sender, is dropped. */
     public void sendMessage(EMMessage message) {
-        int error = EMError.EM_NO_ERROR;
-        String errorText = null;
         List<EMMessage> received = new ArrayList<EMMessage>();
         synchronized (this) {
             String from = message.getFrom();
@@ -95,46 +92,26 @@ public class EMChatManager {
                     ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
             List<String> recipients = new ArrayList<String>();
             if (from == null || currentUser == null) {
-                error = EMError.USER_NOT_LOGIN;
-                errorText = "not logged in";
-            } else if (group) {
+                return;
+            }
+            if (group) {
                 EMGroup emGroup = client.groupManager().getGroup(message.getTo());
-                if (emGroup == null) {
-                    error = EMError.GROUP_INVALID_ID;
-                    errorText = "no such group: " + message.getTo();
-                } else if (!emGroup.getMembers().contains(from)) {
-                    error = EMError.GROUP_NOT_JOINED;
-                    errorText = from + " is not a member of group " + message.getTo();
-                } else {
-                    recipients.addAll(emGroup.getMembers());
-                    recipients.remove(from);
+                if (emGroup == null || !emGroup.getMembers().contains(from)) {
+                    return;
                 }
+                recipients.addAll(emGroup.getMembers());
+                recipients.remove(from);
             } else {
                 recipients.add(message.getTo());
             }
-            if (error == EMError.EM_NO_ERROR) {
-                message.setStatus(EMMessage.Status.SUCCESS);
-                conversationOf(from, message.conversationId(), type).appendMessage(message);
-                for (String recipient : recipients) {
-                    EMMessage copy = message.receivedCopy();
-                    conversationOf(recipient, copy.conversationId(), type).appendMessage(copy);
-                    if (recipient.equals(currentUser)) {
-                        received.add(copy);
-                    }
+            conversationOf(from, message.conversationId(), type).appendMessage(message);
+            for (String recipient : recipients) {
+                EMMessage copy = message.receivedCopy();
+                conversationOf(recipient, copy.conversationId(), type).appendMessage(copy);
+                if (recipient.equals(currentUser)) {
+                    received.add(copy);
                 }
-            } else {
-                message.setStatus(EMMessage.Status.FAIL);
             }
-        }
-        EMCallBack callback = message.getMessageStatusCallback();
-        if (error != EMError.EM_NO_ERROR) {
-            if (callback != null) {
-                callback.onError(error, errorText);
-            }
-            return;
-        }
-        if (callback != null) {
-            callback.onSuccess();
         }
         for (EMMessageListener listener : messageListeners) {
             if (message.getFrom().equals(client.getCurrentUser())) {

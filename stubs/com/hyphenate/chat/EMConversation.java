@@ -36,10 +36,6 @@ public class EMConversation {
         return new ArrayList<EMMessage>(messages);
     }
 
-    public synchronized int getAllMsgCount() {
-        return messages.size();
-    }
-
     /** The newest message, or null when there is none. */
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);

@@ -1,5 +1,5 @@
 // Stand-in for Hyphenate's EMGroup: a chat group of the in-process chat stand-in (id, name, description, owner and
-// members). Its name shows in lists, as with the real class.
+// members).
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -8,17 +8,15 @@ import java.util.List;
 public class EMGroup {
     private final String groupId;
     private final String owner;
-    private final boolean isPublic;
     private final List<String> members = new ArrayList<String>();
     private String groupName;
     private String description;
 
-    EMGroup(String groupId, String groupName, String description, String owner, boolean isPublic) {
+    EMGroup(String groupId, String groupName, String description, String owner) {
         this.groupId = groupId;
         this.groupName = groupName;
         this.description = description;
         this.owner = owner;
-        this.isPublic = isPublic;
         members.add(owner);
     }
 
@@ -46,17 +44,9 @@ public class EMGroup {
         return owner;
     }
 
-    public boolean isPublic() {
-        return isPublic;
-    }
-
     /** The owner first, then the other members in the order they joined. */
     public synchronized List<String> getMembers() {
         return new ArrayList<String>(members);
-    }
-
-    public synchronized int getMemberCount() {
-        return members.size();
     }
 
     synchronized void addMember(String member) {
@@ -67,10 +57,5 @@ public class EMGroup {
 
     synchronized void removeMember(String member) {
         members.remove(member);
-    }
-
-    @Override
-    public String toString() {
-        return getGroupName();
     }
 }

@@ -2,7 +2,6 @@
 // name and description, leave, destroy).
 package com.hyphenate.chat;
 
-import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
@@ -34,9 +33,7 @@ public class EMGroupManager {
     public synchronized EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
                                             EMGroupOptions option) throws HyphenateException {
         String owner = loggedInUser();
-        boolean isPublic = option.style == EMGroupStyle.EMGroupStylePublicJoinNeedApproval
-                || option.style == EMGroupStyle.EMGroupStylePublicOpenJoin;
-        EMGroup group = new EMGroup(String.valueOf(++lastGroupId), groupName, desc, owner, isPublic);
+        EMGroup group = new EMGroup(String.valueOf(++lastGroupId), groupName, desc, owner);
         if (allMembers != null) {
             for (String member : allMembers) {
                 group.addMember(member);
@@ -85,13 +82,13 @@ public class EMGroupManager {
         String user = loggedInUser();
         EMGroup group = groups.get(groupId);
         if (group == null) {
-            throw new HyphenateException(EMError.GROUP_INVALID_ID, "no such group: " + groupId);
+            throw new HyphenateException("no such group: " + groupId);
         }
         if (!group.getMembers().contains(user)) {
-            throw new HyphenateException(EMError.GROUP_NOT_JOINED, user + " is not a member of group " + groupId);
+            throw new HyphenateException(user + " is not a member of group " + groupId);
         }
         if (user.equals(group.getOwner())) {
-            throw new HyphenateException(EMError.GROUP_PERMISSION_DENIED, "the owner cannot leave the group");
+            throw new HyphenateException("the owner cannot leave the group");
         }
         group.removeMember(user);
     }
@@ -104,7 +101,7 @@ public class EMGroupManager {
     private String loggedInUser() throws HyphenateException {
         String user = client.getCurrentUser();
         if (user == null) {
-            throw new HyphenateException(EMError.USER_NOT_LOGIN, "not logged in");
+            throw new HyphenateException("not logged in");
         }
         return user;
     }
@@ -113,10 +110,10 @@ public class EMGroupManager {
         String user = loggedInUser();
         EMGroup group = groups.get(groupId);
         if (group == null) {
-            throw new HyphenateException(EMError.GROUP_INVALID_ID, "no such group: " + groupId);
+            throw new HyphenateException("no such group: " + groupId);
         }
         if (!user.equals(group.getOwner())) {
-            throw new HyphenateException(EMError.GROUP_PERMISSION_DENIED, "only the owner may change group " + groupId);
+            throw new HyphenateException("only the owner may change group " + groupId);
         }
         return group;
     }

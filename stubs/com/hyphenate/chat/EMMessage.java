@@ -1,12 +1,9 @@
-// Stand-in for Hyphenate's EMMessage: a text message with sender, recipient, time, direction, read state and string or
-// boolean attributes, as the in-process chat stand-in stores it.
+// Stand-in for Hyphenate's EMMessage: a text message with sender, recipient, time, direction, read state and string
+// attributes, as the in-process chat stand-in stores it.
 package com.hyphenate.chat;
-
-import com.hyphenate.EMCallBack;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
 
@@ -22,13 +19,6 @@ public class EMMessage {
         Chat, GroupChat
     }
 
-    public enum Status {
-        SUCCESS, FAIL, INPROGRESS, CREATE
-    }
-
-    private static final AtomicLong nextMsgId = new AtomicLong(System.currentTimeMillis() * 1000);
-
-    private final String msgId;
     private final Type type;
     private final Direct direct;
     private EMMessageBody body;
@@ -36,20 +26,17 @@ public class EMMessage {
     private String to;
     private long msgTime;
     private ChatType chatType = ChatType.Chat;
-    private Status status = Status.CREATE;
     private boolean unread;
     private final Map<String, Object> attributes = new LinkedHashMap<String, Object>();
-    private EMCallBack messageStatusCallback;
 
-    private EMMessage(String msgId, Type type, Direct direct) {
-        this.msgId = msgId;
+    private EMMessage(Type type, Direct direct) {
         this.type = type;
         this.direct = direct;
     }
 
     /** A text message from the logged-in user to a user (or, after setChatType(GroupChat), to a group id). */
     public static EMMessage createTxtSendMessage(String content, String username) {
-        EMMessage message = new EMMessage(String.valueOf(nextMsgId.incrementAndGet()), Type.TXT, Direct.SEND);
+        EMMessage message = new EMMessage(Type.TXT, Direct.SEND);
         message.body = new EMTextMessageBody(content);
         message.from = EMClient.getInstance().getCurrentUser();
         message.to = username;
@@ -57,24 +44,19 @@ public class EMMessage {
         return message;
     }
 
-    /** The recipient's copy of a sent message: same id, body, time and attributes, received and unread. */
+    /** The recipient's copy of a sent message: same body, time and attributes, received and unread. */
     EMMessage receivedCopy() {
-        EMMessage copy = new EMMessage(msgId, type, Direct.RECEIVE);
+        EMMessage copy = new EMMessage(type, Direct.RECEIVE);
         copy.body = body;
         copy.from = from;
         copy.to = to;
         copy.msgTime = msgTime;
         copy.chatType = chatType;
-        copy.status = Status.SUCCESS;
         copy.unread = true;
         synchronized (attributes) {
             copy.attributes.putAll(attributes);
         }
         return copy;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public Type getType() {
@@ -97,10 +79,6 @@ public class EMMessage {
         return to;
     }
 
-    public void setTo(String to) {
-        this.to = to;
-    }
-
     public long getMsgTime() {
         return msgTime;
     }
@@ -109,7 +87,7 @@ public class EMMessage {
         return direct;
     }
 
-    public ChatType getChatType() {
+    ChatType getChatType() {
         return chatType;
     }
 
@@ -125,15 +103,7 @@ public class EMMessage {
         return from;
     }
 
-    public synchronized Status status() {
-        return status;
-    }
-
-    synchronized void setStatus(Status status) {
-        this.status = status;
-    }
-
-    public synchronized boolean isUnread() {
+    synchronized boolean isUnread() {
         return unread;
     }
 
@@ -141,22 +111,7 @@ public class EMMessage {
         this.unread = unread;
     }
 
-    /** Told onSuccess or onError when sendMessage has stored (or refused) the message. */
-    public synchronized void setMessageStatusCallback(EMCallBack callback) {
-        this.messageStatusCallback = callback;
-    }
-
-    synchronized EMCallBack getMessageStatusCallback() {
-        return messageStatusCallback;
-    }
-
     public void setAttribute(String attribute, String value) {
-        synchronized (attributes) {
-            attributes.put(attribute, value);
-        }
-    }
-
-    public void setAttribute(String attribute, boolean value) {
         synchronized (attributes) {
             attributes.put(attribute, value);
         }

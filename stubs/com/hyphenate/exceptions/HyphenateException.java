@@ -1,21 +1,9 @@
-// Stand-in for Hyphenate's HyphenateException: a failed synchronous chat call, with its EMError code.
+// Stand-in for Hyphenate's HyphenateException: a failed synchronous chat call, with its reason as the message.
 package com.hyphenate.exceptions;
 
 public class HyphenateException extends Exception {
-    protected int errorCode = -1;
-    protected String desc = "";
 
-    public HyphenateException(int errorCode, String desc) {
+    public HyphenateException(String desc) {
         super(desc);
-        this.errorCode = errorCode;
-        this.desc = desc;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getDescription() {
-        return desc;
     }
 }

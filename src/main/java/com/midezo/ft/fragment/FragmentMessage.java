@@ -96,6 +96,26 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
         public void onMessageReceived(List<EMMessage> messages) {
             refreshConversationList();
         }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageRead(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageDelivered(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageRecalled(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
     };
 
     private Context context2;

@@ -60,7 +60,8 @@ public class ChatActivityTest extends JobTestCase {
         assertEquals(2, list.getAdapter().getCount());
         TextView reply = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_chat_content);
         assertEquals("在的", reply.getText().toString());
-        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("hx_c300");
+        EMConversation conversation = EMClient.getInstance().chatManager()
+                .getConversation("hx_c300", EMConversation.EMConversationType.Chat, false);
         assertEquals(0, conversation.getUnreadMsgCount());
     }
 
