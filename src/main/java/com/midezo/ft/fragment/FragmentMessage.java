@@ -27,6 +27,7 @@ import com.midezo.ft.activity.message.ActivityMessageSystem;
 import com.midezo.ft.activity.message.ActivityQuestionMessage;
 import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.message.EaseConversationList;
+import com.midezo.ft.activity.message.EaseConversationListFragment;
 import com.midezo.ft.base.BaseApplication;
 import com.midezo.ft.base.BaseFragment;
 import com.midezo.ft.bean.sendMsgShowModel;
@@ -44,13 +45,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Message tab. It opens the conversation list once audio or camera permission allows it.
+ * Message tab: the entries to likes, comments, fans, questions and system notices with the server's unread counts, and
+ * the chat conversations as EaseConversationListFragment loads them, reloaded whenever the tab shows and when a message
+ * arrives. A tapped conversation opens its chat.
  */
 public class FragmentMessage extends BaseFragment implements View.OnClickListener {
     // Not private: FragmentBossMeaasge_ViewBinding sets the same fields on the boss tab.
@@ -84,7 +84,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
         public void handleMessage(Message msg) {
             if (msg.what == REFRESH_WHAT && conversationListView != null) {
                 conversations.clear();
-                conversations.addAll(loadConversationList());
+                conversations.addAll(EaseConversationListFragment.loadConversationList());
                 conversationListView.refresh();
             }
         }
@@ -331,28 +331,6 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
             badge.setVisibility(View.VISIBLE);
             badge.setText(num);
         }
-    }
-
-    /** The conversations that hold messages, by the time of their last message, newest first. */
-    private List<EMConversation> loadConversationList() {
-        Map<String, EMConversation> all = EMClient.getInstance().chatManager().getAllConversations();
-        List<EMConversation> list = new ArrayList<>();
-        synchronized (all) {
-            for (EMConversation conversation : all.values()) {
-                if (conversation.getAllMessages().size() != 0) {
-                    list.add(conversation);
-                }
-            }
-        }
-        Collections.sort(list, new Comparator<EMConversation>() {
-            @Override
-            public int compare(EMConversation c1, EMConversation c2) {
-                long t1 = c1.getLastMessage().getMsgTime();
-                long t2 = c2.getLastMessage().getMsgTime();
-                return t1 == t2 ? 0 : (t2 > t1 ? 1 : -1);
-            }
-        });
-        return list;
     }
 
     private void checkNetworkAndLoad() {
