@@ -29,6 +29,8 @@ public class UMShareAPI {
 
     private static final String INSTALLED_PROPERTY = "ft.umeng_installed";
     private static final String IDENTITY_PROPERTY = "ft.umeng_identity";
+    /** The action getPlatformInfo reports, as the real SDK numbers it. */
+    private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -57,7 +59,7 @@ public class UMShareAPI {
             @Override
             public void run() {
                 if (path == null || path.isEmpty()) {
-                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
+                    listener.onError(platform, ACTION_GET_PROFILE,
                             new Throwable("no identity: the system property " + IDENTITY_PROPERTY + " is not set"));
                     return;
                 }
@@ -70,10 +72,10 @@ public class UMShareAPI {
                         data.put(key, identity.optString(key));
                     }
                 } catch (Exception e) {
-                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, e);
+                    listener.onError(platform, ACTION_GET_PROFILE, e);
                     return;
                 }
-                listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);
+                listener.onComplete(platform, ACTION_GET_PROFILE, data);
             }
         });
     }

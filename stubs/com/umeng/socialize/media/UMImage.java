@@ -6,7 +6,7 @@ import android.content.Context;
 public class UMImage {
 
     public enum CompressStyle {
-        SCALE, QUALITY
+        SCALE
     }
 
     public CompressStyle compressStyle = CompressStyle.SCALE;
