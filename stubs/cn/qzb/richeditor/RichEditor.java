@@ -8,10 +8,6 @@ import android.view.Gravity;
 import android.widget.EditText;
 
 public class RichEditor extends EditText {
-    public RichEditor(Context context) {
-        this(context, null);
-    }
-
     public RichEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.TOP | Gravity.START);

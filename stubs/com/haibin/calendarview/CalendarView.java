@@ -68,10 +68,6 @@ public class CalendarView extends FrameLayout {
     private OnCalendarRangeSelectListener mRangeSelectListener;
     private OnMonthChangeListener mMonthChangeListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {

@@ -12,10 +12,6 @@ public class ENPlayView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public ENPlayView(Context context) {
-        this(context, null);
-    }
-
     public ENPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(0xffffffff);
