@@ -9,11 +9,11 @@ public class AMapLocation extends Location {
     private String city = "";
     private String district = "";
 
-    public AMapLocation(String provider) {
+    AMapLocation(String provider) {
         super(provider);
     }
 
-    public AMapLocation(Location location) {
+    AMapLocation(Location location) {
         super(location);
     }
 

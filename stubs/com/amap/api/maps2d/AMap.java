@@ -9,7 +9,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 
 public final class AMap {
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition camera = new CameraPosition(null, 10f, 0f, 0f);
+    private CameraPosition camera = new CameraPosition(null, 10f);
     private OnMapClickListener onMapClickListener;
 
     AMap() {

@@ -14,7 +14,6 @@ public final class CameraUpdate {
     }
 
     CameraPosition applyTo(CameraPosition camera) {
-        return new CameraPosition(target != null ? target : camera.target, zoom != null ? zoom : camera.zoom,
-                camera.tilt, camera.bearing);
+        return new CameraPosition(target != null ? target : camera.target, zoom != null ? zoom : camera.zoom);
     }
 }

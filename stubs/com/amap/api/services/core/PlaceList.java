@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class PlaceList {
 
-    public static final String PROPERTY = "ft.places";
+    private static final String PROPERTY = "ft.places";
 
     public static final class Place {
         public final String id;

@@ -17,9 +17,4 @@ public class PoiItem {
     public LatLonPoint getLatLonPoint() {
         return point;
     }
-
-    @Override
-    public String toString() {
-        return title;
-    }
 }

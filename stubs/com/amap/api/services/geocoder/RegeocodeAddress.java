@@ -13,14 +13,14 @@ public class RegeocodeAddress {
     private String district = "";
     private List<PoiItem> pois = new ArrayList<PoiItem>();
 
-    public RegeocodeAddress() {
+    RegeocodeAddress() {
     }
 
     public String getProvince() {
         return province;
     }
 
-    public void setProvince(String province) {
+    void setProvince(String province) {
         this.province = province;
     }
 
@@ -28,7 +28,7 @@ public class RegeocodeAddress {
         return city;
     }
 
-    public void setCity(String city) {
+    void setCity(String city) {
         this.city = city;
     }
 
@@ -36,7 +36,7 @@ public class RegeocodeAddress {
         return district;
     }
 
-    public void setDistrict(String district) {
+    void setDistrict(String district) {
         this.district = district;
     }
 
@@ -44,7 +44,7 @@ public class RegeocodeAddress {
         return pois;
     }
 
-    public void setPois(List<PoiItem> pois) {
+    void setPois(List<PoiItem> pois) {
         this.pois = pois;
     }
 }

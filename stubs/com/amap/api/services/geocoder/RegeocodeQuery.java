@@ -12,11 +12,11 @@ public class RegeocodeQuery {
         this.radius = radius;
     }
 
-    public LatLonPoint getPoint() {
+    LatLonPoint getPoint() {
         return point;
     }
 
-    public float getRadius() {
+    float getRadius() {
         return radius;
     }
 }

@@ -14,10 +14,10 @@ public class Tip implements Parcelable {
     private String adcode;
     private String address;
 
-    public Tip() {
+    Tip() {
     }
 
-    public void setID(String id) {
+    void setID(String id) {
         this.poiID = id;
     }
 
@@ -26,7 +26,7 @@ public class Tip implements Parcelable {
         return point;
     }
 
-    public void setPostion(LatLonPoint point) {
+    void setPostion(LatLonPoint point) {
         this.point = point;
     }
 
@@ -34,7 +34,7 @@ public class Tip implements Parcelable {
         return name;
     }
 
-    public void setName(String name) {
+    void setName(String name) {
         this.name = name;
     }
 
@@ -42,11 +42,11 @@ public class Tip implements Parcelable {
         return district;
     }
 
-    public void setDistrict(String district) {
+    void setDistrict(String district) {
         this.district = district;
     }
 
-    public void setAdcode(String adcode) {
+    void setAdcode(String adcode) {
         this.adcode = adcode;
     }
 
@@ -54,13 +54,8 @@ public class Tip implements Parcelable {
         return address;
     }
 
-    public void setAddress(String address) {
+    void setAddress(String address) {
         this.address = address;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 
     @Override
