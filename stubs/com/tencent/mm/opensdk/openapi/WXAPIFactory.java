@@ -23,9 +23,6 @@ import java.util.Arrays;
 public final class WXAPIFactory {
     private static final String COMMAND_TYPE = "_wxapi_command_type";
     private static final String ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String ERR_STR = "_wxapi_baseresp_errstr";
-    private static final String TRANSACTION = "_wxapi_baseresp_transaction";
-    private static final String PREPAY_ID = "_wxapi_payresp_prepayid";
 
     private static volatile boolean paidForTest;
 
@@ -74,9 +71,6 @@ public final class WXAPIFactory {
             answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             answer.putExtra(COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
             answer.putExtra(ERR_CODE, paidForTest ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
-            answer.putExtra(ERR_STR, paidForTest ? "" : "cancelled by the user");
-            answer.putExtra(TRANSACTION, req.transaction);
-            answer.putExtra(PREPAY_ID, ((PayReq) req).prepayId);
             context.startActivity(answer);
             return true;
         }
@@ -89,9 +83,6 @@ public final class WXAPIFactory {
             }
             PayResp resp = new PayResp();
             resp.errCode = extras.getInt(ERR_CODE);
-            resp.errStr = extras.getString(ERR_STR);
-            resp.transaction = extras.getString(TRANSACTION);
-            resp.prepayId = extras.getString(PREPAY_ID);
             handler.onResp(resp);
             return true;
         }
