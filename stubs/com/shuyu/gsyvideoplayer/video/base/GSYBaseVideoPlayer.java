@@ -40,13 +40,13 @@ import java.util.Map;
 public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMediaPlayerListener, SeekBar.OnSeekBarChangeListener {
 
     // mCurrentState values
-    protected static final int CURRENT_STATE_NORMAL = 0;
-    protected static final int CURRENT_STATE_PREPAREING = 1;
-    protected static final int CURRENT_STATE_PLAYING = 2;
-    protected static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
-    protected static final int CURRENT_STATE_PAUSE = 5;
-    protected static final int CURRENT_STATE_AUTO_COMPLETE = 6;
-    protected static final int CURRENT_STATE_ERROR = 7;
+    private static final int CURRENT_STATE_NORMAL = 0;
+    private static final int CURRENT_STATE_PREPAREING = 1;
+    private static final int CURRENT_STATE_PLAYING = 2;
+    private static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
+    private static final int CURRENT_STATE_PAUSE = 5;
+    private static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    private static final int CURRENT_STATE_ERROR = 7;
 
     protected int mCurrentState = -1;
     protected String mUrl;
@@ -120,18 +120,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         }
     };
 
-    public GSYBaseVideoPlayer(Context context) {
+    protected GSYBaseVideoPlayer(Context context) {
         super(context);
         init(context);
     }
 
-    public GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
+    protected GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
         mIfCurrentIsFullscreen = fullFlag;
         init(context);
     }
 
-    public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
+    protected GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
@@ -598,15 +598,15 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         showWidgets(VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
     }
 
-    protected void changeUiToPauseShow() {
+    private void changeUiToPauseShow() {
         showWidgets(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
     }
 
-    protected void changeUiToCompleteShow() {
+    private void changeUiToCompleteShow() {
         showWidgets(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
     }
 
-    protected void changeUiToError() {
+    private void changeUiToError() {
         showWidgets(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
     }
 

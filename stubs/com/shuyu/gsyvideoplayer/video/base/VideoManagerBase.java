@@ -1,6 +1,6 @@
 // Not a GSYVideoPlayer class: the part of the stand-in GSYVideoManager that only the stand-in's player uses. It holds
-// the one android.media.MediaPlayer that all player views share and plays it; its members are protected, so only
-// GSYVideoManager and the player (this package) reach them.
+// the one android.media.MediaPlayer that all player views share and plays it; its members are protected (or
+// package-private), so only GSYVideoManager and the player (this package) reach them.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public abstract class VideoManagerBase {
 
     /** Ids of a player's fullscreen and small copies in the activity's content view. */
     protected static final int FULLSCREEN_ID = View.generateViewId();
-    protected static final int SMALL_ID = View.generateViewId();
+    static final int SMALL_ID = View.generateViewId();
 
     private MediaPlayer mMediaPlayer;
     private boolean mPrepared;
