@@ -35,7 +35,7 @@ public abstract class BaseView extends View {
     private float mDownX;
     private float mDownY;
 
-    public BaseView(Context context) {
+    BaseView(Context context) {
         super(context);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
         initTextPaint(mCurMonthTextPaint, 0xFF333333, textSize);

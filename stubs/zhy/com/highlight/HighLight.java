@@ -24,10 +24,10 @@ public class HighLight implements HighLightInterface, ViewTreeObserver.OnGlobalL
     private static final int MASK_COLOR = 0xCC000000;
 
     public static class ViewPosInfo {
-        public int layoutId;
+        int layoutId;
         public RectF rectF;
-        public MarginInfo marginInfo;
-        public LightShape lightShape;
+        MarginInfo marginInfo;
+        LightShape lightShape;
     }
 
     public static class MarginInfo {

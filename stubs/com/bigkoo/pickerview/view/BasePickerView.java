@@ -19,18 +19,18 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.configure.PickerOptions;
 
 public abstract class BasePickerView {
-    protected Context context;
-    protected PickerOptions mPickerOptions;
+    private final Context context;
+    PickerOptions mPickerOptions;
     private LinearLayout mContentContainer;
     private LinearLayout mWheels;
     private Dialog mDialog;
 
-    public BasePickerView(Context context) {
+    BasePickerView(Context context) {
         this.context = context;
     }
 
     /** Builds the top bar and the (still empty) row of wheels from mPickerOptions. */
-    protected void initViews() {
+    void initViews() {
         mContentContainer = new LinearLayout(context);
         mContentContainer.setOrientation(LinearLayout.VERTICAL);
         mContentContainer.setBackgroundColor(Color.WHITE);
@@ -85,7 +85,7 @@ public abstract class BasePickerView {
         return bar;
     }
 
-    protected NumberPicker addWheel() {
+    NumberPicker addWheel() {
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         wheel.setTextColor(mPickerOptions.textColorCenter);
@@ -94,7 +94,7 @@ public abstract class BasePickerView {
     }
 
     /** Tells the app's listener what the wheels show. */
-    protected abstract void returnData();
+    abstract void returnData();
 
     public void show() {
         if (mDialog == null) {

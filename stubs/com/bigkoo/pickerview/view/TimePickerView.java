@@ -67,7 +67,7 @@ public class TimePickerView extends BasePickerView {
     }
 
     @Override
-    public void returnData() {
+    void returnData() {
         if (mPickerOptions.timeSelectListener != null) {
             Calendar date = (Calendar) mSelected.clone();
             date.set(mYear.getValue(), mMonth.getValue() - 1, mDay.getValue());

@@ -36,11 +36,11 @@ public abstract class TagAdapter<T> {
         notifyDataChanged();
     }
 
-    public int getCount() {
+    int getCount() {
         return mTagDatas == null ? 0 : mTagDatas.size();
     }
 
-    public T getItem(int position) {
+    T getItem(int position) {
         return mTagDatas.get(position);
     }
 

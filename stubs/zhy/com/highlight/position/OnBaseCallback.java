@@ -11,7 +11,7 @@ public abstract class OnBaseCallback implements HighLight.OnPosCallback {
     public OnBaseCallback() {
     }
 
-    public OnBaseCallback(float offset) {
+    OnBaseCallback(float offset) {
         this.offset = offset;
     }
 

@@ -6,9 +6,6 @@ import android.graphics.RectF;
 import zhy.com.highlight.HighLight;
 
 public class OnBottomPosCallback extends OnBaseCallback {
-    public OnBottomPosCallback() {
-    }
-
     public OnBottomPosCallback(float offset) {
         super(offset);
     }

@@ -29,7 +29,7 @@ public class UIData {
         return versionBundle.getString("content");
     }
 
-    public String getDownloadUrl() {
+    String getDownloadUrl() {
         return versionBundle.getString("download_url");
     }
 

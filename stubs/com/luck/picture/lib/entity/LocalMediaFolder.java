@@ -12,7 +12,7 @@ public class LocalMediaFolder implements Serializable {
     private int imageNum;
     private int checkedNum;
     private boolean checked;
-    private List<LocalMedia> images = new ArrayList<>();
+    private final List<LocalMedia> images = new ArrayList<>();
 
     public String getName() {
         return name;
@@ -56,9 +56,5 @@ public class LocalMediaFolder implements Serializable {
 
     public List<LocalMedia> getImages() {
         return images;
-    }
-
-    public void setImages(List<LocalMedia> images) {
-        this.images = images;
     }
 }
