@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -20,6 +18,7 @@ import com.midezo.ft.fragment.FragmentBossMeaasge;
 import com.midezo.ft.fragment.FragmentBossMyself;
 import com.midezo.ft.fragment.FragmentBossOrder;
 import com.midezo.ft.fragment.FragmentBossSpace;
+import com.midezo.ft.message.ActivityMessageTest;
 import com.midezo.ft.myself.FragmentMyselfTest;
 import com.midezo.ft.net.AppPreferences;
 
@@ -88,28 +87,12 @@ public class MainActivityBossTabHostTest extends JobTestCase {
 
     @Test
     public void aMessageReceivedShowsTheUnreadCountOnTheBadge() {
-        logIn("tok-1", "100");
+        ActivityMessageTest.logInChat("boss-badge-100");
         replies.put("v1.2.0productbMyInfo", MY_INFO);
-        EMClient.getInstance().login("boss-badge-me", "pw", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
         try {
             MainActivityBossTabHost boss = start(MainActivityBossTabHost.class, null);
             assertEquals(View.INVISIBLE, boss.findViewById(R.id.iv_message_num).getVisibility());
-            EMMessage message = EMMessage.createTxtSendMessage("你好", "boss-badge-me");
-            message.setFrom("boss-badge-guest");
-            EMClient.getInstance().chatManager().sendMessage(message);
+            ActivityMessageTest.receive("boss-badge-guest", "boss-badge-100", "Guest", "你好");
             settle();
             assertEquals(View.VISIBLE, boss.findViewById(R.id.iv_message_num).getVisibility());
             assertEquals("1", text(boss, R.id.iv_message_num));

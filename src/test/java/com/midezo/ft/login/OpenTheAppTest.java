@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityBossTabHost;
 import com.midezo.ft.activity.MainActivityTabHost;
+import com.midezo.ft.message.ActivityMessageTest;
 import com.midezo.ft.net.AppPreferences;
 
 import org.junit.Test;
@@ -45,27 +44,11 @@ public class OpenTheAppTest extends JobTestCase {
 
     @Test
     public void aMessageReceivedShowsTheUnreadCountOnTheMessagesTab() {
-        logIn("tk1", "1");
-        EMClient.getInstance().login("open-app-me", "pw", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        ActivityMessageTest.logInChat("open-app-1");
         try {
             MainActivityTabHost launcher = start(MainActivityTabHost.class, null);
             assertEquals(View.INVISIBLE, launcher.findViewById(R.id.iv_message_num).getVisibility());
-            EMMessage message = EMMessage.createTxtSendMessage("你好", "open-app-me");
-            message.setFrom("open-app-friend");
-            EMClient.getInstance().chatManager().sendMessage(message);
+            ActivityMessageTest.receive("open-app-friend", "open-app-1", "Friend", "你好");
             settle();
             assertEquals(View.VISIBLE, launcher.findViewById(R.id.iv_message_num).getVisibility());
             assertEquals("1", text(launcher, R.id.iv_message_num));

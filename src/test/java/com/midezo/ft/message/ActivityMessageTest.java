@@ -69,7 +69,7 @@ public class ActivityMessageTest extends JobTestCase {
     }
 
     /** Logs in to the chat service as the login screen does and records the chat user. */
-    static void logInChat(String hxUser) {
+    public static void logInChat(String hxUser) {
         logIn("token-" + hxUser, hxUser.replaceAll("\\D", ""));
         EMClient.getInstance().login(hxUser, "pw", new EMCallBack() {
             @Override
@@ -89,7 +89,7 @@ public class ActivityMessageTest extends JobTestCase {
     }
 
     /** Another user sends a text, with the attributes the app's chat adds, to the logged-in user. */
-    static void receive(String from, String to, String fromNickName, String content) {
+    public static void receive(String from, String to, String fromNickName, String content) {
         EMMessage message = EMMessage.createTxtSendMessage(content, to);
         message.setFrom(from);
         message.setAttribute("from_userId", from);
