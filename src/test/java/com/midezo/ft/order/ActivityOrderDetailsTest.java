@@ -1,6 +1,7 @@
 package com.midezo.ft.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -53,6 +54,7 @@ public class ActivityOrderDetailsTest extends JobTestCase {
         ActivityOrderDetails activity = startDetails("3");
         assertEquals(View.GONE, activity.findViewById(R.id.rl_order_fill_menus).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_order_details_menus).getVisibility());
+        assertFalse(activity.findViewById(R.id.tv_order_fill_release).isShown());
 
         click(activity, R.id.tv_order_details_release);
         Intent next = nextStarted(activity);
