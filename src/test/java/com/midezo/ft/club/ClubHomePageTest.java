@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -113,7 +114,9 @@ public class ClubHomePageTest extends JobTestCase {
         Views.passClickGuard();
         click(activity, R.id.fab_circle_home_page);
         assertNull(nextStarted(activity));
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        View yes = ShadowDialog.getLatestDialog().findViewById(R.id.yes);
+        assertTrue(yes.isShown() && yes.getWidth() > 0 && yes.getHeight() > 0);
+        yes.performClick();
         settle();
 
         Intent next = nextStarted(activity);
