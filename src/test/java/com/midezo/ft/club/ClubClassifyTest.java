@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.activity.circle.ActivityFindCircle;

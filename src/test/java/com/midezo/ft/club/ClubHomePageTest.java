@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.club.ActivityAskQuestion;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
 import com.midezo.ft.activity.club.ActivityClubPerson;

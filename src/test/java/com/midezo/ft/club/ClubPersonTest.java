@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.club.ActivityClubPerson;
 
 import org.junit.Test;

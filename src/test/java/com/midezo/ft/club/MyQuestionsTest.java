@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityMyQuestions;
 import com.midezo.ft.activity.circle.ActivityQuestionDetails;
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityQuestionDetails;
 
 import org.junit.Test;

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.myself.friends.ActivityFrequentContacts;
 import com.midezo.ft.activity.order.ActivityOrderFill;
 import com.midezo.ft.activity.order.ActivityOrderPayment;

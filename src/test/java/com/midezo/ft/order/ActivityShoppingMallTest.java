@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityCircleCommodityDetails;
 import com.midezo.ft.activity.index.ActivityShoppingMall;
 

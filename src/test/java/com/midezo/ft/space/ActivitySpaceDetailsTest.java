@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.index.ActivitySeeStory;
 import com.midezo.ft.activity.index.ActivitySpaceDetails;
 import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.order.ActivityOrderFill;
 import com.midezo.ft.activity.order.ActivityOrderPayment;
-import com.midezo.ft.order.Views;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

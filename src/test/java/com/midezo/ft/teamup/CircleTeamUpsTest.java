@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
-import com.midezo.ft.club.Views;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.action.ActivityCircleActionDetails;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.activity.richtext.ActivityRichEditor;

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.midezo.ft.JobTestCase;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.action.ActivityRegistrationMember;
-import com.midezo.ft.club.Views;
 
 import org.junit.Test;
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
-import com.midezo.ft.club.Views;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.richtext.ActivityRichEditor;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
-import com.midezo.ft.club.Views;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.action.ActivityActionFillInformation;
 import com.midezo.ft.activity.action.ActivityCircleActionDetails;
 import com.midezo.ft.activity.action.ActivityRegistrationMember;

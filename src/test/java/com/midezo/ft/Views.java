@@ -1,15 +1,16 @@
-package com.midezo.ft.club;
+package com.midezo.ft;
 
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Finds what a screen shows by its text. */
+/** Finds what a screen shows by its text (or an EditText by its id), and passes the click guard within a test. */
 public final class Views {
 
     private Views() {
@@ -27,6 +28,23 @@ public final class Views {
     }
 
     private static long reached;
+
+    /** The EditText with this id under root (a list row may reuse the id for a plain TextView), or null. */
+    public static EditText editText(View root, int id) {
+        if (root instanceof EditText && root.getId() == id) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editText(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** The first shown TextView under root whose text is text, or null. */
     public static TextView withText(View root, String text) {
