@@ -106,7 +106,6 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
     private String clubStatus;
     private String headImageUrl;
     private String nickname;
-    private String token;
     private String cachedNickname;
     private String cachedAvatarPath;
     private String cachedPhone;
