@@ -139,7 +139,7 @@ public class ActivityActionFillInformation extends BaseActivity {
 
             @Override
             public void onFailure(Call<sendTeamGroupSignUpModel> call, Throwable error) {
-
+                CommonUtils.showToast("报名失败，请检查网络后重试");
             }
         });
     }
