@@ -266,10 +266,10 @@ public class ActivityMyFormTeam extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendTeamGroupMyModel model = (sendTeamGroupMyModel) response.body();
-                // With a null model, none of the view updates below run.
+                //隐藏Loading
+                LoadingDialog.hideLoading();
+                // With a null model, the blank page is shown as on failure.
                 if (null != model) {
-                    //隐藏Loading
-                    LoadingDialog.hideLoading();
                     // Rescode 0 means success. Any other code shows the blank page with the tab's
                     // hint and toasts the server's resmsg.
                     if (model.getRescode() == 0) {
@@ -305,6 +305,14 @@ public class ActivityMyFormTeam extends BaseActivity {
                         mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
+                } else {
+                    if (status.equals("created")) {
+                        tvClientHint.setText("空空如也");
+                    } else {
+                        tvClientHint.setText("还没有参与过任何活动呢");
+                    }
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
                 }
             }
 
