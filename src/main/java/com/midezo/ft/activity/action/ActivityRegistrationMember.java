@@ -196,8 +196,12 @@ public class ActivityRegistrationMember extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                nestBlankPage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (type) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    ActivityRegistrationMember.this.page--;
+                }
                 LoadingDialog.hideLoading();
             }
         });
