@@ -69,8 +69,8 @@ public class ActivityCircelHeadPreview extends BaseActivity {
     private RequestManager glideManager;
     private RequestOptions requestOptions;
     /**
-     * True while no popup is showing. It is set false when one is shown and back to true only
-     * inside showPhotoPopup.
+     * True while no popup is showing. It is set false when one is shown and back to true when it
+     * is dismissed.
      */
     private boolean popupDismissed = true;
     private String uploadedUrl;
@@ -249,6 +249,7 @@ public class ActivityCircelHeadPreview extends BaseActivity {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1f);
+                popupDismissed = true;
             }
         });
     }
