@@ -141,8 +141,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
         // A zero change duration makes single-row refreshes, such as the follow toggle, redraw
         // without a cross-fade.
         rlCirclePerson.getItemAnimator().setChangeDuration(0);
-        // Every use is null-checked, because a successful delete and onDestroy both set this to
-        // null.
+        // Every use is null-checked, because onDestroy sets this to null.
         memberPopup = new DeleteMembersPopup(this, this);
     }
 
@@ -189,8 +188,8 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
                     CommonUtils.showToast("数据全部加载完毕");
                 } else {
                     page++;
-                    // Paging always sends an empty keyword, not the current search text.
-                    loadMembers(false, coterieId, false, page, "");
+                    // Paging sends the current search text, or an empty keyword if there is none.
+                    loadMembers(false, coterieId, false, page, CommonUtils.isEmpty(keyword) ? "" : keyword);
                 }
                 refreshlayout.finishLoadMore();/*完成加载*/
 
@@ -438,13 +437,12 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
                 Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
-                        // Reloads the current page as a refresh, so the list then holds only that
-                        // page's rows.
+                        // Reloads from page 1 as a refresh.
+                        page = 1;
                         loadMembers(true, coterieId, false, page, "");
                         if (memberPopup != null) {
                             memberPopup.resetMembers();
                             memberPopup.dismiss();
-                            memberPopup = null;
                         }
                     } else {
                         CommonUtils.showToast(msg.getMsg());
