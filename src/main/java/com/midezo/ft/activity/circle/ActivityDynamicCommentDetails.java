@@ -195,6 +195,9 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
                 break;
             case R.id.tv_circle_comment_details_like:
                 // This depends on isLiked, which is set only after a load has completed.
+                if (isLiked == null) {
+                    break;
+                }
                 if (isLiked.equals("0")) {
                     // The header like goes through toggleLike, which reloads the whole comment so
                     // that the header count and icon refresh.
@@ -241,6 +244,9 @@ public class ActivityDynamicCommentDetails extends BaseActivity {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 Msg sendCommentModel = (Msg) httpResponse.body();
+                if (sendCommentModel == null) {
+                    return;
+                }
                 // Success is the string code "0". On success the input is emptied, the keyboard is
                 // hidden, and the comment is reloaded so the new reply shows up.
                 if (sendCommentModel.getCode().equals("0")) {
