@@ -544,6 +544,9 @@ public class ActivityDynamicDetails extends BaseActivity {
             case R.id.rl_circle_like_layout:
                 // The post's like state comes from loadDetail. "0" sends a like, any other value
                 // an unlike, with type "1" for a post.
+                if (isLike == null) {
+                    break;
+                }
                 if (isLike.equals("0")) {
                     likeComment(articleId, "1", "1",rlCircleLikeLayout);
                 } else {
@@ -796,6 +799,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                             }
                             // The cover view becomes the player's thumbnail below. A view can have
                             // only one parent, so it is detached from the layout first.
+                            if (flag) {
                             if (ivCircleCoverVideoCover.getParent() != null) {
                                 ((ViewGroup) ivCircleCoverVideoCover.getParent()).removeView(ivCircleCoverVideoCover);
                             }
@@ -816,8 +820,8 @@ public class ActivityDynamicDetails extends BaseActivity {
                             qsVideoView.getBackButton().setVisibility(View.GONE);
                             qsVideoView.getFullscreenButton().setVisibility(View.GONE);
 
-                            // The player is set up again on every detail reload, including the
-                            // silent ones after a like, follow or share.
+                            // The player is set up again on every reload shown with the loading
+                            // dialog; silent reloads after a like, follow or share keep it.
                             new GSYVideoOptionBuilder()
                                     .setThumbImageView(ivCircleCoverVideoCover)
                                     .setUrl(detailData.getVideo())
@@ -860,6 +864,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                                         }
                                     })
                                     .build(qsVideoView);
+                            }
 
                             qsVideoView.getVideoStep().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1138,9 +1143,9 @@ public class ActivityDynamicDetails extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
+                LoadingDialog.hideLoading();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         // On success the input is cleared and the keyboard hidden before the
                         // counts and lists reload. replyCommentId keeps its value.
                         etCircleDetailsComments.setText("");
@@ -1413,6 +1418,9 @@ public class ActivityDynamicDetails extends BaseActivity {
         // The back key follows the same rules as the back icons in onClickEvent: go to the main
         // tabs when opened from a browser, otherwise return result code 2 with the same extras.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (GSYVideoManager.backFromWindowFull((Context) this)) {
+                return true;
+            }
             // 上一层页面
             if (userManager.isFromBrowser()) {
                 Intent intentToHome = new Intent(this, MainActivityTabHost.class);
@@ -1429,10 +1437,10 @@ public class ActivityDynamicDetails extends BaseActivity {
                 setResult(resultCode, resultIntent);
                 finish();
             }
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling, including the
-        // call to onBackPressed.
-        return true;
+        // The back key is consumed above; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 
