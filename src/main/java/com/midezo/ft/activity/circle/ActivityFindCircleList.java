@@ -328,8 +328,8 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 sendCommFindCoterieModel model = ((sendCommFindCoterieModel) httpResponse.body());
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         /*查询recycle*/
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
@@ -467,7 +467,6 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
                 // the other calls.
                 Msg model = ((Msg) httpResponse.body());
                 if (model != null) {
-                    if (model.getCode().equals("0")) {
                         if (model.getCode().equals("0")) {
                             // The local flag is set to the state that was requested, and only
                             // after the server returns code "0".
@@ -483,7 +482,6 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
                         } else {
                             CommonUtils.showToast(model.getMsg());
                         }
-                    }
 
                 }
             }
