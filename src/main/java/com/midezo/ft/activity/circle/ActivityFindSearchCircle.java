@@ -170,13 +170,16 @@ public class ActivityFindSearchCircle extends BaseActivity {
      * With refresh true, old rows are replaced; with false, results are appended. hideLoading runs
      * even when no dialog was shown. A null body leaves the screen unchanged.
      */
-    private void searchCircles(final boolean refresh, String searchKeyword, boolean isLoading) {
+    private void searchCircles(final boolean refresh, final String searchKeyword, boolean isLoading) {
         if (isLoading) LoadingDialog.displayLoading(this);
         ApiRequests.requestFieldAR(searchKeyword, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendCommFindCoterieSearchModel search = (sendCommFindCoterieSearchModel) response.body();
                 LoadingDialog.hideLoading();
+                if (!searchKeyword.equals(ActivityFindSearchCircle.this.searchKeyword)) {
+                    return;
+                }
                 if (search != null) {
                     if (search.getRescode() == 0) {
                         if (search.getResdata() != null && search.getResdata().size() > 0) {
@@ -213,9 +216,10 @@ public class ActivityFindSearchCircle extends BaseActivity {
 
     /**
      * type is the state being requested, not the current one. The local row changes only when the
-     * server returns code "0". position must still index circleList when the reply arrives.
+     * server returns code "0". The row is looked up again when the reply arrives.
      */
     private void followCircle(final String type, final String id, final int position) {
+        final sendCommFindCoterieSearchModel.ResdataBean item = circleList.get(position);
         ApiRequests.joinCoterie(id, type, new Callback() {
 
             @Override
@@ -224,15 +228,18 @@ public class ActivityFindSearchCircle extends BaseActivity {
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         if (type.equals("0")) {
-                            circleList.get(position).setIsJoinCoterie("0");
+                            item.setIsJoinCoterie("0");
                             CustomToast.show(ActivityFindSearchCircle.this, "取消关注成功", 0, true);
                         } else {
-                            circleList.get(position).setIsJoinCoterie("1");
+                            item.setIsJoinCoterie("1");
                             CustomToast.show(ActivityFindSearchCircle.this, "关注成功", 0, true);
                         }
                         // The payload 1 lets the adapter rebind only part of the row instead of
                         // the whole item.
-                        adapter.notifyItemChanged(position, 1);
+                        int current = circleList.indexOf(item);
+                        if (current >= 0) {
+                            adapter.notifyItemChanged(current, 1);
+                        }
                     } else {
                         CommonUtils.showToast(msg.getMsg());
                     }
