@@ -219,7 +219,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
       @Override
       public void onItemClick(int position, String coterieId, String coterieName) {
         // Picker mode returns the name and id under result code 5 and closes.
-        if (pageType.equals("1")) {
+        if ("1".equals(pageType)) {
           Intent data = new Intent();
           data.putExtra("coterieName", coterieName);
           data.putExtra("coterieId", coterieId);
@@ -299,6 +299,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
             CommonUtils.showToast(myCircle.getResmsg());
           }
         }else{
+          LoadingDialog.hideLoading();
           mSmartR.finishRefresh(false);
           mSmartR.finishLoadMore();
         }
