@@ -72,6 +72,7 @@ public class ActivityPublishSelectionSort extends BaseActivity {
         super.onResume();
         // Each return reloads page 1 for the current keyword with the blocking dialog, replacing
         // the list.
+        pageNo = 1;
         loadCoteries(true, searchKeyword, true, 1);
     }
 
@@ -161,6 +162,7 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                 // Every edit reloads page 1 with the whole current text, so each keystroke sends a
                 // request.
                 searchKeyword = etCircleSearch.getText().toString();
+                pageNo = 1;
                 loadCoteries(true, searchKeyword, false, 1);
 
                 if (s.length() > 0) {
@@ -188,6 +190,7 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                 // setText also fires afterTextChanged, which sets searchKeyword to "" and reloads
                 // page 1. Together with the next line, a clear sends two requests.
                 etCircleSearch.setText("");
+                pageNo = 1;
                 loadCoteries(true, "", false, 1);
                 break;
         }
