@@ -205,6 +205,9 @@ public class ActivityQuestionDetails extends BaseActivity {
             case R.id.iv_question_details_head:
                 // authorId is set only by a successful loadQuestionDetails response. It is null
                 // before that.
+                if (authorId == null) {
+                    break;
+                }
                 if (authorId.equals(userSession.getUserId())) {
                     Intent intent = new Intent(this, ActivityMineHomePage.class);
                     intent.putExtra("userId", authorId);
@@ -311,7 +314,7 @@ public class ActivityQuestionDetails extends BaseActivity {
                             ivQuestionDetailsIndex.setVisibility(View.GONE);
                         }
                         // Shows either the answer list or the empty-state text, never both.
-                        if (entities.getResdata().getAnswer().size() > 0 && entities.getResdata().getAnswer() != null) {
+                        if (entities.getResdata().getAnswer() != null && entities.getResdata().getAnswer().size() > 0) {
                             answersAdapter.addAnswers(entities.getResdata().getAnswer());
                             tvQuestionEmptyConfirm.setVisibility(View.GONE);
                             llQuestionDetailsAnswerAmount.setVisibility(View.VISIBLE);
