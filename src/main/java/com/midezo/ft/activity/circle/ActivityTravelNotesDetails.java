@@ -336,6 +336,9 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 break;
             case R.id.tv_travel_notes_details_attention:
             case R.id.tv_circle_details_attention_bar:
+                if (isFollower == null) {
+                    break;
+                }
                 if (isFollower.equals("0")) {
                     followUser("1", userId);
                 } else {
@@ -343,6 +346,9 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 }
                 break;
             case R.id.rl_circle_details_like_layout: // 点赞操作
+                if (isUserLike == null) {
+                    break;
+                }
                 if (isUserLike.equals("0")) {
                     likeArticle(articleId, "1", "1");
                 } else {
@@ -350,6 +356,9 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 }
                 break;
             case R.id.rl_circle_details_collicon_layout: // 收藏操作
+                if (isUserFavorite == null) {
+                    break;
+                }
                 if (isUserFavorite.equals("0")) {
                     collectArticle("1", articleId);
                 } else {
