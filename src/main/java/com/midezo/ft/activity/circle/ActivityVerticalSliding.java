@@ -81,6 +81,8 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
      * a string.
      */
     private int page = 1;
+    private boolean isLoadingMore;
+    private boolean noMoreData;
     private ShareHelper shareHelper;
     private String articleId;
     private String type;
@@ -218,7 +220,8 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                     int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // Prefetch threshold. With 10 items, seeing index 8 or 9 requests the next
                     // page. isRefresh is false, so results are appended.
-                    if (lastVisibleItem >= layoutManager.getItemCount() - 2) {
+                    if (!isLoadingMore && !noMoreData && lastVisibleItem >= layoutManager.getItemCount() - 2) {
+                        isLoadingMore = true;
                         page++;
                         loadData(false, articleId, page, false, type, id);
                     }
@@ -353,6 +356,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
                 LoadingDialog.hideLoading();
+                isLoadingMore = false;
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null) {
@@ -367,6 +371,8 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                                 }
                                 dataList.addAll(model.getResdata());
                                 videoAdapter.appendItems(model.getResdata());
+                            } else if (!isRefresh) {
+                                noMoreData = true;
                             }
                         }
                     } else {
@@ -382,6 +388,10 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
+                isLoadingMore = false;
+                if (!isRefresh) {
+                    ActivityVerticalSliding.this.page--;
+                }
             }
         });
     }
@@ -566,7 +576,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
                         }
                         videoAdapter.notifyItemChanged(position, 0);
                     } else {
-                        if (isLike.equals("0")) {
+                        if (isLike.equals("1")) {
                             dataList.get(position).setIsUserLike("0");
                             dataList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum()) - 1));
                         } else {
