@@ -206,8 +206,8 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                 startActivityForResult(signatureintent, REQUEST_CODE_EDIT);
                 break;
             case R.id.rl_club_city_live:
-                // Shows cityPickerPopup, which is only built after loadLocations succeeds. This
-                // case relies on that having happened.
+                // Shows cityPickerPopup, which is only built after loadLocations succeeds. Until
+                // then the tap does nothing.
                 isNetworkTipEnabled();
                 break;
             case R.id.rl_club_interested_type:
@@ -500,6 +500,9 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
     }
 
     private void isNetworkTipEnabled() {
+        if (cityPickerPopup == null) {
+            return;
+        }
         //设置动画效果
         RotateAnimation animation = new RotateAnimation(0f, 90f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(300);
@@ -553,9 +556,9 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
             // submitting.
             case 2:
                 tvClubCityLive.setText(name);
-                initNetworkTip();
                 cityName = name;
                 cityCode = type;
+                initNetworkTip();
                 break;
         }
     }
