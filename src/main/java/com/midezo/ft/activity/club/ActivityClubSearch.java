@@ -54,9 +54,10 @@ public class ActivityClubSearch extends BaseActivity {
 
     private String keyword;
     /**
-     * Raised only by the scroll listener. Text changes always request page 1 directly.
+     * Raised only by the scroll listener. Text changes reset it and request page 1 directly.
      */
     private int page = 1;
+    private boolean loadingMore = false;
     /**
      * Holds only the items built from the latest page, not everything shown in the adapter.
      */
@@ -110,6 +111,7 @@ public class ActivityClubSearch extends BaseActivity {
                 // Every edit starts a new first-page search that replaces the list, including
                 // edits that empty the box.
                 keyword = etCircleSearch.getText().toString();
+                page = 1;
                 searchClubs(true, 1, false, keyword);
             }
         });
@@ -161,7 +163,8 @@ public class ActivityClubSearch extends BaseActivity {
                     lastVisible = layoutManager.findLastVisibleItemPosition();
                     total = layoutManager.getItemCount();
                     // load the next page when the last two items come into view
-                    if (lastVisible >= total - 2) {
+                    if (!loadingMore && lastVisible >= total - 2) {
+                        loadingMore = true;
                         page++;
                         searchClubs(false, page, false, keyword);
                     }
@@ -198,13 +201,17 @@ public class ActivityClubSearch extends BaseActivity {
 
     /**
      * Requests one page of results for keyword. refresh decides whether the adapter is cleared
-     * before appending. A non-empty page shows the list, an empty page changes nothing, a non-zero
-     * rescode shows the server message, and failures are only logged.
+     * before appending. A non-empty page shows the list, an empty refreshed page clears the list and
+     * shows the blank page, another empty page changes nothing, a non-zero rescode shows the server
+     * message, and failures are only logged.
      */
     private void searchClubs(final boolean refresh, int page, boolean showDialog, String keyword){
         ApiRequests.searchClub(String.valueOf(page), keyword, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (!refresh) {
+                    loadingMore = false;
+                }
                 sendCommChannelClubModel channelClubModel = (sendCommChannelClubModel) response.body();
                 if (channelClubModel != null){
                     if (channelClubModel.getRescode() == 0){
@@ -217,6 +224,10 @@ public class ActivityClubSearch extends BaseActivity {
                             // results is replaced by this page's built items rather than extended.
                             results = ClubListBuilder.buildClubList(channelClubModel.getResdata());
                             adapter.appendItems(results);
+                        } else if (refresh) {
+                            adapter.clearItems();
+                            mSmartR.setVisibility(View.GONE);
+                            nestBlankPage.setVisibility(View.VISIBLE);
                         }
                     }else {
                         CommonUtils.showToast(channelClubModel.getResmsg());
@@ -226,6 +237,9 @@ public class ActivityClubSearch extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
+                if (!refresh) {
+                    loadingMore = false;
+                }
                 Log.i("qa", "onFailure: " + throwable);
             }
         });
