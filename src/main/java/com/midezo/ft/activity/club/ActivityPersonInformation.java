@@ -496,6 +496,9 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
         animation.setFillAfter(true);
         // Uses the popup built when the initial location load succeeded. It is dimmed while open
         // and restored on dismiss.
+        if (cityPopup == null) {
+            return;
+        }
         cityPopup.showAtLocation(rlClubCityLive, Gravity.BOTTOM, 0, 0);
         setCityWindowAlpha(0.5f);
         cityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -539,11 +542,11 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 break;
             case 2:
                 tvClubCityLive.setText(title);
-                updateConfirmButton();
                 cityName = title;
                 // locationName carries the code that is sent as location_id when the club is
                 // created.
                 cityCode = locationName;
+                updateConfirmButton();
                 break;
 
         }
