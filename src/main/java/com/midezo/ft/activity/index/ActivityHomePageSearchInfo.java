@@ -166,9 +166,10 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
                         loadSearchHints(etCircleSearch.getText().toString());
                     }
                 } else {
-                    // Empty text restores both panels and hides the suggestion list.
+                    // Empty text restores the hot panel, the history panel when there is history,
+                    // and hides the suggestion list.
                     rlCircleSearchHot.setVisibility(View.VISIBLE);
-                    rlCircleSearchHis.setVisibility(View.VISIBLE);
+                    rlCircleSearchHis.setVisibility(hasHistory ? View.VISIBLE : View.GONE);
                     rlCircleSearchList.setVisibility(View.GONE);
                 }
             }
@@ -270,7 +271,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
                                 hotSearchList.clear();
                                 hotSearchList.addAll(model.getResdata().getHotSearch());
                                 // The history panel is shown only for a non-null, non-empty list.
-                                // hasHistory is only ever set to true here, never back to false.
+                                // hasHistory is set to true here and reset when history is cleared.
                                 if ((model.getResdata().getHistoryRecord() != null) && (model.getResdata().getHistoryRecord().size() > 0)) {
                                     hasHistory = true;
                                     rlCircleSearchHis.setVisibility(View.VISIBLE);
@@ -334,8 +335,8 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
      * 清空历史记录
      */
     private void getStatusBarHeight() {
-        // Asks the server to clear history. On code "0" only the panel is hidden; historyList and
-        // hasHistory keep their values.
+        // Asks the server to clear history. On code "0" the panel is hidden and historyList and
+        // hasHistory are reset.
         ApiRequests.requestClearSearchHistory(
                 new Callback() {
                     @Override
@@ -344,6 +345,11 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
                         if (model != null) {
                             if (model.getCode().equals("0")) {
                                 rlCircleSearchHis.setVisibility(View.GONE);
+                                hasHistory = false;
+                                historyList.clear();
+                                if (historyAdapter != null) {
+                                    historyAdapter.notifyDataChanged();
+                                }
                             } else {
                                 CommonUtils.showToast(model.getMsg());
                             }
