@@ -527,9 +527,9 @@ public class ActivityMineCollect extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel data = (CommHomeModel) response.body();
+                LoadingDialog.hideLoading();
 
                 if (data != null) {
-                    LoadingDialog.hideLoading();
                     if (data.getRescode() == 0) {
                         if (data.getResdata() != null && data.getResdata().size() > 0) {
                             LlMineLike.setVisibility(View.GONE);
@@ -560,8 +560,10 @@ public class ActivityMineCollect extends BaseActivity {
             @Override
             public void onFailure(Call call, Throwable e) {
                 LoadingDialog.hideLoading();
-                LlMineLike.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (dataList.isEmpty()) {
+                    LlMineLike.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -571,16 +573,17 @@ public class ActivityMineCollect extends BaseActivity {
         ApiRequests.likeArticle(articleId, type, articelType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // When code is not "0", the row's like state and count are adjusted again in the
+                // When code is not "0", the row's like state and count are restored against the
                 // direction given by type.
                 Msg data = (Msg) response.body();
                 if (data != null) {
                     if (data.getCode().equals("0")) {
-                        // When the server accepts the request, the row is removed from the adapter
-                        // at that position.
+                        // When the server accepts the request, the row is removed from the store
+                        // and the adapter at that position.
+                        dataList.remove(position);
                         adapter.removeItem(position);
                     } else {
-                        if (type.equals("0")) {
+                        if (type.equals("1")) {
                             dataList.get(position).setIsUserLike("0");
                             dataList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum()) - 1));
                         } else {
