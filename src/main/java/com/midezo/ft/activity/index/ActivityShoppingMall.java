@@ -139,6 +139,7 @@ public class ActivityShoppingMall extends BaseActivity {
                     sortType = "1";
                 }
                 // 请求数据
+                pageNo = 1;
                 loadProducts(true, pageNo, true, sortType, areaId);
                 tabAdapter.setSelectedPosition(position);
                 mDropDownMenu.setTabText(sortItems[position]);
@@ -152,6 +153,7 @@ public class ActivityShoppingMall extends BaseActivity {
             public void onItemClick(View view, int position, String className, String clubId) {
                 areaId = clubId;
                 // 请求数据
+                pageNo = 1;
                 loadProducts(true, pageNo, true, sortType, areaId);
                 locationAdapter.setSelectedPosition(position);
                 mDropDownMenu.setTabText(className);
@@ -258,8 +260,8 @@ public class ActivityShoppingMall extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 sendProductHomeModel model = (sendProductHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
 
