@@ -630,7 +630,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                 break;
             case R.id.tv_space_preview_roommate_amount:
                 // roommatePopupMenu is built by initBedTypeMenu when details load.
-                roommatePopupMenu.show();
+                if (roommatePopupMenu != null) {
+                    roommatePopupMenu.show();
+                }
                 break;
             case R.id.iv_space_preview_head:
             case R.id.tv_space_preview_title:
@@ -687,6 +689,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                     break;
                 }
             case R.id.iv_space_preview_mobile:
+                if (hostUserId == null) {
+                    break;
+                }
                 // hostUserId is set by getSpaceDetails, so this branch relies on the details
                 // having loaded.
                 if (hostUserId.equals(preferences.getUserId())) {
@@ -697,6 +702,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                 break;
             case R.id.iv_space_preview_message:
                 {
+                    if (hostUserId == null) {
+                        break;
+                    }
                     if (hostUserId.equals(preferences.getUserId())) {
                         CommonUtils.showToast("\u4e0d\u80fd\u548c\u81ea\u5df1\u804a\u5929");
                         break;
@@ -714,6 +722,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             // eligibility, user eligibility, date eligibility. Each failure shows its own toast
             // and stops.
             case R.id.rl_space_previe_release:
+                if (hostUserId == null) {
+                    break;
+                }
                 if (hostUserId.equals(preferences.getUserId())) {
                     CommonUtils.showToast("\u4e0d\u80fd\u548c\u81ea\u5df1\u6c9f\u901a");
                     break;
@@ -752,6 +763,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             // Reserving checks only the double tap and the user's own space before opening the
             // order form, with the same extras as the swap flow.
             case R.id.rl_space_previe_reserve:
+                if (hostUserId == null) {
+                    break;
+                }
                 if (CommonUtils.isClickAllowed()) {
                     if (hostUserId.equals(preferences.getUserId())) {
                         CommonUtils.showToast("\u4e0d\u80fd\u9884\u8ba2\u81ea\u5df1\u7684\u623f\u6e90");
@@ -802,14 +816,14 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     }
 
     private void getSpaceDetails(String spaceId, String checkin, String checkout) {
-        // The loading dialog is dismissed when a non-null model arrives or when the request fails.
+        // The loading dialog is dismissed when a response arrives or when the request fails.
         LoadingDialog.displayLoading(this);
         ApiRequests.getSpaceDetails(spaceId, checkin, checkout, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, retrofit2.Response response) {
                 homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     // A rescode other than 0 shows the server message and closes the screen.
                     if (model.getRescode() == 0) {
                         // Both picture lists are cleared before refilling, so reloading after a
@@ -1183,6 +1197,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             CommonUtils.showToast("\u623f\u6e90\u5f02\u5e38");
         } else {
             getSpaceDetails(spaceId, checkinDate, checkoutDate);
+            getOtherSpaces(spaceId);
             // Posted so the scroll runs after the current layout pass.
             slSpacePrevieScrollview.post(new Runnable() {
                 @Override
