@@ -91,8 +91,8 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
     private List<HotSearchBean> hotSearchList = new ArrayList<>();
 
     /**
-     * Shared by typing, the search key and load-more. Load-more reuses whatever the field last
-     * held, which may be text typed after the last search.
+     * Set by the search key and reused by load-more, so load-more continues the last search
+     * rather than text typed after it.
      */
     private String keyword;
 
@@ -206,9 +206,8 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
                 // from tag and suggestion clicks. Clearing the text sends no request, so the last
                 // suggestions stay in the adapter.
                 if (!ivSpaceSerchEdit.getText().toString().equals("")) {
-                    keyword = ivSpaceSerchEdit.getText().toString();
                     // The city sent is the label text, which is "全国" when no city was given.
-                    loadSuggestions(keyword, tvSpaceSerchUnfold.getText().toString());
+                    loadSuggestions(ivSpaceSerchEdit.getText().toString(), tvSpaceSerchUnfold.getText().toString());
                 }
             }
         });
