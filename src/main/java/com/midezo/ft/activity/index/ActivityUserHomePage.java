@@ -178,10 +178,10 @@ public class ActivityUserHomePage extends BaseActivity {
             FragmentUserCircle hideFragment = (FragmentUserCircle) fm.getFragment(savedInstanceState, "FragmentUserCircle");
             // 只有在系统回收的时候缓存下来的Fragment不为空的情况下才重新赋值
             if (showFragment != null) {
-                fragments[0] = hideFragment;
+                fragments[0] = showFragment;
             }
             if (hideFragment != null) {
-                fragments[1] = showFragment;
+                fragments[1] = hideFragment;
             }
             // 重新获取当前的下标
             selectedIndex = savedInstanceState.getInt("selectedindex");
@@ -290,6 +290,9 @@ public class ActivityUserHomePage extends BaseActivity {
                 }
                 // The profile id is compared with the signed-in id, and your own profile only gets
                 // a toast.
+                if (CommonUtils.isEmpty(userId)) {
+                    break;
+                }
                 if (!userId.equals(userSession.getUserId())) {
                     //进入私聊
                     Intent intent = new Intent(ActivityUserHomePage.this, ChatActivity.class);
@@ -327,6 +330,9 @@ public class ActivityUserHomePage extends BaseActivity {
                 }
 
                 //判断是否是自己
+                if (CommonUtils.isEmpty(userId)) {
+                    break;
+                }
                 if (!userId.equals(userSession.getUserId())) {
                     //如果没有关注按一次就是关注  按两次就是取消关注
                     if (!CommonUtils.isEmpty(followState)) {
