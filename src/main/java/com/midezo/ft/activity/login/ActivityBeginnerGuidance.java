@@ -313,7 +313,8 @@ public class ActivityBeginnerGuidance extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable throwable) {
-
+                headImageUrl = "";
+                CommonUtils.showToast("图片上传失败");
             }
 
 
