@@ -161,9 +161,9 @@ public class ActivityLogin extends BaseActivity {
             boolean code = savedInstanceState.getBoolean("code");
             etLoginPhone.setText(number);
             if (code) {
-                etLoginYqm.setVisibility(View.VISIBLE);
+                llLoginYqm.setVisibility(View.VISIBLE);
             } else {
-                etLoginYqm.setVisibility(View.GONE);
+                llLoginYqm.setVisibility(View.GONE);
             }
         }
 
@@ -307,8 +307,8 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public void onResponse(Call<GetLoginModel> call, Response<GetLoginModel> response) {
                 GetLoginModel mModel = response.body();
+                LoadingDialog.hideLoading();
                 if (mModel != null) {
-                    LoadingDialog.hideLoading();
                     // This model's rescode is a String compared to "0", while BindModel's is an
                     // int compared to 0.
                     if (mModel.getRescode().equals("0")) {
@@ -353,6 +353,7 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public void onResponse(Call<GetSMSModel> call, Response<GetSMSModel> response) {
                 GetSMSModel mModel = response.body();
+                LoadingDialog.hideLoading();
                 if (mModel != null) {
                     if (mModel.getRescode().equals("0")) {
                         LoadingDialog.hideLoading();
@@ -452,9 +453,9 @@ public class ActivityLogin extends BaseActivity {
         boolean cd = savedInstanceState.getBoolean("code");
         etLoginPhone.setText(num);
         if (cd) {
-            etLoginYqm.setVisibility(View.VISIBLE);
+            llLoginYqm.setVisibility(View.VISIBLE);
         } else {
-            etLoginYqm.setVisibility(View.GONE);
+            llLoginYqm.setVisibility(View.GONE);
         }
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -563,6 +564,7 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public void onResponse(Call<GetLoginModel> call, Response<GetLoginModel> response) {
                 GetLoginModel mModel = response.body();
+                LoadingDialog.hideLoading();
                 if (mModel != null) {
                     // The token is saved before the is_bind check, so it is already stored when
                     // the screen switches to bind mode.
@@ -578,7 +580,7 @@ public class ActivityLogin extends BaseActivity {
                             llLoginWx.setVisibility(View.GONE);
                         } else {
                             userSession.setUserId(mModel.getResdata().getUserid() + "");
-                            navigateAfterLogin (isNewUser , headImageUrl , nickName);
+                            navigateAfterLogin (mModel.getResdata().getIs_new_user() , headImageUrl , nickName);
                             loginChatServer(mModel.getResdata().getHxuser().getUsername(), mModel.getResdata().getHxuser().getPassword());
 
                         }
