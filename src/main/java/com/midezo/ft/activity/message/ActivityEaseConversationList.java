@@ -22,6 +22,10 @@ public class ActivityEaseConversationList extends BaseActivity {
         setContentView(R.layout.activity_ease_conversation_list);
         setStatusBarVisible(true);
         setStatusBarStyle(true, getResources().getColor(R.color.white));
+        if (savedInstanceState != null) {
+            conversationFragment = (EaseConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (conversationFragment == null) {
         conversationFragment = new EaseConversationListFragment();
         // The incoming extras are passed on unchanged as the fragment's arguments. With no extras
         // they are null.
@@ -29,6 +33,7 @@ public class ActivityEaseConversationList extends BaseActivity {
         // R.id.container must exist in activity_ease_conversation_list, so setContentView has to
         // run before this transaction.
         getSupportFragmentManager().beginTransaction().add(R.id.container, conversationFragment).commit();
+        }
     }
 
     @Override
