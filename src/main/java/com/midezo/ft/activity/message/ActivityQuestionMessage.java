@@ -166,8 +166,11 @@ public class ActivityQuestionMessage extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 MessageModel model = (MessageModel) response.body();
-                if (model != null) {
-                    LoadingDialog.hideLoading();
+                LoadingDialog.hideLoading();
+                if (model == null) {
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                } else {
                     // rescode 0 means success. Any other code hides the list and shows the blank
                     // page, even if items were already loaded.
                     if (model.getRescode() == 0) {
