@@ -30,6 +30,7 @@ public class ChatActivity extends BaseActivity {
     private int chatType;
 
     private LocalBroadcastManager broadcastManager;
+    private BroadcastReceiver broadcastReceiver;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class ChatActivity extends BaseActivity {
         // for.
         if (chatType == 2) {
             // 群聊时，收到退出该群的广播后关闭界面
-            BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+            broadcastReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -97,6 +98,8 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (broadcastReceiver != null)
+            broadcastManager.unregisterReceiver(broadcastReceiver);
         instance = null;
     }
 
