@@ -301,7 +301,8 @@ public class EaseChatFragment extends Fragment {
             TextView content = (TextView) convertView.findViewById(R.id.tv_chat_content);
             // Each message carries its sender's avatar (see addMessageAttributes).
             Glide.with(getContext()).load(message.getStringAttribute("from_userIcon", "")).apply(options).into(avatar);
-            content.setText(((EMTextMessageBody) message.getBody()).getMessage());
+            content.setText(message.getBody() instanceof EMTextMessageBody
+                    ? ((EMTextMessageBody) message.getBody()).getMessage() : "");
 
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
