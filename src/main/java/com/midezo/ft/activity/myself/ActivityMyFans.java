@@ -153,9 +153,9 @@ public class ActivityMyFans extends BaseActivity {
                 // The fans response is read as the same model class that the interest list uses.
                 GetMyInterestListModel sendEmptyModel = (GetMyInterestListModel) response.body();
 
-                if (sendEmptyModel != null){
-                    if (sendEmptyModel.getRescode() == 0){
-                        LoadingDialog.hideLoading();
+                LoadingDialog.hideLoading();
+
+                if (sendEmptyModel != null && sendEmptyModel.getRescode() == 0){
 
                         // A null or empty resdata shows the blank page in place of the list.
                         if (sendEmptyModel.getResdata()!= null && sendEmptyModel.getResdata().size() > 0){
@@ -167,7 +167,9 @@ public class ActivityMyFans extends BaseActivity {
                             rlSNobackgroud.setVisibility(View.VISIBLE);
                             rlMyFriendList.setVisibility(View.GONE);
                         }
-                    }
+                } else {
+                    rlSNobackgroud.setVisibility(View.VISIBLE);
+                    rlMyFriendList.setVisibility(View.GONE);
                 }
             }
 
