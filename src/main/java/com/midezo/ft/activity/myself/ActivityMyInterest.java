@@ -27,7 +27,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import java.text.ParseException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 我的关注
@@ -64,6 +66,10 @@ public class ActivityMyInterest extends BaseActivity {
      * whatever was stored by an earlier click.
      */
     private String followState;
+    /**
+     * The followState value remembered for each user id at the time that user's row was clicked.
+     */
+    private final Map<String, String> followStates = new HashMap<>();
     /**
      * Holds the resdata list that was last passed to the adapter. Click positions are used as
      * indexes into it.
@@ -123,8 +129,10 @@ public class ActivityMyInterest extends BaseActivity {
                 // out to be a follow.
                 if (eachother.equals("1")){
                     followState = "1";
+                    followStates.put(userid, followState);
                 }else if (eachother.equals("0")){
                     followState = "2";
+                    followStates.put(userid, followState);
                 }
 
                 // A row at "2" sends "1" to sendFollow, and any other state sends "0".
@@ -200,7 +208,7 @@ public class ActivityMyInterest extends BaseActivity {
     /**
      * 用户关注
      */
-    private void followUser(final int position, final String state, String userid) {
+    private void followUser(final int position, final String state, final String userid) {
         ApiRequests.followUser(state,userid, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -209,14 +217,15 @@ public class ActivityMyInterest extends BaseActivity {
                 if (sendHomeFollowModel != null){
                     if (sendHomeFollowModel.getRescode() == 0){
                         // The row is patched locally with no refetch. A request of "0" sets it to
-                        // "2", and a request of "1" restores "1" or "0" from followState. For
-                        // example, a row at "1" is clicked, followState becomes "1" and "0" is
+                        // "2", and a request of "1" restores "1" or "0" from the state remembered
+                        // for that user. For example, a row at "1" is clicked, its remembered
+                        // state becomes "1" and "0" is
                         // sent, so the row turns "2". Clicked again, it sends "1" and returns to
                         // "1".
                         if (state.equals("0")){
                             interestList.get(position).setEachother("2");
                         }else {
-                            if (followState.equals("1")){
+                            if ("1".equals(followStates.get(userid))){
                                 interestList.get(position).setEachother("1");
                             }else {
                                 interestList.get(position).setEachother("0");
