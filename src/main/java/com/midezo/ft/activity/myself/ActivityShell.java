@@ -122,6 +122,11 @@ public class ActivityShell extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 sendfdRecordModel json = (sendfdRecordModel) response.body();
+                if (json == null) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    rlRoomTicketsList.setVisibility(View.GONE);
+                    return;
+                }
                 if (json.getRescode() == 0) {
                     // A null or zero-length list shows the blank page. replaceItems still receives
                     // that same list.
