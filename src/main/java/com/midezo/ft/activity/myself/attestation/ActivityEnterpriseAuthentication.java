@@ -265,25 +265,26 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
 
     /**
      * Sends a data URI to the server. On rescode 0 the returned URL goes into the slot that
-     * imageType names when the response arrives, not when the upload started. A failure or null
+     * imageType named when the upload started. A failure or null
      * body leaves every slot unchanged.
      */
     private void uploadImage(String base64) {
+        final int slot = imageType;
         ApiRequests.uploadImage(base64, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel json = (UploadImgModel) response.body();
                 if (json != null && json.getRescode() == 0) {
                     uploadedUrl = json.getResdata().getImgurl();
-                    if (imageType == 1) {
+                    if (slot == 1) {
                         identityFrontUrl = uploadedUrl;
-                    } else if (imageType == 2) {
+                    } else if (slot == 2) {
                         identityReverseUrl = uploadedUrl;
-                    } else if (imageType == 3) {
+                    } else if (slot == 3) {
                         companyFrontUrl = uploadedUrl;
-                    } else if (imageType == 4) {
+                    } else if (slot == 4) {
                         companyReverseUrl = uploadedUrl;
-                    } else if (imageType == 5) {
+                    } else if (slot == 5) {
                         insuranceUrl = uploadedUrl;
                     }
                 }
@@ -332,8 +333,8 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                         authPopup.dismiss();
                         canShowPopup = true;
                     }
-                    Glide.with(this).load(imgPaths.get(0).getPath()).apply(requestOptions).into(ivRealNameIdentityFront);
                     if (imageType == 1) {
+                        Glide.with(this).load(imgPaths.get(0).getPath()).apply(requestOptions).into(ivRealNameIdentityFront);
                         if (!CommonUtils.isEmpty(imgPaths.get(0).getPath())) {
                             // The upload body is the JPEG data-URI prefix followed by the base64
                             // file content.
