@@ -139,7 +139,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                 break;
             case R.id.tv_base_save:
                 // Checks name, then phone, then ID number, and reports only the first empty one.
-                // No photo check is made here.
+                // A newly picked photo is uploaded first; otherwise an existing card URL is used.
                 if (CommonUtils.isEmpty(etRealNameUsername.getText().toString())) {
                     CommonUtils.showToast("请输入姓名");
                 } else if (CommonUtils.isEmpty(etRealNamePhone.getText().toString())) {
@@ -150,7 +150,13 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                     CommonUtils.hideKeyboard(this);
                     // The data URI always carries a JPEG prefix, whatever format the picked file
                     // has.
-                    uploadImage("data:image/jpeg;base64," + mBase64Image);
+                    if (!CommonUtils.isEmpty(mBase64Image)) {
+                        uploadImage("data:image/jpeg;base64," + mBase64Image);
+                    } else if (!CommonUtils.isEmpty(mImageUrl)) {
+                        submitRealName(etRealNameUsername.getText().toString(), etRealNamePhone.getText().toString(), etRealNameIdentity.getText().toString(), mImageUrl);
+                    } else {
+                        CommonUtils.showToast("请选择身份证照片");
+                    }
                 }
                 break;
             // btn_take_photo and btn_pick_photo live in the photo popup, which gets this activity
@@ -261,8 +267,8 @@ public class ActivityRealNameAuthentication extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 Msg msg = (Msg) response.body();
+                LoadingDialog.hideLoading();
                 if (msg != null) {
-                    LoadingDialog.hideLoading();
                     if (msg.getCode().equals("0")) {
                         CommonUtils.showToast("提交成功");
                         // Session flags are updated before the result is set and the screen
