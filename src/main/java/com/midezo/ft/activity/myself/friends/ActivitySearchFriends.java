@@ -1,5 +1,7 @@
 package com.midezo.ft.activity.myself.friends;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -59,6 +61,9 @@ public class ActivitySearchFriends extends BaseActivity {
     @BindView(R.id.tv_my_friend_send_message)
     TextView tvMyFriendSendMessage;
     private String friendUserId;
+    private Drawable sendMessageBg;
+    private CharSequence sendMessageText;
+    private ColorStateList sendMessageColors;
     @BindView(R.id.keyWord)
     EditText ivSpaceSerchEdit;
     private String searchKeyword;
@@ -78,6 +83,9 @@ public class ActivitySearchFriends extends BaseActivity {
         ivBaseBack.setOnClickListener(this);
         tvBaseTitle.setText("搜索好友");
         tvMyFriendSendMessage.setOnClickListener(this);
+        sendMessageBg = tvMyFriendSendMessage.getBackground();
+        sendMessageText = tvMyFriendSendMessage.getText();
+        sendMessageColors = tvMyFriendSendMessage.getTextColors();
         ivSpaceSerchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -158,7 +166,13 @@ public class ActivitySearchFriends extends BaseActivity {
                             tvMyFriendName.setText(model.getResdata().getNickname());
                             // Each successful search replaces friendUserId, so the button always
                             // acts on the latest user found.
-                            friendUserId = model.getResdata().getUserid();
+                            String foundUserId = model.getResdata().getUserid();
+                            if (!TextUtils.equals(foundUserId, friendUserId)) {
+                                tvMyFriendSendMessage.setBackground(sendMessageBg);
+                                tvMyFriendSendMessage.setText(sendMessageText);
+                                tvMyFriendSendMessage.setTextColor(sendMessageColors);
+                            }
+                            friendUserId = foundUserId;
                         }
                     } else {
                         // A non-zero rescode hides the card and shows the server message.
