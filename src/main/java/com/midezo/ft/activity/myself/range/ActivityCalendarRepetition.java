@@ -210,7 +210,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
                     }
 
                     /**如果选择了七天或31天，默认为每天*/
-                    if (repeatIds.size()==7 || repeatIds.size()==31){
+                    if (("2".equals(repeatType) && repeatIds.size()==7) || ("3".equals(repeatType) && repeatIds.size()==31)){
                         repeatIds.clear();
                         repeatIds.add("0");
                         repeatType="1";
@@ -380,7 +380,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
 
     //设置日历(重复)
     private void submitRepetition(String strId, String repeatType, String repeatId) {
-        // Hidden on failure, and on a response only when the body is non-null.
+        // Hidden on failure and on any response.
         LoadingDialog.displayLoading(this);//显示
         // Fields are positional, and unused slots are sent as empty strings.
         ApiRequests.sendRequest("Shop/repeatType",
@@ -393,8 +393,8 @@ public class ActivityCalendarRepetition extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response o) {
                         sendForwardingModel checkModel = (sendForwardingModel) o.body();
+                        LoadingDialog.hideLoading();
                         if (checkModel != null) {
-                            LoadingDialog.hideLoading();
                             CommonUtils.showToast(checkModel.getResmsg());
                             // Only rescode 0 closes the page. Other codes show the message and
                             // keep the page open for another try.
