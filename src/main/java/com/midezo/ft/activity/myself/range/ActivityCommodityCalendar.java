@@ -308,15 +308,15 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
         return calendar;
     }
     private void loadPriceCalendar(String productId) {
-        // The loading dialog is hidden on failure, or when a body arrives. Calendar data is
+        // The loading dialog is hidden on failure, or when any response arrives. Calendar data is
         // applied only when rescode is 0.
         LoadingDialog.displayLoading(this);
         ApiRequests.getPriceCalendar(productId, "2", new Callback() {
             @Override
             public void onResponse(Call httpCall, Response result) {
                 CalendarModel body = (CalendarModel) result.body();
+                LoadingDialog.hideLoading();
                 if (body != null) {
-                    LoadingDialog.hideLoading();
                     if (body.getRescode() == 0) {
                         List<CalendarModel.ResdataBean> resdata = body.getResdata();
                         applyCalendarData(resdata);
@@ -365,10 +365,14 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
         }
         mCalendarView.setPriceDate(stylePriceSchemes);
         mCalendarView.setStatusDate(styleStatusSchemes);
-        // Passes today's year, month and day, then the current year, month + 2 and day 31. The
-        // month value is passed unchanged, even above 12.
+        // Passes today's year, month and day, then the last day of the month two months ahead,
+        // rolling into the next year when needed.
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.clear();
+        end.set(mCalendarView.getCurYear(), mCalendarView.getCurMonth() - 1 + 2, 1);
         mCalendarView.setRange(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(),
-                mCalendarView.getCurYear(), mCalendarView.getCurMonth() + 2, 31);
+                end.get(java.util.Calendar.YEAR), end.get(java.util.Calendar.MONTH) + 1,
+                end.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
     }
     private void loadProductModels(String productId) {
         ApiRequests.getProductModels(productId, new Callback() {
