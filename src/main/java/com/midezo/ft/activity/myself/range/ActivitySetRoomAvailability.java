@@ -300,7 +300,8 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         mCalendarView.setPriceDate(map);
         mCalendarView.setStatusDate(statusMap);
         mCalendarView.setRange(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(),
-                mCalendarView.getCurYear(), mCalendarView.getCurMonth() + 2, 31);
+                mCalendarView.getCurYear() + (mCalendarView.getCurMonth() + 1) / 12,
+                (mCalendarView.getCurMonth() + 1) % 12 + 1, 31);
 
     }
 
@@ -545,6 +546,8 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
                         CommonUtils.showToast(priceCalendar.getResmsg());
                         LoadingDialog.hideLoading();
                     }
+                } else {
+                    LoadingDialog.hideLoading();
                 }
             }
 
