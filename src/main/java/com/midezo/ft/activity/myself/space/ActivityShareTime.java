@@ -306,6 +306,7 @@ public class ActivityShareTime extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
+                CommonUtils.showToast("分享时间加载失败，请稍后重试");
             }
         });
     }
