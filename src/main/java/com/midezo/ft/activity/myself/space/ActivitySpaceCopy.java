@@ -147,7 +147,8 @@ public class ActivitySpaceCopy extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 GetspaceListModel getspaceListModel = (GetspaceListModel) response.body();
-                if (getspaceListModel.getRescode() == 0 && (getspaceListModel.getResdata().size() > 0 && getspaceListModel.getResdata() != null)) {
+                if (getspaceListModel == null) return;
+                if (getspaceListModel.getRescode() == 0 && (getspaceListModel.getResdata() != null && getspaceListModel.getResdata().size() > 0)) {
                     listAdapter.replaceItems(getspaceListModel.getResdata());
                 }
             }
