@@ -272,8 +272,11 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
                     // This response reports success as the string "0". loadSpaceDetail compares an
                     // int instead.
                     if (requireModel.getRescode().equals("0")) {
-                        // The feature field is added as one single tag.
-                        addFeatureTag(requireModel.getResdata().getFeature());
+                        // A non-empty feature field is added as one single tag.
+                        String feature = requireModel.getResdata().getFeature();
+                        if (feature != null && !feature.isEmpty()) {
+                            addFeatureTag(feature);
+                        }
                         descriptionAdapter.replaceItems(requireModel.getResdata().getRequire());
                         // The save action reads isselector from this list, so it must be the same
                         // list the adapter shows.
