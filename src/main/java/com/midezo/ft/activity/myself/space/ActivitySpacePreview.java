@@ -280,6 +280,7 @@ public class ActivitySpacePreview extends BaseActivity {
         ivBaseBack.setOnClickListener(this);
         tvSpacePrevieRelease.setOnClickListener(this);
         tvSpacePreviewRoommateAmount.setOnClickListener(this);
+        lvSpacePreviewCorrelationList.setOnClickListener(this);
 
         monthNames.add("一月");
         monthNames.add("二月");
