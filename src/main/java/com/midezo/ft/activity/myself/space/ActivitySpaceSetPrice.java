@@ -139,9 +139,10 @@ public class ActivitySpaceSetPrice extends BaseActivity {
         tvNumberMinus.setOnClickListener(this);
         tvNumberPlus.setOnClickListener(this);
         // minRoomCount comes from the stored room amount and is the floor for the minus button.
-        // roomCount itself stays 1 until loadSpacePrice replaces it.
+        // roomCount starts at the same amount until loadSpacePrice replaces it.
         tvNumberAmount.setText(spaceManager.getRoomAmount() + "张");
         minRoomCount = spaceManager.getRoomAmount();
+        roomCount = minRoomCount;
     }
 
     @Override
@@ -211,8 +212,8 @@ public class ActivitySpaceSetPrice extends BaseActivity {
             }
         });
 
-        // priceMode "1" shows the two split-price rows, and "2" shows the single price row. Only
-        // the checking branch switches row visibility.
+        // priceMode "1" shows the two split-price rows, and "2" shows the single price row.
+        // Checking a box, or unchecking "Yes", switches row visibility.
         cbAspaceHouseDifferentYes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -224,6 +225,9 @@ public class ActivitySpaceSetPrice extends BaseActivity {
                     rlSpaceHousePrice.setVisibility(View.GONE);
                 } else {
                     priceMode = "2";
+                    rlSpaceHousePriceWeek.setVisibility(View.GONE);
+                    rlSpaceHousePriceWork.setVisibility(View.GONE);
+                    rlSpaceHousePrice.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -245,7 +249,7 @@ public class ActivitySpaceSetPrice extends BaseActivity {
 
     }
     /**
-     * Starts at 1 and is replaced by maxTod when saved settings load.
+     * Starts at the stored room amount and is replaced by maxTod when saved settings load.
      */
     private int roomCount = 1; //房间数量
 
