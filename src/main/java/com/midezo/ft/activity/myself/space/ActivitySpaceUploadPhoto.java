@@ -240,7 +240,11 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         coverAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
             @Override
             public void onRemove(int position) {
-                coverImages.remove(position);
+                if (coverImages.size() > position) {
+                    coverImages.remove(position);
+                } else {
+                    CommonUtils.showToast("显示异常，请重新选择图片");
+                }
             }
         });
         //facade
@@ -650,7 +654,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    selectedMedia.clear();
+                    selectedMedia = new ArrayList<>();
                     if (currentCategory == 1) {
                         // The returned list replaces the section's media list outright. The
                         // adapter must be handed the new object through setList before notifying;
@@ -953,15 +957,14 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
      * @param fileBase64Data 图片的base64数据
      */
     private void uploadImage(final int category, final String fileBase64Data) {
-        // One dialog show call is made per picture. Both overrides below call dismiss, the one
-        // receiving the response only when its model is not null.
+        // One dialog show call is made per picture. Both overrides below call dismiss.
         LoadingDialog.displayLoading(ActivitySpaceUploadPhoto.this);
         ApiRequests.uploadImage(fileBase64Data, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel model = (UploadImgModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         //存下链接，关闭loading并将链接返回给图片管理界面
                         imageUrl = model.getResdata().getImgurl();
@@ -992,6 +995,8 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                     } else {
                         CommonUtils.showToast(model.getResmsg());
                     }
+                } else {
+                    CommonUtils.showToast("图片上传失败，请重新选择图片");
                 }
 
             }
@@ -999,6 +1004,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
+                CommonUtils.showToast("图片上传失败，请重新选择图片");
             }
         });
     }
