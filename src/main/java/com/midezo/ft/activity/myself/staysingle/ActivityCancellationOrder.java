@@ -131,7 +131,9 @@ public class ActivityCancellationOrder extends BaseActivity {
                     }else {
                         cancelType="2";
                     }
-                    cancelOrder(requestNo, cancelType, tvAcncelaitonSelect.getText().toString());
+                    String extraReason = etApplyReason.getText().toString().trim();
+                    cancelReason = extraReason.isEmpty() ? tvAcncelaitonSelect.getText().toString() : extraReason;
+                    cancelOrder(requestNo, cancelType, cancelReason);
                 }
                 break;
         }
