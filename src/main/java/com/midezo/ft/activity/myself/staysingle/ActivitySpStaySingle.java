@@ -192,6 +192,10 @@ public class ActivitySpStaySingle extends BaseActivity
             @Override
             public void onResponse(Call<IetterModel> call, Response<IetterModel> response)
             {
+                if (CommonUtils.isActivityDestroyed(ActivitySpStaySingle.this))
+                {
+                    return;
+                }
                 IetterModel etterModel = response.body();
                 if (etterModel != null)
                 {
