@@ -119,6 +119,8 @@ public class ActivityWriteSstory extends BaseActivity {
      * Submitting requires at least one entry.
      */
     private List<String> imageUrlList = new ArrayList<>();
+    // The media each entry of imageUrlList was uploaded for, kept at the same index.
+    private List<LocalMedia> uploadedMedia = new ArrayList<>();
     private String tagIdsJson, imageUrlsJson, customTagsJson;
 
 
@@ -179,10 +181,14 @@ public class ActivityWriteSstory extends BaseActivity {
             @Override
             public void onRemove(int position) {
 
-                // Both lists are trimmed at the same index, so they are expected to line up entry
-                // for entry.
-                selectedMedia.remove(position);
-                imageUrlList.remove(position);
+                // The adapter has already taken the item out of selectedMedia. The URL is found by
+                // the media it was uploaded for, since replies may arrive out of order or fail.
+                for (int i = uploadedMedia.size() - 1; i >= 0; i--) {
+                    if (!selectedMedia.contains(uploadedMedia.get(i))) {
+                        uploadedMedia.remove(i);
+                        imageUrlList.remove(i);
+                    }
+                }
             }
         });
         loadTags(spaceId);
@@ -431,7 +437,7 @@ public class ActivityWriteSstory extends BaseActivity {
     }
 
     //图片上传
-    private void uploadImage(String base64Image) {
+    private void uploadImage(String base64Image, final LocalMedia media) {
 
         ApiRequests.uploadImage(base64Image, new Callback() {
             @Override
@@ -441,7 +447,10 @@ public class ActivityWriteSstory extends BaseActivity {
                     // URLs land in imageUrlList in the order replies arrive. A failed upload adds
                     // nothing.
                     imageUrl = model.getResdata().getImgurl();
-                    imageUrlList.add(imageUrl);
+                    if (selectedMedia.contains(media) && !uploadedMedia.contains(media)) {
+                        imageUrlList.add(imageUrl);
+                        uploadedMedia.add(media);
+                    }
                 }
             }
 
@@ -472,10 +481,12 @@ public class ActivityWriteSstory extends BaseActivity {
                     }
                     // Every selected item with a non-blank path is sent as its own upload,
                     // prefixed as a JPEG data URI.
+                    imageUrlList.clear();
+                    uploadedMedia.clear();
                     for (LocalMedia localMedia : selectedMedia) {
                         if (!CommonUtils.isEmpty(localMedia.getPath())) {
                             String img = "data:image/jpeg;base64," + ImageUtils.imageToBase64(localMedia.getPath());
-                            uploadImage(img);
+                            uploadImage(img, localMedia);
                         }
                     }
 
