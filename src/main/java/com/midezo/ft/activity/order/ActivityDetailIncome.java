@@ -212,6 +212,10 @@ public class ActivityDetailIncome extends BaseActivity {
                         mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
+                } else {
+                    LoadingDialog.hideLoading();
+                    llOrderEmptyImage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
                 }
             }
 
