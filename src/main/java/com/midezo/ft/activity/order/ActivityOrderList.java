@@ -86,8 +86,10 @@ public class ActivityOrderList extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with reflash true at the current pageIndex, so the list is cleared and refilled
-        // with that single page. On first start this runs in addition to the load in initListener.
+        // Reloads the first page with reflash true, so the list is cleared and refilled from page 1
+        // and load-more continues from page 2. On first start this runs in addition to the load in
+        // initListener.
+        pageIndex = 1;
         loadOrderList(true, pageIndex, false);
     }
 
@@ -218,15 +220,17 @@ public class ActivityOrderList extends BaseActivity {
                     // Only rescode "0" changes the screen. A null body or any other code leaves
                     // everything as it was.
                     if (msg.getRescode().equals("0")) {
-                        // An empty or null page switches to the empty-state layout and returns
-                        // before clearing. With reflash, the old rows therefore stay in the
-                        // adapter while hidden, and on load-more the whole list is hidden.
+                        // With reflash, an empty or null page switches to the empty-state layout
+                        // and returns before clearing, so the old rows stay in the adapter while
+                        // hidden. On load-more it only returns and the list stays as it is.
                         if (msg.getResdata() != null && msg.getResdata().size() > 0) {
                             mSmartR.setVisibility(View.VISIBLE);
                             rlSNobackgroud.setVisibility(View.GONE);
                         }else{
-                            rlSNobackgroud.setVisibility(View.VISIBLE);
-                            mSmartR.setVisibility(View.GONE);
+                            if (reflash) {
+                                rlSNobackgroud.setVisibility(View.VISIBLE);
+                                mSmartR.setVisibility(View.GONE);
+                            }
                             return;
                         }
                         if (reflash) {
@@ -239,10 +243,11 @@ public class ActivityOrderList extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // Any request failure shows the empty-state layout, even if earlier pages are
-                // already listed.
-                rlSNobackgroud.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                // A request failure shows the empty-state layout only when no orders are listed.
+                if (adapter.getItemCount() == 0) {
+                    rlSNobackgroud.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                }
 
             }
         });
