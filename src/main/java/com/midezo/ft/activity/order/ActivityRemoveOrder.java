@@ -236,6 +236,9 @@ public class ActivityRemoveOrder extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 // options1 indexes both lists at once, so the picker's entries must match
                 // reasonIds entry for entry.
+                if (options1 < 0 || options1 >= reasonList.size()) {
+                    return;
+                }
                 String reason = reasonList.get(options1);
                 selectedReasonId = reasonIds.get(options1);
                 tvOrderRemoveReason.setText(reason);
@@ -277,7 +280,7 @@ public class ActivityRemoveOrder extends BaseActivity {
                         tvOrderRemoveTitle.setText(orderDetailsModel.getResdata().getSpaceTitle());
                         // Checkout and the night count are joined with no separator between them.
                         tvOrderRemoveInfo.setText(orderDetailsModel.getResdata().getCheckin() + " - " + orderDetailsModel.getResdata().getCheckout() + orderDetailsModel.getResdata().getNightNum());
-                        tvOrderRemovePrice.setText(orderDetailsModel.getResdata().getRoomNumber());
+                        tvOrderRemovePrice.setText(totalPrice);
                         // The server's values replace the intent-based refund text set in
                         // initView.
                         tvOrderRemoveRefundDay.setText("入住前" + orderDetailsModel.getResdata().getRefund_day() + "天12点前取消订单，房费、房票、卫生费可全额退还；");
