@@ -61,13 +61,13 @@ public class ActivityPhotoGraph extends BaseActivity {
       CameraFragment f2 =
               (CameraFragment) fManager.getFragment(savedInstanceState, "CameraFragment");
       if (f != null) {
-        fragments[0] = f2;
+        fragments[0] = f;
       }
       if (f1 != null) {
-        fragments[1] = f;
+        fragments[1] = f1;
       }
       if (f2 != null) {
-        fragments[2] = f1;
+        fragments[2] = f2;
       }
       // getInt yields 0 when the key is absent, so a missing value falls back to the album tab.
       savedIndex = savedInstanceState.getInt("selectedindex");
@@ -182,7 +182,9 @@ public class ActivityPhotoGraph extends BaseActivity {
           rb.setChecked(true);
           break;
         case 1:
-          RadioButton rb2 = (RadioButton) bottomGroup.findViewById(R.id.main_bottom_cs);
+          RadioButton rb2 = mineRadio.isChecked()
+                  ? mineRadio
+                  : (RadioButton) bottomGroup.findViewById(R.id.main_bottom_cs);
           rb2.setChecked(true);
           break;
         case 2:
