@@ -166,7 +166,9 @@ public class ActivityPublishFormTeam extends BaseActivity {
     @Override
     public void initView() {
         coterieId = getIntent().getStringExtra("coterieId");
-        tvBasePreview.setText(previewText);
+        if (previewText != null) {
+            tvBasePreview.setText(previewText);
+        }
         imageOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.travel_notes_image).error(R.mipmap.travel_notes_image);
         setIconTint(actionBold, inactiveColor);
         setIconTint(actionItalic, inactiveColor);
@@ -442,6 +444,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1f);
+                popupNew = true;
             }
         });
     }
@@ -532,7 +535,7 @@ public class ActivityPublishFormTeam extends BaseActivity {
                 .enablePreviewAudio(false)
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                .compress(false)// 是否压缩
+                .compress(true)// 是否压缩
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
