@@ -472,8 +472,8 @@ public class ActivityRichEditor extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel uploadImgModel = (UploadImgModel) response.body();
+                LoadingDialog.hideLoading();
                 if (uploadImgModel != null) {
-                    LoadingDialog.hideLoading();
                     if (uploadImgModel.getRescode() == 0) {
                         // "1" is the cover image, anything else is inserted into the editor body
                         if (mediaType.equals("1")) {
@@ -507,12 +507,15 @@ public class ActivityRichEditor extends BaseActivity {
                     } else {
                         CommonUtils.showToast("上传图片失败");
                     }
+                } else {
+                    CommonUtils.showToast("上传图片失败");
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
+                CommonUtils.showToast("上传图片失败");
             }
         });
 
@@ -655,8 +658,8 @@ public class ActivityRichEditor extends BaseActivity {
 
     private void submitCoterie(String title, String content, String starTime, String memberNumber, String dateNum, String coverImage, String price, String priceDesc, String coterieId, String tags, String needHide, String jsonPicUrl, String hideInfo) {
         // The button is disabled before the request to block a second submit. It is re-enabled
-        // only on a non-"0" rescode or a network failure; success goes through the group hint
-        // dialog to finish().
+        // on a non-"0" rescode, a reply without body or a network failure; success goes through
+        // the group hint dialog to finish().
         tvCreateCircleConfirm.setEnabled(false);
         LoadingDialog.displayLoading(this);
         ApiRequests.sendTeamGroupStore(title, content, starTime, memberNumber, dateNum, coverImage, price, priceDesc, coterieId, tags, needHide, jsonPicUrl, hideInfo, new Callback() {
@@ -674,6 +677,9 @@ public class ActivityRichEditor extends BaseActivity {
                         LoadingDialog.hideLoading();
                         CommonUtils.showToast(model.getResmsg());
                     }
+                } else {
+                    tvCreateCircleConfirm.setEnabled(true);
+                    LoadingDialog.hideLoading();
                 }
             }
 
