@@ -81,8 +81,9 @@ public class BedClassListThreeAdapter extends RecyclerView.Adapter {
         if (newTitles != null && newTitles.size() > 0) {
             // A null or empty list leaves the rows unchanged. selectedIndex is not reset, so if
             // the new list is shorter, no row may be highlighted.
+            ArrayList<String> copy = new ArrayList<>(newTitles);
             titles.clear();
-            titles.addAll(newTitles);
+            titles.addAll(copy);
             notifyDataSetChanged();
         }
     }
