@@ -105,18 +105,21 @@ public class BedClassListTwoAdapter extends RecyclerView.Adapter {
         // Each list is replaced independently. A null or empty argument leaves that list as it
         // was, and every replaced list triggers its own refresh.
         if (newFirstLevelNames != null && newFirstLevelNames.size() > 0) {
+            ArrayList<String> firstCopy = new ArrayList<>(newFirstLevelNames);
             firstLevelNames.clear();
-            firstLevelNames.addAll(newFirstLevelNames);
+            firstLevelNames.addAll(firstCopy);
             notifyDataSetChanged();
         }
         if (newSecondLevelNames != null && newSecondLevelNames.size() > 0) {
+            ArrayList<String> secondCopy = new ArrayList<>(newSecondLevelNames);
             secondLevelNames.clear();
-            secondLevelNames.addAll(newSecondLevelNames);
+            secondLevelNames.addAll(secondCopy);
             notifyDataSetChanged();
         }
         if (newThirdLevelNames != null && newThirdLevelNames.size() > 0) {
+            ArrayList<String> thirdCopy = new ArrayList<>(newThirdLevelNames);
             thirdLevelNames.clear();
-            thirdLevelNames.addAll(newThirdLevelNames);
+            thirdLevelNames.addAll(thirdCopy);
             notifyDataSetChanged();
         }
     }
