@@ -156,9 +156,9 @@ public class BossOptionDateListAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Integer division by 11, independent of pageSize. For example, 25 orders gives 2 and 10
-        // orders gives 0.
-        return orders.size() / 11;
+        // Divides by pageSize, rounding up so a partial page counts. For example, with pageSize 10,
+        // 25 orders gives 3 and 10 orders gives 1.
+        return (orders.size() + pageSize - 1) / pageSize;
     }
 
     public void clearData() {
