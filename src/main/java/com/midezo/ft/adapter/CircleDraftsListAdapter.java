@@ -108,6 +108,8 @@ public class CircleDraftsListAdapter extends RecyclerView.Adapter<CircleDraftsLi
         // A cover load is started only when CommonUtils.isEmpty reports the cover as non-empty.
         if (!CommonUtils.isEmpty(items.get(position).getCover())) {
             Glide.with(context).load(items.get(position).getCover()).apply(requestOptions).into(holder.coverImage);
+        } else {
+            Glide.with(context).clear(holder.coverImage);
         }
 
         //侧滑删除
