@@ -501,10 +501,10 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (moreListener != null) {
-                        // For type "1" items the first image is read, so an item of that type with
-                        // an empty image list throws when this button is tapped.
+                        // For type "1" items the first image is read, or the cover when the image
+                        // list is empty.
                         moreListener.onMoreClick(v,holder.getLayoutPosition(),items.get(position).getArticleId(),items.get(position).getUserId()
-                        ,(String) items.get(position).getImage().get(0),items.get(position).getContent(),items.get(position).getIsUserFavorite(),
+                        ,items.get(position).getImage().isEmpty() ? items.get(position).getCover() : (String) items.get(position).getImage().get(0),items.get(position).getContent(),items.get(position).getIsUserFavorite(),
                         items.get(position).getAdmin());
                     }
                 }
@@ -514,10 +514,10 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (shareListener != null) {
-                        // As with the more button, this reads the first image, so a type "1" item
-                        // without images throws on tap; other types pass the cover instead.
+                        // As with the more button, this reads the first image, or the cover when a
+                        // type "1" item has no images; other types pass the cover instead.
                         shareListener.onShareClick(v,items.get(position).getArticleId(),items.get(position).getUserId()
-                                ,(String) items.get(position).getImage().get(0),items.get(position).getContent(),holder.getLayoutPosition(),
+                                ,items.get(position).getImage().isEmpty() ? items.get(position).getCover() : (String) items.get(position).getImage().get(0),items.get(position).getContent(),holder.getLayoutPosition(),
                                 items.get(position).getAdmin());
                     }
                 }
@@ -606,7 +606,7 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
 
     public interface OnShareClickListener {
         /**
-         * url is the first image for type "1" items and the cover for all other types.
+         * url is the first image for type "1" items that have images and the cover otherwise.
          */
         void onShareClick(View view, String id, String userId, String url, String content,int position,
                           String admin
