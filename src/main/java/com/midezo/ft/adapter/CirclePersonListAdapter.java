@@ -186,6 +186,8 @@ public class CirclePersonListAdapter extends RecyclerView.Adapter<CirclePersonLi
             }
         });
 
+        holder.selectBox.setOnCheckedChangeListener(null);
+        holder.selectBox.setChecked(items.get(position).getIsDelete() == 1);
         holder.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
