@@ -13,7 +13,9 @@ import com.midezo.ft.R;
 import com.midezo.ft.bean.sendreportTypeModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class CircleReportListAdapter extends RecyclerView.Adapter {
     private ReportListener reportListener = null;
@@ -21,6 +23,7 @@ public class CircleReportListAdapter extends RecyclerView.Adapter {
         void onReportChecked(int position, String id, boolean voted);
     }
     private List<sendreportTypeModel.ResdataBean> reports;
+    private final Set<String> checkedTypeIds = new HashSet<>();
 
     private final Context context;
     private final com.bumptech.glide.request.RequestOptions imageOptions;
@@ -62,9 +65,16 @@ public class CircleReportListAdapter extends RecyclerView.Adapter {
         // reportListener is called without a null check, so it must be set before any box is
         // toggled. The position passed is the current adapter position, but the type id comes from
         // the position at bind time.
+        holder.selectBox.setOnCheckedChangeListener(null);
+        holder.selectBox.setChecked(checkedTypeIds.contains(reports.get(position).getTypeId()));
         holder.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedTypeIds.add(reports.get(position).getTypeId());
+                } else {
+                    checkedTypeIds.remove(reports.get(position).getTypeId());
+                }
                 reportListener.onReportChecked(holder.getAdapterPosition(), reports.get(position).getTypeId(), isChecked);
             }
         });
