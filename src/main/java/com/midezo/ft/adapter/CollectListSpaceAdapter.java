@@ -111,8 +111,8 @@ public class CollectListSpaceAdapter extends RecyclerView.Adapter<CollectListSpa
     }
 
     public int getPage() {
-        Log.i("qaz", "getPage: " + spaces.size() / 11);
-        return spaces.size() / 11;
+        Log.i("qaz", "getPage: " + spaces.size() / pageSize);
+        return spaces.size() / pageSize;
     }
 
     /**
