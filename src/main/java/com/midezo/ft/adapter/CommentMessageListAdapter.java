@@ -128,7 +128,7 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
     }
 
     public int getPage() {
-        return messages.size() / 11;
+        return messages.size() / pageSize;
     }
 
     /**
