@@ -34,7 +34,7 @@ public class CommodityDetailsHotAdapter  extends RecyclerView.Adapter<CommodityD
     private com.bumptech.glide.request.RequestOptions clubOptions;
     private com.bumptech.glide.request.RequestOptions coverOptions;
     private RequestManager glide;
-    private String baseUrl;
+    private String baseUrl = "";
     public CommodityDetailsHotAdapter(Context context, List<sendProductDetailModel.ResdataBean.HotBean> hotItems) {
         this.context = context;
         if (hotItems != null && hotItems.size() > 0) {
