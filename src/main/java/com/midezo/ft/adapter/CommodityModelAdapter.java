@@ -101,7 +101,13 @@ public class CommodityModelAdapter extends RecyclerView.Adapter<CommodityModelAd
         // Holders are recycled, so old checkboxes must go first. Otherwise boxes would pile up and
         // child i would no longer match bean i, which updateSelection relies on.
         layout.removeAllViews();
-        // Each bind rewrites every bean's selected flag. A rebound row starts over with only the
+        boolean hasSelection = false;
+        for (productModel.ResdataBean.ModelBean bean : modelBeans) {
+            if (bean.isSelected()) {
+                hasSelection = true;
+            }
+        }
+        // A stored selection is kept on rebind. A group with nothing selected starts with only the
         // first option checked when required, or with none when optional.
         for (int i = 0; i < modelBeans.size(); i++) {
             final CheckBox checkBox = (CheckBox)View.inflate(context, R.layout.item_flowlayout_bill, null);
@@ -115,8 +121,8 @@ public class CommodityModelAdapter extends RecyclerView.Adapter<CommodityModelAd
                 modelBeans.get(i).setSelected(false);
             }
 
-            // A required group starts with its first option checked
-            if (isNeed.equals("1")) {
+            // A required group with nothing selected starts with its first option checked
+            if (!hasSelection && isNeed.equals("1")) {
                 if (i == 0) {
                     checkBox.setChecked(true);
                     modelBeans.get(i).setSelected(true);
@@ -124,7 +130,7 @@ public class CommodityModelAdapter extends RecyclerView.Adapter<CommodityModelAd
                     checkBox.setChecked(false);
                     modelBeans.get(i).setSelected(false);
                 }
-            } else {
+            } else if (!hasSelection) {
                 checkBox.setChecked(false);
                 modelBeans.get(i).setSelected(false);
             }
