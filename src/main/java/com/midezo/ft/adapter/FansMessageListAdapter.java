@@ -164,11 +164,11 @@ public class FansMessageListAdapter extends RecyclerView.Adapter<FansMessageList
     }
 
     /**
-     * Integer division by 11, independent of pageSize. For example, 21 items give 1 and 10 items
-     * give 0.
+     * Integer division by pageSize. For example, with a page size of 10, 21 items give 2 and 10
+     * items give 1.
      */
     public int getPageCount() {
-        return items.size() / 11;
+        return items.size() / pageSize;
     }
 
 
