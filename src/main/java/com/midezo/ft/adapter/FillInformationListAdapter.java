@@ -72,7 +72,11 @@ public class FillInformationListAdapter extends RecyclerView.Adapter<FillInforma
         // The hint is built from the key. For example, key 姓名 gives "请输入姓名信息".
         holder.inputEdit.setHint("请输入" + items.get(position).getKey() + "信息");
         // typed text is written straight back into the item's value
-        holder.inputEdit.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.inputEdit.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.inputEdit.setText(items.get(position).getValue());
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,7 +94,8 @@ public class FillInformationListAdapter extends RecyclerView.Adapter<FillInforma
                 Log.i("qaz",s.toString());
                 items.get(position).setValue(s.toString());
             }
-        });
+        };
+        holder.inputEdit.addTextChangedListener(holder.textWatcher);
     }
 
     @Override
@@ -101,6 +106,7 @@ public class FillInformationListAdapter extends RecyclerView.Adapter<FillInforma
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
         EditText inputEdit;
+        TextWatcher textWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
