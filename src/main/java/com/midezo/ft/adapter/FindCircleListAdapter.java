@@ -135,6 +135,8 @@ public class FindCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             holder.headImage.setVisibility(View.GONE);
             holder.dynamicNameText.setVisibility(View.GONE);
+            holder.dynamicTimeText.setText("");
+            holder.dynamicInfoText.setText("");
         }
 
         if (items.get(position).getIsJoin().equals("0")) {
@@ -258,10 +260,10 @@ public class FindCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Integer division by 11: 25 items give 2, and fewer than 11 give 0.
+     * Integer division by pageSize: with pageSize 10, 25 items give 2, and fewer than 10 give 0.
      */
     public int getPageCount() {
-        return items.size() / 11;
+        return items.size() / pageSize;
     }
 
     /**
