@@ -231,11 +231,12 @@ public class FindSearchCircleAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Integer division by 11, also logged under "qaz": 25 items give 2, and fewer than 11 give 0.
+     * Integer division by pageSize, also logged under "qaz": with pageSize 10, 25 items give 2,
+     * and fewer than 10 give 0.
      */
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + items.size() / 11);
-        return items.size() / 11;
+        Log.i("qaz", "getPage: " + items.size() / pageSize);
+        return items.size() / pageSize;
     }
 
     /**
