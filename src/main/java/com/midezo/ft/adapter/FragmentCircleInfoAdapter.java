@@ -177,6 +177,8 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
         // Any other value shows the title large and bold over the cover.
         if (items.get(position).getArticleTypeId().equals("1")) {//图文文章
             holder.contentText.setText(items.get(position).getContent());//内容
+            holder.contentText.setTextSize(13);//设置内容文字大小
+            holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));//设置内容文字不加粗
             if (items.get(position).getTypeId().equals("1")) {//图片
                 if (items.get(position).getImage().size() == 1) {//一张图片
                     // Size 13 and normal weight undo the 26 bold title style that a recycled row
@@ -329,6 +331,9 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            holder.singleImageLayout.setOnClickListener(null);
+            holder.singleImageLayout.setClickable(false);
         }
         //跳转文章详情
         holder.homeSpaceLayout.setOnClickListener(new View.OnClickListener() {
