@@ -272,8 +272,8 @@ public class FragmentFindCircleInfoAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Integer division by 11, e.g. 25 rows give 2 and 10 rows give 0.
-        return items.size() / 11;
+        // Integer division by pageSize, e.g. 25 rows give 2 and 10 rows give 1 with pageSize 10.
+        return items.size() / pageSize;
     }
 
     /**
