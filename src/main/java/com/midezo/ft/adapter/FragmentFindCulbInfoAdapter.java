@@ -102,6 +102,7 @@ public class FragmentFindCulbInfoAdapter extends RecyclerView.Adapter {
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_find_club_item_two, viewGroup, false);
                 break;
             default:
+                view = new View(context);
                 break;
         }
         return new MyViewHolder(view);
@@ -213,8 +214,8 @@ public class FragmentFindCulbInfoAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Integer division by 11, e.g. 25 rows give 2 and 10 rows give 0.
-        return items.size() / 11;
+        // Integer division by pageSize, e.g. with pageSize 10, 25 rows give 2 and 10 rows give 1.
+        return items.size() / pageSize;
     }
 
     public void clearItems() {
