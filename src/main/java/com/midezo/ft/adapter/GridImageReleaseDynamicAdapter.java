@@ -146,11 +146,15 @@ public class GridImageReleaseDynamicAdapter extends RecyclerView.Adapter {
                         // This adapter never removes from mediaList itself. onRemove must take the
                         // item out before the notify calls below, or the reported count no longer
                         // matches the list.
+                        int itemCount = getItemCount();
                         removeListener.onRemove(position);
-                        notifyItemRemoved(position);
-                        // Rebinds the tiles from the removed slot onward so they show the items
-                        // that moved up.
-                        notifyItemRangeChanged(position, mediaList.size());
+                        if (getItemCount() < itemCount) {
+                            notifyItemRemoved(position);
+                        }
+                        // Rebinds the tiles from the removed slot to the last one so they show the
+                        // items that moved up, and the last slot the add tile when a full grid
+                        // frees one.
+                        notifyItemRangeChanged(position, getItemCount() - position);
                     }
                 }
             });
