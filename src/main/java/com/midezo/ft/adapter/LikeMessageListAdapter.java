@@ -171,10 +171,10 @@ public class LikeMessageListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Integer division by 11: 21 rows give 1 and 22 rows give 2.
+     * Integer division by pageSize: with pageSize 10, 19 rows give 1 and 20 rows give 2.
      */
     public int getPageCount() {
-        return dataList.size() / 11;
+        return dataList.size() / pageSize;
     }
 
     /**
