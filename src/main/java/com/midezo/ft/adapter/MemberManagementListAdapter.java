@@ -113,8 +113,16 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
      * 绑定条目数据
      * */
     public void bindItem(final MyViewHolder holder, final int position) {
-        // Every bind resets this to true, so the next tap on identityText opens the panel.
+        // Every bind resets the panel. A row with the identityText toggle (status "1") starts
+        // collapsed, so the next tap opens it. A row without the toggle keeps the panel shown, as
+        // the layout has it, so its buttons stay reachable.
         expanded = true;
+        int panelVisibility = dataList.get(position).getStatus().equals("1") ? View.GONE : View.VISIBLE;
+        holder.infoLayout.setVisibility(panelVisibility);
+        holder.buttonLayout.setVisibility(panelVisibility);
+        Drawable arrow = context.getResources().getDrawable(R.mipmap.down_up);
+        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+        holder.identityText.setCompoundDrawables(null, null, arrow, null);
 
         holder.nameText.setText(dataList.get(position).getUsers().getNickname());
         Glide.with(context)
@@ -180,9 +188,9 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
         holder.identityText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When true, the tap shows infoLayout and buttonLayout with the up arrow. When
-                // false, it hides both and shows the down arrow.
-                if (expanded) {
+                // When this row's panel is hidden, the tap shows infoLayout and buttonLayout with
+                // the up arrow. When shown, it hides both and shows the down arrow.
+                if (holder.infoLayout.getVisibility() != View.VISIBLE) {
                     expanded = false;
                     holder.infoLayout.setVisibility(View.VISIBLE);
                     holder.buttonLayout.setVisibility(View.VISIBLE);
