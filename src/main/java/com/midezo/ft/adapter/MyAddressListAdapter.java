@@ -101,6 +101,7 @@ public class MyAddressListAdapter extends RecyclerView.Adapter {
         // Without a head image, the first character of the nickname stands in; for example, "ab"
         // shows "a". With an image, the initial is hidden and the image is loaded.
         if (CommonUtils.isEmpty(dataList.get(position).getHeadimg())) {
+            Glide.with(context).clear(holder.avatarImage);
             if (!CommonUtils.isEmpty(dataList.get(position).getNickname())) {
                 holder.titleText.setVisibility(View.VISIBLE);
                 holder.titleText.setText(dataList.get(position).getNickname().substring(0,1));
