@@ -101,7 +101,7 @@ public class MyCircleListAdapter extends RecyclerView.Adapter {
         holder.personCountText.setText(dataList.get(position).getCoteriePeopleNum());
 
         // The latest post is shown only when its articleId is non-empty, and getDynamic must not
-        // return null. Time and content text are set only in this branch.
+        // return null. Time and content text are cleared when there is no post.
         if (!CommonUtils.isEmpty(dataList.get(position).getDynamic().getArticleId())) {
             holder.headImage.setVisibility(View.VISIBLE);
             holder.ownerNameText.setVisibility(View.VISIBLE);
@@ -115,6 +115,8 @@ public class MyCircleListAdapter extends RecyclerView.Adapter {
         } else {
             holder.headImage.setVisibility(View.GONE);
             holder.ownerNameText.setVisibility(View.GONE);
+            holder.timeText.setText("");
+            holder.infoText.setText("");
         }
 
         // isCreat "1" shows the administrator label, and any other value hides it. The value must
@@ -206,8 +208,8 @@ public class MyCircleListAdapter extends RecyclerView.Adapter {
      * "qaz".
      */
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + dataList.size() / 11);
-        return dataList.size() / 11;
+        Log.i("qaz", "getPage: " + dataList.size() / pageSize);
+        return dataList.size() / pageSize;
     }
 
     public void clearItems(){
