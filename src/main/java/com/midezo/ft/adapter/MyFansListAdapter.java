@@ -146,8 +146,10 @@ public class MyFansListAdapter extends RecyclerView.Adapter {
      */
     public void replaceItems(List<GetMyInterestListModel.ResdataBean> items) {
         if (null != items && items.size() > 0) {
-            this.items.clear();
-            this.items.addAll(items);
+            if (this.items != items) {
+                this.items.clear();
+                this.items.addAll(items);
+            }
             this.notifyDataSetChanged();
         }
     }
