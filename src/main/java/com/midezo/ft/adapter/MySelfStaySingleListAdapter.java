@@ -315,10 +315,10 @@ public class MySelfStaySingleListAdapter extends RecyclerView.Adapter<MySelfStay
     }
 
     /**
-     * Integer division by 11: 22 items give 2, 10 items give 0.
+     * Next page number, 1-based: full pages of pageSize loaded, plus one. 20 items give 3, 10 give 2.
      */
     public int getPageCount() {
-        return items.size() / 11;
+        return items.size() / pageSize + 1;
     }
 
     /**
