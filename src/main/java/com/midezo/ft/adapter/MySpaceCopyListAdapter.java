@@ -85,8 +85,9 @@ public class MySpaceCopyListAdapter extends RecyclerView.Adapter<MySpaceCopyList
     public void replaceItems(List<GetspaceListModel.ResdataBean> data) {
         // Null or empty data leaves the current items in place; only clearItems empties the list.
         if (data != null && data.size() > 0) {
+            List<GetspaceListModel.ResdataBean> copy = new ArrayList<>(data);
             items.clear();
-            items.addAll(data);
+            items.addAll(copy);
             notifyDataSetChanged();
         }
     }
