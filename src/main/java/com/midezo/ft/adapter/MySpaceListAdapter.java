@@ -399,8 +399,8 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
 
     //获取页数
     public int getPageCount() {
-        // Integer division truncates: 25 items give 2, and fewer than 11 give 0.
-        int pageCount = items.size() / 11 ;
+        // Integer division truncates: 25 items give 2, and fewer than pageSize give 0.
+        int pageCount = items.size() / pageSize ;
         return pageCount;
     }
 
