@@ -63,14 +63,17 @@ public class OrderFillPersonListAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final OrderFillPersonListAdapter.MyViewHolder holder, final int position) {
 
-        // Name and ID card are written only when non-empty. Otherwise the view keeps the text it
-        // already holds.
+        // Name and ID card are written when non-empty. Otherwise the view is cleared.
         if(!CommonUtils.isEmpty(items.get(position).getName())){
             holder.nameView.setText(items.get(position).getName());
+        }else {
+            holder.nameView.setText("");
         }
 
         if(!CommonUtils.isEmpty(items.get(position).getIdCard())){
             holder.identityView.setText(items.get(position).getIdCard());
+        }else {
+            holder.identityView.setText("");
         }
 
         // The title is always written, whatever its value.
