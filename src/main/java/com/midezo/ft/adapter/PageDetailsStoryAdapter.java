@@ -182,8 +182,9 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter {
      */
     public void setStories(List<homeSpaceDetailsModel.ResdataBean.SpaceStoryArrBean> stories){
         if(stories != null && stories.size()>0) {
+            List<homeSpaceDetailsModel.ResdataBean.SpaceStoryArrBean> copy = new ArrayList<>(stories);
             this.stories.clear();
-            this.stories.addAll(stories);
+            this.stories.addAll(copy);
             notifyDataSetChanged();
         }
     }
