@@ -84,6 +84,7 @@ public class PublicMessageAdapter extends RecyclerView.Adapter {
         LinearLayout confirmLayout;
         TextView cancelButton;
         TextView confirmButton;
+        CharSequence confirmText;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -94,6 +95,7 @@ public class PublicMessageAdapter extends RecyclerView.Adapter {
             confirmLayout = itemView.findViewById(R.id.tv_message_confirm_layout);
             cancelButton = itemView.findViewById(R.id.tv_message_cancel);
             confirmButton = itemView.findViewById(R.id.tv_message_confirm);
+            confirmText = confirmButton.getText();
         }
     }
 
@@ -126,6 +128,7 @@ public class PublicMessageAdapter extends RecyclerView.Adapter {
                 holder.confirmButton.setVisibility(View.VISIBLE);
                 holder.cancelButton.setEnabled(true);
                 holder.confirmButton.setEnabled(true);
+                holder.confirmButton.setText(holder.confirmText);
             }else if(messages.get(position).getParams().getCheck().equals("1")){
                 // The confirm button stays visible but disabled and shows the status text. The
                 // cancel button is hidden.
@@ -208,7 +211,7 @@ public class PublicMessageAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount(){
-        return messages.size() / 11;
+        return messages.size() / pageSize;
     }
 
 
