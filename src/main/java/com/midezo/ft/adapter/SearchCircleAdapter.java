@@ -170,7 +170,7 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
             holder.replyLayout.setVisibility(View.GONE);
         }else {
 
-            holder.replyLayout.setVisibility(View.GONE);
+            holder.replyLayout.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context).load(circles.get(position).getDynamic().getHeadimg())
                     .apply(glideOptions).into(holder.headImage);
 
@@ -245,7 +245,7 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
     }
 
     public int getPageCount(){
-        return (circles.size()/11);
+        return (circles.size()/pageSize);
     }
 
     /**
