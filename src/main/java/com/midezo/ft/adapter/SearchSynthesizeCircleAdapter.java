@@ -109,7 +109,7 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter<SearchSy
         // getDynamic() is dereferenced for every row, so each circle must carry a dynamic object.
         // Its fields are filled in only when articleId is non-empty.
         if (!CommonUtils.isEmpty(circles.get(position).getDynamic().getArticleId())) {
-            holder.replyLayout.setVisibility(View.GONE);
+            holder.replyLayout.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context).load(circles.get(position).getDynamic().getHeadimg()).apply(headOptions).into(holder.ownerHead);
             holder.ownerName.setText(circles.get(position).getDynamic().getNickname());
             holder.updateTimeText.setText(circles.get(position).getDynamic().getUpdateTime());
