@@ -421,7 +421,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
                     if (moreClickListener != null) {
                         // Image posts send their first image as the cover, while other types send
                         // getCover() instead.
-                        moreClickListener.onMoreClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().get(0), items.get(position).getCoterieId(), items.get(position).getIsUserFavorite());
+                        moreClickListener.onMoreClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().isEmpty() ? "" : items.get(position).getImage().get(0), items.get(position).getCoterieId(), items.get(position).getIsUserFavorite());
                     }
                 }
             });
@@ -431,7 +431,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
                     if (shareClickListener != null) {
                         // The layout position is passed twice, once as position and once as
                         // itemPosition.
-                        shareClickListener.onShareClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().get(0), items.get(position).getContent(), holder.getLayoutPosition());
+                        shareClickListener.onShareClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().isEmpty() ? "" : items.get(position).getImage().get(0), items.get(position).getContent(), holder.getLayoutPosition());
                     }
                 }
             });
@@ -463,7 +463,7 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (moreClickListener != null) {
-                        moreClickListener.onMoreClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().get(0), items.get(position).getCoterieId(), items.get(position).getIsUserFavorite());
+                        moreClickListener.onMoreClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().isEmpty() ? "" : items.get(position).getImage().get(0), items.get(position).getCoterieId(), items.get(position).getIsUserFavorite());
                     }
                 }
             });
@@ -616,9 +616,9 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + items.size() / 11);
-        // Integer division: 21 items give 1 and 10 items give 0.
-        return items.size() / 11;
+        Log.i("qaz", "getPage: " + items.size() / pageSize);
+        // Integer division by pageSize: with pageSize 10, 21 items give 2 and 10 items give 1.
+        return items.size() / pageSize;
     }
 
     public void clearItems() {
