@@ -66,6 +66,7 @@ public class SelectionSortAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(items.get(position).getClassName());
         // Both branches set the box explicitly, so a recycled row never keeps the previous row's
         // tick.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (items.get(position).isIsshow()){
             holder.checkBox.setChecked(true);
         }else{
