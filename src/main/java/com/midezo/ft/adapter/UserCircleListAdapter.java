@@ -95,6 +95,8 @@ public class UserCircleListAdapter extends RecyclerView.Adapter<UserCircleListAd
         }else {
             holder.headImage.setVisibility(View.GONE);
             holder.nickName.setVisibility(View.GONE);
+            holder.timeText.setText("");
+            holder.contentText.setText("");
         }
 
         if (items.get(position).getIsJoin().equals("0")) {
@@ -206,8 +208,8 @@ public class UserCircleListAdapter extends RecyclerView.Adapter<UserCircleListAd
     }
 
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + items.size() / 11);
-        return items.size() / 11;
+        Log.i("qaz", "getPage: " + items.size() / pageSize);
+        return items.size() / pageSize;
     }
 
     /**
