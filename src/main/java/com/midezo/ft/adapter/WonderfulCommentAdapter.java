@@ -170,8 +170,9 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter {
     public void replaceItems(List<UserCommentModel.ResdataBean.WonderfulBean> list) {
 
         if (list != null && list.size() > 0) {
+            List<UserCommentModel.ResdataBean.WonderfulBean> items = new ArrayList<>(list);
             dataList.clear();
-            dataList.addAll(list);
+            dataList.addAll(items);
             notifyDataSetChanged();
         }
 
