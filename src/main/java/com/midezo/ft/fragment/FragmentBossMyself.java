@@ -320,6 +320,9 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(Call<LandlordBillModel> call, Response<LandlordBillModel> response) {
                 LandlordBillModel baseModel = response.body();
+                if (baseModel == null) {
+                    return;
+                }
                 if (baseModel.getRescode() == 0) {
                     userSession.setUserHead(baseModel.getResdata().getHeadimg());
                     userSession.setUserName(baseModel.getResdata().getNickname());
@@ -402,10 +405,12 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     //退出登录 清除环信用户信息
                     EMClient.getInstance().logout(true);
                     avatarPath = "";
-                    Glide.with(getContext())
-                            .load(avatarPath)
-                            .apply(glideOptions)
-                            .into(ivHead);
+                    if (!CommonUtils.isActivityDestroyed(getActivity())) {
+                        Glide.with(getContext())
+                                .load(avatarPath)
+                                .apply(glideOptions)
+                                .into(ivHead);
+                    }
                 } else {
                     CommonUtils.showToast(baseModel.getResmsg());
                 }
