@@ -304,6 +304,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendbOrderIndexModel model = (sendbOrderIndexModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
                     LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
@@ -317,7 +318,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                                 adapter.clearData();
                             }
                             adapter.addData(model.getResdata());
-                        } else {
+                        } else if (refresh) {
                             // These strings must match the exact status values set in onClick and
                             // switchTab ("2", "3,4,5", "1"). Any other value falls through to the
                             // last message.
