@@ -75,6 +75,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     public int firstPosition, lastPosition, visibleCount;
     private AppPreferences appPrefs;
     private int page = 1;
+    private boolean isLoadingMore;
     private RecyclerView circleRecycler;
     private FragmentCircleInfoDemoAdapter demoAdapter;
     private RecyclerView attentionRecycler;
@@ -369,9 +370,8 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // For example, first 3 and last 6 give 3. This is one less than the number of rows
-                // on screen.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // For example, first 3 and last 6 give 4, the number of rows on screen.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 // A negative play position skips the range check. Only players tagged "page" are
                 // compared against the visible range.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -387,9 +387,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                 if (layoutManager instanceof LinearLayoutManager) {
                     int lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     // Loads the next page once the last visible row is within the final two. With
-                    // 20 rows, position 18 or later triggers it. Every onScrolled call that meets
-                    // this condition increments page and sends another request.
-                    if (lastPosition >= layoutManager.getItemCount() - 2) {
+                    // 20 rows, position 18 or later triggers it. While a page is still loading,
+                    // further onScrolled calls send no other request.
+                    if (!isLoadingMore && lastPosition >= layoutManager.getItemCount() - 2) {
+                        isLoadingMore = true;
                         page++;
                         loadCircleList(false, page, false);
                     }
@@ -502,14 +503,15 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(Call<CommHomeModel> call, Response<CommHomeModel> response) {
+                isLoadingMore = false;
                 CommHomeModel model = response.body();
-                // An empty body is ignored silently, and onFailure does nothing, so the list keeps
-                // its current contents.
+                // An empty body is ignored silently, and onFailure changes no rows, so the list
+                // keeps its current contents.
                 if (model == null) {
                     return;
                 }
                 if (model.getRescode() == 0) {
-                    if (model.getResdata().size() > 0 && model.getResdata() != null) {
+                    if (model.getResdata() != null && model.getResdata().size() > 0) {
                         contentLayout.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
                         // Both lists are cleared together so indexes stay aligned.
@@ -536,7 +538,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<CommHomeModel> call, Throwable throwable) {
-
+                isLoadingMore = false;
             }
         });
     }
@@ -559,11 +561,11 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                     demoAdapter.notifyItemChanged(position, 0);
                 } else {
                     if (isLike.equals("0")) {
-                        items.get(position).setIsUserLike("0");
-                        items.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(items.get(position).getUserLikeNum()) - 1));
-                    } else {
                         items.get(position).setIsUserLike("1");
                         items.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(items.get(position).getUserLikeNum()) + 1));
+                    } else {
+                        items.get(position).setIsUserLike("0");
+                        items.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(items.get(position).getUserLikeNum()) - 1));
                     }
                     demoAdapter.notifyItemChanged(position, 0);
 
