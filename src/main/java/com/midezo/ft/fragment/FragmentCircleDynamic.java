@@ -364,10 +364,9 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                // visibleItemCount is the last index minus the first, so it is one less than the
-                // number of visible rows: with rows 3 to 5 on screen it becomes 2, and
-                // pauseOffscreenVideo then checks only child views 0 and 1.
-                visibleItemCount = lastVisible - firstVisible;
+                // visibleItemCount is the number of visible rows: with rows 3 to 5 on screen it
+                // becomes 3, and pauseOffscreenVideo then checks child views 0 to 2.
+                visibleItemCount = lastVisible - firstVisible + 1;
 
                 // 检查当前正在播放的视频是否离屏
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
@@ -452,7 +451,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                 if (bean != null) {
                     LoadingDialog.hideLoading();
                     if (bean.getRescode() == 0) {
-                        if (bean.getResdata().size() > 0 && bean.getResdata() != null) {
+                        if (bean.getResdata() != null && bean.getResdata().size() > 0) {
                             blankPageView.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                             if (isRe) {
@@ -474,6 +473,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                         CommonUtils.showToast(bean.getResmsg());
                     }
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -506,7 +506,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                         }
                         adapter.notifyItemChanged(position, 0);
                     } else {
-                        if (isLike.equals("0")) {
+                        if (isLike.equals("1")) {
                             dynamicList.get(position).setIsUserLike("0");
                             dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList
                                     .get(position).getUserLikeNum()) - 1));
@@ -856,9 +856,11 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                 // sortType is stored first so later pull-to-refresh and load-more requests keep
                 // the chosen order.
                 sortType = "1";
+                pageNumber = 1;
                 loadDynamicList(true, circleId, false, pageNumber, "1");
             } else if (position.equals("时间排序")) {
                 sortType = "0";
+                pageNumber = 1;
                 loadDynamicList(true, circleId, false, pageNumber, "0");
             } else if (position.equals("切换动态首页")) {
                 loadDynamicList(true, circleId, false, pageNumber, sortType);
@@ -899,6 +901,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                     if (bean.getCode().equals("0")) {
                         CustomToast.show(getContext(), "删除成功", 0, true);
                         EventBus.getDefault().postSticky("删除动态");
+                        dynamicList.remove(position);
                         adapter.removeItem(position);
                     } else {
                         CommonUtils.showToast(bean.getMsg());
