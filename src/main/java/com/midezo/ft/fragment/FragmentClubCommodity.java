@@ -221,9 +221,11 @@ public class FragmentClubCommodity extends BaseFragment {
 
             @Override
             public void onFailure(Call call, Throwable e) {
-                // A failed request shows the blank page whether it was a refresh or a load-more.
-                emptyScrollView.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                // A failed refresh shows the blank page; a failed load-more leaves the list as it is.
+                if (refresh) {
+                    emptyScrollView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
