@@ -391,7 +391,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     private void autoPlayVisibleVideo(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // 滚动，定位播放视频
-        for (int i = 0; i < visibleItemCount; i++) {
+        for (int i = 0; i <= visibleItemCount; i++) {
             if (layoutManager == null || layoutManager.getChildAt(i) == null || layoutManager.getChildAt(i).findViewById(R.id.iv_circle_cover_video) == null) {
                 continue;
             }
@@ -476,6 +476,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -484,8 +485,10 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
