@@ -347,9 +347,9 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                // This is the difference of the two positions, not a count. First 3 and last 6
-                // give 3.
-                visibleCount = lastVisible - firstVisible;
+                // This is the count of visible positions, both ends included. First 3 and last 6
+                // give 4.
+                visibleCount = lastVisible - firstVisible + 1;
                 // Only a non-negative play position is compared, and only for a player tagged
                 // "page".
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -460,6 +460,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                         CommonUtils.showToast(commendModel.getResmsg());
                     }
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -488,11 +489,11 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                         adapter.notifyItemChanged(position, 0);
                     } else {
                         if (like.equals("0")) {
-                            dynamicList.get(position).setIsUserLike("0");
-                            dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList.get(position).getUserLikeNum()) - 1));
-                        } else {
                             dynamicList.get(position).setIsUserLike("1");
                             dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList.get(position).getUserLikeNum()) + 1));
+                        } else {
+                            dynamicList.get(position).setIsUserLike("0");
+                            dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList.get(position).getUserLikeNum()) - 1));
                         }
                         adapter.notifyItemChanged(position, 0);
                     }
