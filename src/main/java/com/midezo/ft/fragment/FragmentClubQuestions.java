@@ -234,9 +234,11 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailure(Call call, Throwable e) {
-                // A failed request shows the blank page whether it was a refresh or a load-more.
-                emptyScrollView.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                // A failed refresh shows the blank page; a failed load-more leaves the loaded list.
+                if (refresh) {
+                    emptyScrollView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
