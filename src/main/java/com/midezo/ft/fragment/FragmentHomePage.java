@@ -163,6 +163,7 @@ public class FragmentHomePage extends BaseFragment implements View.OnClickListen
     public void onRefresh(RefreshLayout refreshlayout) {
         if (channels.size() == 0) {
             refreshLayout.finishRefresh();
+            loadChannels();
         } else {
             // The refresh is forwarded to the fragment of the page currently shown.
             pagerAdapter.getFragment(viewPager.getCurrentItem()).onRefresh(refreshlayout);
