@@ -229,6 +229,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         adapter.setCommentClickListener(new UseCollectListAdapter.CommentClickListener() {
             @Override
             public void onCommentClick(String articleId, String userId,String imageUrl,int position) {
+                selectedPosition = position;
                 showShareDialog(articleId,userId,imageUrl);
             }
         });
@@ -541,6 +542,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                         CommonUtils.showToast(commHomeModel.getResmsg());
                     }
                 } else {          //成功  返回服务器数据，数据为null
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -572,11 +574,11 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                         adapter.notifyItemChanged(position,0);
                     } else {
                         if(likeResult.equals("0")){
-                            dataList.get(position).setIsUserLike("0");
-                            dataList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum())-1));
-                        } else {
                             dataList.get(position).setIsUserLike("1");
                             dataList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum())+1));
+                        } else {
+                            dataList.get(position).setIsUserLike("0");
+                            dataList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum())-1));
                         }
                         adapter.notifyItemChanged(position,0);
                     }
@@ -703,6 +705,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                         CustomToast.show(getContext(),"取消收藏成功",Toast.LENGTH_SHORT,true);
                         // The row is removed from the adapter only when the server returns code
                         // "0".
+                        dataList.remove(position);
                         adapter.removeItem(position);
                     } else {
                         CommonUtils.showToast(msg.getMsg());
@@ -722,7 +725,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 Msg msg = (Msg) response.body();
-                if (msg.getCode().equals("0")) {
+                if (msg != null && msg.getCode().equals("0")) {
                     shareText = msg.getData().toString();
                 }
             }
