@@ -297,6 +297,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                     }
 
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -352,7 +353,9 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
         // The four fixed control messages are ignored. Any other non-null string is taken as a
         // keyword, and its first page replaces the list with the loading dialog shown.
         if (messageEvent != null && !messageEvent.equals("切换到俱乐部") && !messageEvent.equals("切换到动态") && !messageEvent.equals("切换到用户") && !messageEvent.equals("刷新页面")) {
-            loadCircles(true, messageEvent, true, 1);
+            keyword = messageEvent;
+            page = 1;
+            loadCircles(true, keyword, true, page);
 
         }
     }
