@@ -343,9 +343,9 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                // This is a difference, not a count: first 3 and last 5 give 2, so
-                // handleVideoScroll checks only child indices 0 and 1.
-                visibleCount =  (lastVisible - firstVisible);
+                // This is the count of visible rows: first 3 and last 5 give 3, so
+                // handleVideoScroll checks child indices 0 to 2.
+                visibleCount =  (lastVisible - firstVisible) + 1;
                 // A negative play position means nothing is playing. Only a player tagged "page"
                 // is stopped when its row scrolls out of the visible range.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -452,17 +452,20 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                         CommonUtils.showToast(body.getResmsg());
                     }
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
             }
 
-            // A network failure hides the list even during load-more, when rows are already shown.
+            // A network failure hides the list only on refresh; rows already shown stay on load-more.
             @Override
             public void onFailure(Call<CommHomeModel> call, Throwable error) {
                 LoadingDialog.hideLoading();
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         } );
 
@@ -475,7 +478,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg body = response.body();
-                // A null body or a failed call leaves the row as it was already changed by the
+                // A null body or a network failure leaves the row as it was already changed by the
                 // click.
                 if (body != null) {
                     if (body.getCode().equals("0")) {
@@ -486,11 +489,11 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                         adapter.notifyItemChanged(position, 0);
                     } else {
                         if (flag.equals("0")) {
-                            items.get(position).setIsUserLike("0");
-                            items.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(items.get(position).getUserLikeNum()) - 1));
-                        } else {
                             items.get(position).setIsUserLike("1");
                             items.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(items.get(position).getUserLikeNum()) + 1));
+                        } else {
+                            items.get(position).setIsUserLike("0");
+                            items.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(items.get(position).getUserLikeNum()) - 1));
                         }
                         adapter.notifyItemChanged(position, 0);
                     }
@@ -543,8 +546,9 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     public void onEventMainThread(String msgEvent) {
         if (msgEvent != null) {
             if (!msgEvent.equals("切换到俱乐部") && !msgEvent.equals("切换到动态") && !msgEvent.equals("切换到用户") && !msgEvent.equals("刷新页面") ) {
-                // Pull-to-refresh and load-more keep using searchKey, which this handler does not
-                // change.
+                // Pull-to-refresh and load-more use searchKey, which this handler sets to the new
+                // keyword.
+                searchKey = msgEvent;
                 page = 1;
                 loadDynamics(true,msgEvent, true, page);
             }
