@@ -306,6 +306,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                     }
 
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -373,6 +374,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
         if (messageEvent != null && !messageEvent.equals("切换到俱乐部") && !messageEvent.equals("切换到动态") && !messageEvent.equals("切换到用户") && !messageEvent.equals("刷新页面")) {
             Log.i("qaz", "FragmentSearchPerson: " + messageEvent);
             // page is reset along with loading page 1, so a later load-more continues from page 2.
+            keyword = messageEvent;
             page = 1;
             loadUsers(true, messageEvent, true, 1);
         }
