@@ -394,9 +394,9 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                 firstVisible = dynamicLayoutManager.findFirstVisibleItemPosition();
                 lastVisible = dynamicLayoutManager.findLastVisibleItemPosition();
 
-                // The difference of the two positions, e.g. first 3 and last 5 give 2.
+                // The number of positions from first to last inclusive, e.g. first 3 and last 5 give 3.
                 // playVisibleVideo scans that many attached children, starting at child 0.
-                visibleCount = lastVisible - firstVisible;
+                visibleCount = lastVisible - firstVisible + 1;
 
                 // A negative play position means no position is recorded. Only a player tagged
                 // "page" is checked against the visible range first..last.
@@ -522,6 +522,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                     if (0 == model.getRescode()) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             refreshLayout.setVisibility(View.VISIBLE);
+                            dynamicLayout.setVisibility(View.VISIBLE);
                             // On refresh the list and the adapter are both emptied before
                             // appending, keeping them in step. On load-more the new page is
                             // appended to the end.
@@ -532,9 +533,14 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                             dynamicList.addAll(model.getResdata());
                             dynamicAdapter.appendItems(model.getResdata());
                         } else {
-                            // An empty result hides the dynamic section's header layout. The items
-                            // already shown are left as they are.
-                            dynamicLayout.setVisibility(View.GONE);
+                            // An empty result for a fresh search or refresh empties the list and
+                            // hides the dynamic section's header layout. An empty load-more page
+                            // leaves the items already shown as they are.
+                            if (refresh) {
+                                dynamicList.clear();
+                                dynamicAdapter.clearItems();
+                                dynamicLayout.setVisibility(View.GONE);
+                            }
                         }
                     } else {
                         refreshLayout.setVisibility(View.GONE);
@@ -542,6 +548,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -743,6 +750,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         // as a new keyword. Both searches rerun, and the dynamic list restarts at page 1 without
         // the loading dialog.
         if (key!=null && !key.equals("切换到俱乐部") && !key.equals("切换到动态") && !key.equals("切换到用户") && !key.equals("刷新页面")) {
+            keyword = key;
             loadCircleAndPerson(true, key);
             pageNumber = 1;
             loadCommunityPage(true, key,false, pageNumber);
