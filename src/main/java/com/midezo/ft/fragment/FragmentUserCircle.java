@@ -240,7 +240,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                             }
                             circleList.addAll(model.getResdata());
                             adapter.appendData(model.getResdata());
-                        } else {
+                        } else if (isPullDownToRefresh) {
                             blankPage.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         }
@@ -251,6 +251,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }else{
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -261,8 +262,12 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
             public void onFailure(Call call, Throwable throwable) {
                 Log.i("qaz", "onFailure: "+throwable);
                 LoadingDialog.hideLoading();
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isPullDownToRefresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else {
+                    FragmentUserCircle.this.pageNo--;
+                }
 
             }
 
