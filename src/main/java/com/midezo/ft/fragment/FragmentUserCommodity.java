@@ -225,7 +225,7 @@ public class FragmentUserCommodity extends BaseFragment {
                             }
                             adapter.addProducts(model.getResdata());
 
-                        } else {
+                        } else if (isPullDownToRefresh) {
                             blankPage.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         }
@@ -236,6 +236,7 @@ public class FragmentUserCommodity extends BaseFragment {
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }else{
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -244,8 +245,12 @@ public class FragmentUserCommodity extends BaseFragment {
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 LoadingDialog.hideLoading();
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isPullDownToRefresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else {
+                    FragmentUserCommodity.this.pageNo--;
+                }
 
             }
 
