@@ -444,6 +444,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
@@ -451,10 +452,12 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                // Any transport failure also swaps to the blank view, whatever page was requested.
+                // A transport failure swaps to the blank view only on refresh; load-more keeps the list.
                 LoadingDialog.hideLoading();
-                emptyView.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
