@@ -603,6 +603,14 @@ public class SelectAlbumFragment extends BaseFragment implements
                         public void accept(@NonNull Object o) throws Exception {
                             onCompressed(result, (List<File>) o);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable e) throws Exception {
+                            LoadingDialog.hideLoading();
+                            RxBus.getDefault().post(
+                                    new EventEntity(2770));
+                            returnResult(result);
+                        }
                     });
 
         } else {
