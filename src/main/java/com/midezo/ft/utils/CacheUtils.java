@@ -57,7 +57,7 @@ public class CacheUtils {
                 }
             }
         }
-        return file.delete();//删除自身
+        return file != null && file.delete();//删除自身
     }
     /**
      * Description: 递归计算文件的大小
