@@ -289,6 +289,7 @@ public class DateUtils2
   */
  public static int getDaysInMonth(int month) {
   Calendar cal = Calendar.getInstance();                              //获取当前日期
+  cal.set(Calendar.DAY_OF_MONTH, 1);
   cal.set(Calendar.MONTH, month - 1);                                 //设置月份，数学中的月份按照阿拉伯数字从1到12，在日历中按照0到11，所以此处需要减1
   int i = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -682,7 +683,7 @@ public class DateUtils2
    Date date2 = simpleDateFormat.parse(start_time);
 
    long diff = date1.getTime() - date2.getTime();//这样得到的差值是毫秒级别的
-   // Division truncates. 30 hours gives 1, and any gap under 24 hours gives 0, which is then
+   // Division truncates. 30 hours gives 1, and any forward gap under 24 hours gives 0, which is then
    // raised to 1. Returns 0 if either string fails to parse.
    diffDays = diff/(1000 * 60 * 60 * 24);
    long diffHours = (diff % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
@@ -691,7 +692,7 @@ public class DateUtils2
    // Hours, minutes and seconds are computed only for this printed line.
    System.out.println("时间相差："+diffDays+"天"+diffHours+"小时"+diffMinutes+"分钟"+diffSeconds+"秒。");
    if(diffDays < 1){
-    if(diffDays == 0){
+    if(diffDays == 0 && diff >= 0){
      diffDays = 1;
     }else{
      diffDays = 0;
