@@ -195,6 +195,8 @@ public class LocationPickerPopup extends PopupWindow implements View.OnClickList
                 cityName = name;
                 cityId = id;
                 cityAdapter.setSelectedIndex(position);
+                countyAdapter.setSelectedIndex(-1);
+                countyId = "";
                 cityAdapter.notifyDataSetChanged();
                 // Notify callback with the selected city
                 notifyCallback(callback, 1, "", name, code, "", "");
