@@ -125,10 +125,13 @@ public class OptionSortPopup extends PopupWindow implements View.OnClickListener
     }
 
     /**
-     * This replaces only the adapter items; clicks still mark entries in the list given to the
-     * constructor.
+     * This replaces the adapter items; clicks mark entries in the list given here. A null or
+     * empty list keeps the current options, as the adapter does.
      */
     public void setSortData( List<SortDataModel> list) {
+        if (list != null && list.size() > 0) {
+            this.sortList = list;
+        }
         sortAdapter.replaceItems(list);
         sortAdapter.notifyDataSetChanged();  // 通知适配器数据已经更新
     }
