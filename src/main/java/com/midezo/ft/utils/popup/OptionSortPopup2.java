@@ -74,8 +74,8 @@ public class OptionSortPopup2 extends PopupWindow implements View.OnClickListene
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
-        // The click handler changes flags on sortItems, which stays this constructor list even
-        // after updateSortItems.
+        // The click handler changes flags on sortItems, which updateSortItems replaces with
+        // the list it is given.
         adapter.replaceItems(sortItems);
 
 
@@ -151,9 +151,13 @@ public class OptionSortPopup2 extends PopupWindow implements View.OnClickListene
     private final OptionSortAdapter adapter;
 
     /**
-     * sortItems is not updated here, so clicks still change the flags of the constructor list.
+     * sortItems is set to items here, so clicks change the flags of the shown list. A null or
+     * empty list keeps the current options, as the adapter does.
      */
     public void updateSortItems(List<SortDataModel> items){
+        if (items != null && items.size() > 0) {
+            this.sortItems = items;
+        }
         adapter.replaceItems(items);
         adapter.notifyDataSetChanged();
 
