@@ -72,7 +72,7 @@ public class StatusBarActivity extends AppCompatActivity {
                 && !RomChecker.isMiui()
                 && !RomChecker.isFlyme()) {
             if (colorResTop == Color.WHITE) {
-                colorResTop = Color.WHITE;
+                colorResTop = Color.GRAY;
             }
             // Below API 23 on other systems the icon color cannot be changed, so darkMode is
             // ignored. Below 19 the bar is never made transparent, so the placeholder would only
