@@ -130,12 +130,13 @@ public class AudioMixSettingDialog extends BottomSheetDialog {
 
     /**
      * The position goes to 0 and the foreground to 100, which reports the volumes. The background
-     * bar only gets its maximum set here.
+     * bar gets its maximum and its progress set to 100 here.
      */
     public void resetVolumes() {
         setMixPositionProgress(0);
         setFgVolumeProgress(100);
         setBgVolumeMax(100);
+        setBgVolumeProgress(100);
     }
 
     public void setMixPositionListener(OnMixPositionChangeListener listener) {
