@@ -265,6 +265,7 @@ public class FrameAnimator
 				case 3:
 					scheduleFrameTimedLoop(this.pendingFrame);
 			}
+			this.pendingMode = 0;
 		}
 	}
 
