@@ -101,7 +101,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
         if ((instance != null) && (instance.isShowing())) {
             instance.dismiss();
         }
-        animation.stop();
+        if (animation != null) animation.stop();
         instance = null;
 
     }
