@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.midezo.ft.R;
 
 /**
@@ -36,6 +38,7 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
     private static TextView shareDeleteDynamic;
     private static LinearLayout layoutShare;
     private static LinearLayout layoutOperation;
+    private static WeakReference<ShareHomeDialog> lastDialog;
     private TextView cancelView;
     private OnShareClickListener clickListener;
 
@@ -51,14 +54,8 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
         shareFriends = (TextView) mainView.findViewById(R.id.tv_share_friends);
         shareQq = (TextView) mainView.findViewById(R.id.tv_share_qq);
         shareWeibo = (TextView) mainView.findViewById(R.id.tv_share_weibo);
-        shareNoSee = (TextView) mainView.findViewById(R.id.tv_share_no_see);
-        shareNoNeutralism = (TextView) mainView.findViewById(R.id.tv_share_no_neutralism);
-        shareReport = (TextView) mainView.findViewById(R.id.tv_share_report);
-        layoutShare = (LinearLayout)  mainView.findViewById(R.id.ll_share_layout);
-        layoutOperation = (LinearLayout)  mainView.findViewById(R.id.ll_operation_layout);
-        shareDelete = (TextView) mainView.findViewById(R.id.tv_share_delete);
-        shareCollect = (TextView) mainView.findViewById(R.id.tv_share_collect);
-        shareDeleteDynamic = (TextView) mainView.findViewById(R.id.tv_share_delete_dynamic);
+        lastDialog = new WeakReference<ShareHomeDialog>(this);
+        bindStaticViews(mainView);
 
         shareWeixin.setOnClickListener(this);
         shareFriends.setOnClickListener(this);
@@ -90,6 +87,7 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
      * Swaps delete for collect and leaves the other rows as they are.
      */
     public static void showCollectHideDelete(){
+        ensureStaticViews();
         shareDelete.setVisibility(View.GONE);
         shareCollect.setVisibility(View.VISIBLE);
     }
@@ -99,6 +97,7 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
      * layout's default.
      */
     public static void hideNeutralism(){
+        ensureStaticViews();
         shareNoNeutralism.setVisibility(View.GONE);
     }
 
@@ -107,6 +106,7 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
      * operation row are left untouched.
      */
     public static void showShareMode(){
+        ensureStaticViews();
         layoutShare.setVisibility(View.VISIBLE);
         shareDelete.setVisibility(View.VISIBLE);
         shareNoNeutralism.setVisibility(View.GONE);
@@ -118,11 +118,13 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
      * showOperation and showShare flip the same two rows in opposite directions.
      */
     public static void showOperation(){
+        ensureStaticViews();
         layoutShare.setVisibility(View.GONE);
         layoutOperation.setVisibility(View.VISIBLE);
     }
 
     public static void showShare(){
+        ensureStaticViews();
         layoutShare.setVisibility(View.VISIBLE);
         layoutOperation.setVisibility(View.GONE);
     }
@@ -132,6 +134,7 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
      * row.
      */
     public static void showDeleteDynamic(){
+        ensureStaticViews();
         shareDeleteDynamic.setVisibility(View.VISIBLE);
         layoutOperation.setVisibility(View.VISIBLE);
         layoutShare.setVisibility(View.GONE);
@@ -156,6 +159,39 @@ public class ShareHomeDialog extends Dialog implements View.OnClickListener{
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         p.width = d.getWidth(); // 宽度设置为屏幕宽度
         getWindow().setAttributes(p); // 设置生效
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (lastDialog != null && lastDialog.get() == this) {
+            shareNoSee = null;
+            shareNoNeutralism = null;
+            shareReport = null;
+            layoutShare = null;
+            layoutOperation = null;
+            shareDelete = null;
+            shareCollect = null;
+            shareDeleteDynamic = null;
+        }
+    }
+
+    private static void bindStaticViews(View mainView) {
+        shareNoSee = (TextView) mainView.findViewById(R.id.tv_share_no_see);
+        shareNoNeutralism = (TextView) mainView.findViewById(R.id.tv_share_no_neutralism);
+        shareReport = (TextView) mainView.findViewById(R.id.tv_share_report);
+        layoutShare = (LinearLayout)  mainView.findViewById(R.id.ll_share_layout);
+        layoutOperation = (LinearLayout)  mainView.findViewById(R.id.ll_operation_layout);
+        shareDelete = (TextView) mainView.findViewById(R.id.tv_share_delete);
+        shareCollect = (TextView) mainView.findViewById(R.id.tv_share_collect);
+        shareDeleteDynamic = (TextView) mainView.findViewById(R.id.tv_share_delete_dynamic);
+    }
+
+    private static void ensureStaticViews() {
+        ShareHomeDialog dialog = lastDialog == null ? null : lastDialog.get();
+        if (shareNoSee == null && dialog != null) {
+            bindStaticViews(dialog.getWindow().getDecorView());
+        }
     }
 
     public void setOnShareClickListener(OnShareClickListener clickListener) {
