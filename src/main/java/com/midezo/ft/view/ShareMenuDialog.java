@@ -54,7 +54,25 @@ public class ShareMenuDialog extends Dialog implements View.OnClickListener {
      * The circle is already on top, so the stick item offers to undo that.
      */
     public static void markStuck() {
-        stickView.setText("取消置顶");
+        if (stickView != null) {
+            stickView.setText("取消置顶");
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (stickView == null) {
+            stickView = (TextView) findViewById(R.id.tv_share_stick);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (stickView == findViewById(R.id.tv_share_stick)) {
+            stickView = null;
+        }
     }
 
     @Override
