@@ -39,7 +39,7 @@ public class FilletFrameLayout extends FrameLayout {
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         // The clip must be set before super.dispatchDraw so every child is drawn inside the
         // rounded shape.
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
         super.dispatchDraw(canvas);
     }
 }
