@@ -193,8 +193,12 @@ public class ActivityMemberManagement extends BaseActivity {
 
       @Override
       public void onFailure(Call call, Throwable error) {
-        nestBlankPage.setVisibility(View.VISIBLE);
-        mSmartR.setVisibility(View.GONE);
+        if (flage) {
+          nestBlankPage.setVisibility(View.VISIBLE);
+          mSmartR.setVisibility(View.GONE);
+        } else {
+          pageIndex--;
+        }
         LoadingDialog.hideLoading();
       }
     });

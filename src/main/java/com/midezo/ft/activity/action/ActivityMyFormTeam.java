@@ -318,16 +318,20 @@ public class ActivityMyFormTeam extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // On failure, the blank page is shown whatever type is, and the hint follows the
-                // tab.
+                // On a failed reload the blank page is shown and the hint follows the tab; a failed
+                // load-more keeps the rows.
                 if (status.equals("created")) {
                     tvClientHint.setText("空空如也");
                 } else {
                     tvClientHint.setText("还没有参与过任何活动呢");
                 }
                 LoadingDialog.hideLoading();
-                nestBlankPage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (type) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    ActivityMyFormTeam.this.page--;
+                }
 
             }
         });

@@ -359,9 +359,14 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // A network failure always shows the blank page, even during load-more.
-                nestBlankPage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                // A network failure shows the blank page on a refresh; during load-more the rows
+                // stay and the page is asked for again next time.
+                if (isRefresh) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    page--;
+                }
                 LoadingDialog.hideLoading();
             }
         });

@@ -309,8 +309,12 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
       public void onFailure(retrofit2.Call call, Throwable t) {
         LoadingDialog.hideLoading();
 
-        nestBlankPage.setVisibility(View.VISIBLE);
-        mSmartR.setVisibility(View.GONE);
+        if (isRefresh) {
+          nestBlankPage.setVisibility(View.VISIBLE);
+          mSmartR.setVisibility(View.GONE);
+        } else {
+          ActivityMyCircleList.this.pageIndex--;
+        }
       }
     });
   }
