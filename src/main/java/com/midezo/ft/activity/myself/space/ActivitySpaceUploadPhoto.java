@@ -826,6 +826,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1.0f);
+                popupDismissed = true;
             }
         });
     }
