@@ -531,7 +531,7 @@ public class ActivityDynamicDetails extends BaseActivity {
                 // "0" means not yet following.
                 if (!userManager.isLoginSuccess()) {
                     showLoginDialog();
-                } else {
+                } else if (isFollower != null) {
                     if (isFollower.equals("0")) {
                         followUser("1", authorId);
                     } else {
