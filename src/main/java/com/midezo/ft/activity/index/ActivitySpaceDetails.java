@@ -645,6 +645,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             // isFollow comes from the details response; "0" sends a follow request, anything else
             // an unfollow.
             case R.id.tv_space_preview_attention:
+                if (isFollow == null) {
+                    break;
+                }
                 if (isFollow.equals("0")) {
                     followUser("1", ownerId);
                     break;
@@ -782,6 +785,9 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
             case R.id.tv_base_preview_uncollect:
                 // Same toggle rule as the recommended list: "0" favourites the space, anything
                 // else removes it.
+                if (isCollection == null) {
+                    break;
+                }
                 if (isCollection.equals("0")) {
                     collectSpace("1", spaceId);
                     break;
