@@ -398,7 +398,7 @@ public class FragmentMineCollectList extends BaseFragment {
                         }
                         adapter.notifyItemChanged(position, 0); //局部刷新
                     } else {
-                        if (like.equals("0")) {
+                        if (like.equals("1")) {
                             dataList.get(position).setIsUserLike("0");
                             dataList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dataList.get(position).getUserLikeNum()) - 1)); //这条数据的点赞数量-1
                         } else {

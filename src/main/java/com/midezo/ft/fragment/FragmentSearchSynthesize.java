@@ -615,7 +615,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                     if (msg.getCode().equals("0")) {
                         dynamicAdapter.notifyItemChanged(position, 0);
                     } else {
-                        if (likeFlag.equals("0")) {
+                        if (likeFlag.equals("1")) {
                             dynamicList.get(position).setIsUserLike("0");
                             dynamicList.get(position).setUserLikeNum(String.valueOf(Integer.parseInt(dynamicList.get(position).getUserLikeNum()) - 1));
                         } else {
