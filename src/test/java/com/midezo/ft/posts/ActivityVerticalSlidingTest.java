@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -50,6 +51,18 @@ public class ActivityVerticalSlidingTest extends JobTestCase {
 
         String sent = requests("v1.2.0commUserLike").get(0);
         assertTrue(sent, sent.contains("id=56") && sent.contains("isLike=1") && sent.contains("typeId=1"));
+    }
+
+    @Test
+    public void aRefusedLikePutsTheCountBack() {
+        logIn("tk", "7");
+        replies.put("v1.2.0commUserLike", "{\"rescode\":\"1\",\"resmsg\":\"稍后再试\"}");
+        open();
+
+        video.findViewById(R.id.rl_video_like_layout).performClick();
+        settle();
+
+        assertEquals("3", ((TextView) video.findViewById(R.id.tv_video_like)).getText().toString());
     }
 
     @Test
