@@ -11,6 +11,7 @@ import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityTravelNotesDetails;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** G6: read a travel note, comment on it, like it, follow its author. */
 public class ActivityTravelNotesDetailsTest extends JobTestCase {
@@ -53,5 +54,18 @@ public class ActivityTravelNotesDetailsTest extends JobTestCase {
         click(activity, R.id.tv_travel_notes_details_attention);
         String followed = requests("v1.2.0homeFollow").get(0);
         assertTrue(followed, followed.contains("isFollow=1") && followed.contains("userId=9"));
+    }
+
+    @Test
+    public void aLikeTappedBeforeTheNoteLoadsIsIgnored() {
+        logIn("tk", "7");
+        replies.put("v1.2.0commUserLike", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        ActivityTravelNotesDetails activity = Robolectric.buildActivity(ActivityTravelNotesDetails.class,
+                new Intent().putExtra("articleId", "60").putExtra("typeId", "9")).setup().get();
+
+        activity.findViewById(R.id.rl_circle_details_like_layout).performClick();
+        settle();
+
+        assertTrue(requests("v1.2.0commUserLike").isEmpty());
     }
 }
