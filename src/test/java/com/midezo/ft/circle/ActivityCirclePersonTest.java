@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityCirclePerson;
 
 import org.junit.Test;
@@ -64,5 +65,23 @@ public class ActivityCirclePersonTest extends JobTestCase {
         String sent = requests("v1.2.0usersCoterieEdit").get(0);
         assertTrue(sent, sent.contains("coterieId=12") && sent.contains("users=21") && sent.contains("action=1"));
         assertEquals(2, requests("v1.2.0commCoterieMember").size());
+    }
+
+    @Test
+    public void theOwnerCanRemoveAgainAfterARemoval() {
+        replies.put("v1.2.0usersCoterieEdit", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        ActivityCirclePerson activity = open("1");
+        click(activity, R.id.tv_base_save_one);
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_report_select)).setChecked(true);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_delete_members_confirm).performClick();
+        settle();
+
+        Views.passClickGuard();
+        click(activity, R.id.tv_base_save_one);
+        Views.passClickGuard();
+        click(activity, R.id.tv_base_save_one);
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
