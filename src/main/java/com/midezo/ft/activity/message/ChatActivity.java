@@ -42,10 +42,15 @@ public class ChatActivity extends BaseActivity {
         // its arguments.
         toUserId = getIntent().getExtras().getString("to_userId");
         chatType = getIntent().getExtras().getInt("chatType");
+        if (savedInstanceState != null) {
+            chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (chatFragment == null) {
         chatFragment = new ChatFragment();
         //传入参数
         chatFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        }
 
     }
 
