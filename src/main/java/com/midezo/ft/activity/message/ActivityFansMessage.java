@@ -165,8 +165,11 @@ public class ActivityFansMessage extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 MessageModel messageModel = (MessageModel) response.body();
-                if (messageModel != null) {
-                    LoadingDialog.hideLoading();
+                LoadingDialog.hideLoading();
+                if (messageModel == null) {
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                } else {
                     if (messageModel.getRescode() == 0) {
                         if (messageModel.getResdata() != null && messageModel.getResdata().size() > 0) {
                             mSmartR.setVisibility(View.VISIBLE);

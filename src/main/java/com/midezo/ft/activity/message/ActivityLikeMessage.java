@@ -181,8 +181,11 @@ public class ActivityLikeMessage extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 MessageModel resdata = (MessageModel) response.body();
-                if(resdata!=null){
-                    LoadingDialog.hideLoading();
+                LoadingDialog.hideLoading();
+                if(resdata==null){
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                }else{
                     if(resdata.getRescode()==0){
                         if (resdata.getResdata()!=null&&resdata.getResdata().size()>0){
                             mSmartR.setVisibility(View.VISIBLE);

@@ -212,8 +212,11 @@ public class ActivityMessageSystem extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call httpCall, Response httpResponse) {
                 MessageModel model= (MessageModel) httpResponse.body();
-                if(model!=null){
-                    LoadingDialog.hideLoading();
+                LoadingDialog.hideLoading();
+                if(model==null){
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                }else{
                     if(model.getRescode()==0){
 
 
