@@ -21,7 +21,7 @@ public class ActivityRealNameAuthenticationTest extends JobTestCase {
     public void submitsThePrefilledAttestation() {
         logIn("tok", "200");
         replies.put("v1.2.0newcommClubAuthShow", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"realname\":\"张三\","
-                + "\"mobile\":\"13800000000\",\"cardno\":\"110101199001011234\",\"cardUrl\":\"\"}}");
+                + "\"mobile\":\"13800000000\",\"cardno\":\"110101199001011234\",\"cardUrl\":\"card.jpg\"}}");
         replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"imgurl\":\"card.jpg\"}}");
         replies.put("v1.2.0commClubRealname", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         Intent intent = new Intent().putExtra("title", "实名认证").putExtra("type", "1");
@@ -30,7 +30,7 @@ public class ActivityRealNameAuthenticationTest extends JobTestCase {
 
         click(activity, R.id.tv_base_save);
 
-        assertEquals(1, requests("v1.1.6/uploadimg.php").size());
+        assertTrue(requests("v1.1.6/uploadimg.php").isEmpty());
         String sent = requests("v1.2.0commClubRealname").get(0);
         assertTrue(sent, sent.contains("realname=张三") && sent.contains("mobile=13800000000")
                 && sent.contains("cardno=110101199001011234") && sent.contains("cardUrl=card.jpg"));
