@@ -301,7 +301,9 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         mCalendarView.setStatusDate(statusMap);
         mCalendarView.setRange(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(),
                 mCalendarView.getCurYear() + (mCalendarView.getCurMonth() + 1) / 12,
-                (mCalendarView.getCurMonth() + 1) % 12 + 1, 31);
+                (mCalendarView.getCurMonth() + 1) % 12 + 1,
+                new java.util.GregorianCalendar(mCalendarView.getCurYear(), mCalendarView.getCurMonth() + 1, 1)
+                        .getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
 
     }
 
