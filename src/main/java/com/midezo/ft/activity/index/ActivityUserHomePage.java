@@ -522,7 +522,7 @@ public class ActivityUserHomePage extends BaseActivity {
                 sendcommPersonalInterestedModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
-                        if (model.getResdata().size() > 0 && model.getResdata() != null) {
+                        if (model.getResdata() != null && model.getResdata().size() > 0) {
                             interestedList = model.getResdata();
                             rlUserHomeInfoInterestedLayout.setVisibility(View.GONE);
                         } else {
