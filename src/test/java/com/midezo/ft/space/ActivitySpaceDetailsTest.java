@@ -1,7 +1,9 @@
 package com.midezo.ft.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +138,16 @@ public class ActivitySpaceDetailsTest extends JobTestCase {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("midezo_host1", next.getStringExtra("to_userId"));
         assertEquals("老王", next.getStringExtra("to_nickName"));
+    }
+
+    @Test
+    public void detailsThatDoNotLoadCloseTheSpinnerAndTheChatButtonWaits() {
+        logIn("t1", "guest1");
+        ActivitySpaceDetails activity = start(ActivitySpaceDetails.class, new Intent().putExtra("spaceId", "s1"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(activity, R.id.iv_space_preview_message);
+        assertNull(nextStarted(activity));
     }
 
     @Test
