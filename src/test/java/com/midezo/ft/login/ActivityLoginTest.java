@@ -186,6 +186,20 @@ public class ActivityLoginTest extends JobTestCase {
     }
 
     @Test
+    public void aNewWeChatUserWithAPhoneGoesOnToTheBeginnerGuidance() throws Exception {
+        File identity = folder.newFile("wx.json");
+        Files.write(identity.toPath(), "{\"openid\":\"op1\",\"unionid\":\"un1\",\"name\":\"Wei\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("ft.umeng_installed", "WEIXIN");
+        System.setProperty("ft.umeng_identity", identity.getPath());
+        replies.put("v1.1.6/wx_login.php", String.format(LOGIN_OK, "9", "9", "1", 1, "9"));
+        ActivityLogin activity = start(ActivityLogin.class, null);
+
+        click(activity, R.id.iv_login_wx);
+        Intent next = nextStarted(activity);
+        assertEquals(ActivityBeginnerGuidance.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
     public void weChatLoginNeedsTheWeChatApp() {
         ActivityLogin activity = start(ActivityLogin.class, null);
         click(activity, R.id.iv_login_wx);
