@@ -1,6 +1,7 @@
 package com.midezo.ft.myself;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.ActivityMyFans;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** K8: my fans are listed and one is followed back; a refused follow shows the server's message. */
@@ -49,6 +51,15 @@ public class ActivityMyFansTest extends JobTestCase {
 
         assertTrue(requests("v1.2.0homeFollow").get(0).contains("isFollow=0"));
         assertEquals("操作太频繁", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFansReplyWithoutBodyClosesTheSpinnerAndShowsTheBlankPage() {
+        logIn("tok", "200");
+        ActivityMyFans activity = start(ActivityMyFans.class, null);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_backgroud).getVisibility());
     }
 
     private static View row(ActivityMyFans activity) {
