@@ -100,6 +100,31 @@ public class ActivityMyStaySingleTest extends JobTestCase {
         assertEquals("故事发表成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aStoryPhotoCanBeTakenOutAgain() {
+        replies.put("v1.2.0myAddStoryTag", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":[]}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"imgurl\":\"img/1.jpg\"}}");
+        ActivityWriteSstory story = start(ActivityWriteSstory.class,
+                new Intent().putExtra("requestNo", "R1").putExtra("spaceId", "s1"));
+        RecyclerView photos = story.findViewById(R.id.rl_write_story_phone);
+        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_pick_photo).performClick();
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(photoFile());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(story).receiveResult(nextStarted(story), Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+        settle();
+
+        photos.getChildAt(0).findViewById(R.id.ll_del).performClick();
+        settle();
+        ((EditText) story.findViewById(R.id.et_write_story_reason)).setText("湖景很美");
+        click(story, R.id.tv_write_story_cnfrim);
+        assertEquals("请添加故事图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests("v1.2.0myAddStory").size());
+    }
+
     private static String photoFile() {
         try {
             File file = File.createTempFile("story", ".jpg");
