@@ -1,6 +1,7 @@
 package com.midezo.ft.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.midezo.ft.activity.order.ActivityBossOrderDetails;
 import com.midezo.ft.activity.order.ActivityDetailIncome;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E9: the boss's income: the summary on the "me" tab and the income detail list it opens. */
@@ -59,6 +61,15 @@ public class ActivityDetailIncomeTest extends JobTestCase {
 
         assertTrue(requests("v1.2.0incomeDetails").get(0).contains("type=settlement"));
         assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(income.findViewById(R.id.ll_order_empty_image).isShown());
+    }
+
+    @Test
+    public void aReplyWithoutBodyTakesTheSpinnerAway() {
+        ActivityDetailIncome income = openFromSummary(R.id.rl_boss_myself_detail_earnings);
+
+        assertEquals(1, requests("v1.2.0incomeDetails").size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(income.findViewById(R.id.ll_order_empty_image).isShown());
     }
 }
