@@ -77,4 +77,17 @@ public class ActivityOrderConfirmTest extends JobTestCase {
         assertTrue(sent.get(0), sent.get(0).contains("requestNo=R1") && sent.get(0).contains("reasonId=r7"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_order_remove_confrim).getVisibility());
     }
+
+    @Test
+    public void aCancelWithoutReasonsToPickShowsThePriceAndStays() {
+        replyOrder();
+        ActivityRemoveOrder activity = start(ActivityRemoveOrder.class,
+                new Intent().putExtra("requestNo", "R1").putExtra("TotalPrice", "640"));
+        assertEquals("640", text(activity, R.id.tv_order_remove_price));
+
+        click(activity, R.id.rl_order_remove_reason);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        settle();
+        assertEquals("", text(activity, R.id.tv_order_remove_reason));
+    }
 }
