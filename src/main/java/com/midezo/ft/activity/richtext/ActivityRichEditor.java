@@ -555,6 +555,7 @@ public class ActivityRichEditor extends BaseActivity {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1.0f);
+                popupShowing = true;
             }
         });
     }
