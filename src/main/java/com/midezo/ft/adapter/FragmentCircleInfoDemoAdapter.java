@@ -380,9 +380,9 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (moreClickListener != null) {
-                        // Passes the first image as the post's image. This needs at least one
-                        // image.
-                        moreClickListener.onMoreClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().get(0), items.get(position).getContent(), items.get(position).getCoterieId(), items.get(position).getIsUserFavorite());
+                        // Passes the first image as the post's image, or the cover when there is
+                        // none.
+                        moreClickListener.onMoreClick(v, holder.getLayoutPosition(), items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().isEmpty() ? items.get(position).getCover() : items.get(position).getImage().get(0), items.get(position).getContent(), items.get(position).getCoterieId(), items.get(position).getIsUserFavorite());
                     }
                 }
             });
@@ -390,7 +390,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (shareClickListener != null) {
-                        shareClickListener.onShare(v, items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().get(0), items.get(position).getContent(), items.get(position).getCoterieId(), holder.getLayoutPosition());
+                        shareClickListener.onShare(v, items.get(position).getArticleId(), items.get(position).getUserId(), items.get(position).getImage().isEmpty() ? items.get(position).getCover() : items.get(position).getImage().get(0), items.get(position).getContent(), items.get(position).getCoterieId(), holder.getLayoutPosition());
                     }
                 }
             });
