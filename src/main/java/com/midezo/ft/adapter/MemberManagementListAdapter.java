@@ -279,8 +279,8 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Uses integer division: 21 items give 1, and 10 give 0.
-        return dataList.size() / 11;
+        // Uses integer division by pageSize: with pageSize 10, 21 items give 2, and 10 give 1.
+        return dataList.size() / pageSize;
     }
 
     public void clearItems(){
