@@ -413,12 +413,13 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Uses integer division by 11. For example, 25 items give page 2 and 10 items give page 0. The
+     * Uses integer division by pageSize. For example, with pageSize 10, 25 items give page 2 and 10
+     * items give page 1. The
      * value is also written to the log.
      */
     public int getPage() {
-        Log.i("qaz", "getPage: " + items.size() / 11);
-        return items.size() / 11;
+        Log.i("qaz", "getPage: " + items.size() / pageSize);
+        return items.size() / pageSize;
     }
 
     /**
