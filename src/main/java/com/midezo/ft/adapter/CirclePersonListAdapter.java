@@ -266,11 +266,11 @@ public class CirclePersonListAdapter extends RecyclerView.Adapter<CirclePersonLi
     }
 
     /**
-     * Integer division by 11, independent of pageSize. For example, 22 items give 2 and 10 items
-     * give 0.
+     * Integer division by pageSize. For example, with pageSize 10, 22 items give 2 and 10 items
+     * give 1.
      */
     public int getPageCount() {
-        return items.size() / 11;
+        return items.size() / pageSize;
     }
 
     /**
