@@ -222,10 +222,10 @@ public class ClubPersonListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This divides by a fixed 11, not by pageSize: 10 members give 0, 22 give 2 and 32 give 2.
+     * This divides by pageSize: with pageSize 10, 10 members give 1, 22 give 2 and 32 give 3.
      */
     public int getPageCount() {
-        return members.size() / 11;
+        return members.size() / pageSize;
     }
 
     /**
