@@ -694,13 +694,13 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Uses integer division by 11, so 25 items give 2 and 22 items give 2.
+     * Uses integer division by pageSize, so with pageSize 10, 25 items give 2 and 22 items give 2.
      */
     public int getPageCount() {
-        if (items.size() % 11 == 0) {
-            return items.size() / 11;
+        if (items.size() % pageSize == 0) {
+            return items.size() / pageSize;
         } else {
-            return items.size() / 11;
+            return items.size() / pageSize;
         }
     }
 
