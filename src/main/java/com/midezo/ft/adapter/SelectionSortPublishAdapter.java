@@ -121,10 +121,11 @@ public class SelectionSortPublishAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Integer division by 11, so 21 items give 1 and 22 give 2. The result is also logged
+        // Integer division by pageSize, so with pageSize 10, 21 items give 2 and 22 give 2. The result
+        // is also logged
         // under the tag "qaz".
-        Log.i("qaz","getPage: "+items.size() / 11);
-        return items.size() / 11;
+        Log.i("qaz","getPage: "+items.size() / pageSize);
+        return items.size() / pageSize;
     }
 
     /**
