@@ -154,8 +154,8 @@ public class CalendarRepetitionWeekAdapter extends RecyclerView.Adapter<Calendar
         */
     public int getCurrentPage() {
 
-        // This uses a fixed 11, not pageSize. 33 items give 3 and 10 items give 0.
-        return items.size() / 11;
+        // This uses pageSize: with pageSize 10, 33 items give 3 and 10 items give 1.
+        return items.size() / pageSize;
     }
 
     /*
