@@ -139,8 +139,8 @@ public class CalendarRepetitionMonthAdapter extends RecyclerView.Adapter<Calenda
           获取当前页
        */
     public int getCurrentPage() {
-        // This uses a fixed 11, not pageSize. 22 items give 2 and 10 items give 0.
-        return items.size()/11;
+        // This uses pageSize: with pageSize 10, 22 items give 2 and 10 items give 1.
+        return items.size()/pageSize;
     }
 
     /*
