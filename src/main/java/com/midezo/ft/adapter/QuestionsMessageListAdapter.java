@@ -144,8 +144,8 @@ public class QuestionsMessageListAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Integer division by 11, independent of pageSize. For example, 25 messages give 2.
-        return messages.size() / 11;
+        // Integer division by pageSize. For example, with pageSize 10, 25 messages give 2.
+        return messages.size() / pageSize;
     }
 
     /**
