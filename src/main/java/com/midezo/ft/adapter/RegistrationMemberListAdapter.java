@@ -217,8 +217,8 @@ public class RegistrationMemberListAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Integer division by 11, independent of pageSize. For example, 32 members give 2.
-        return members.size() / 11;
+        // Integer division by pageSize. For example, with pageSize 10, 32 members give 3.
+        return members.size() / pageSize;
     }
 
     /**
