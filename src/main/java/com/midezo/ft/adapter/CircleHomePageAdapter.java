@@ -678,9 +678,9 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
     }
 
     public int getPage() {
-        Log.i("qaz", "getPage: "+items.size()/11);
-        // Integer division by 11, e.g. 22 items gives 2 and 21 items gives 1.
-        return items.size()/11;
+        Log.i("qaz", "getPage: "+items.size()/pageSize);
+        // Integer division by pageSize, e.g. with pageSize 10, 22 items gives 2 and 19 items gives 1.
+        return items.size()/pageSize;
     }
     /**
      * Resets noMore so paging can start again after a refresh.
