@@ -143,10 +143,11 @@ public class SelectionInterestAdapter extends RecyclerView.Adapter<SelectionInte
     }
 
     /**
-     * Integer division by 11. For example, 22 classes give 2 and 10 classes give 0.
+     * Integer division by pageSize. For example, with pageSize 10, 22 classes give 2 and 10
+     * classes give 1.
      */
     public int getPageCount() {
-        return classes.size()/11;
+        return classes.size()/pageSize;
     }
     /**
      * Empties the list and resets endReached. The selection flags go with the removed items.
