@@ -202,10 +202,11 @@ public class SearchPersonAdapter extends RecyclerView.Adapter<SearchPersonAdapte
     }
 
     /**
-     * Integer division by 11. For example, 21 items give 1 and 10 items give 0.
+     * Integer division by pageSize. For example, with pageSize 10, 21 items give 2 and 10 items
+     * give 1.
      */
     public int getPageCount() {
-        return items.size()/11;
+        return items.size()/pageSize;
     }
 
     /**
