@@ -189,11 +189,12 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter<SearchSy
         this.pageSize = pageSize;
     }
     /**
-     * Integer division by 11. For example, 33 circles give 3 and 5 circles give 0.
+     * Integer division by pageSize. For example, with pageSize 10, 33 circles give 3 and 5
+     * circles give 0.
      */
     public int getPageCount() {
-        Log.i("qaz", "getPage: "+circles.size()/11);
-        return circles.size()/11;
+        Log.i("qaz", "getPage: "+circles.size()/pageSize);
+        return circles.size()/pageSize;
     }
     /**
      * Empties the list and resets endReached so a new search can page from the start.
