@@ -124,8 +124,8 @@ public class SelectionSortAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount(){
-        // Integer division by 11, so 21 items give 1 and 22 give 2.
-        return items.size()/11;
+        // Integer division by pageSize, so with pageSize 10, 21 items give 2 and 22 give 2.
+        return items.size()/pageSize;
     }
     /**
      * Empties the list and clears endReached so that addItems can mark the end again.
