@@ -133,11 +133,14 @@ public class GridImageStudyAdapter extends RecyclerView.Adapter {
                     // NO_POSITION means a layout change is still pending.
                     int position = holder.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
+                        int itemCount = getItemCount();
                         mediaList.remove(position);
                         // The list is already shorter when onRemove runs, so the listener must not
                         // remove the item again from the same list.
                         removeListener.onRemove(position);
-                        notifyItemRemoved(position);
+                        if (getItemCount() < itemCount) {
+                            notifyItemRemoved(position);
+                        }
                         // Rebinds the tiles from the removed slot onward so they show the items
                         // that moved up.
                         notifyItemRangeChanged(position, mediaList.size());
