@@ -136,11 +136,14 @@ public class GridImageRoomAdapter extends RecyclerView.Adapter {
                         // A position past the end of the list is not removed. Instead the user is
                         // told to pick the pictures again.
                         if (mediaList.size() > position) {
+                            int itemCount = getItemCount();
                             mediaList.remove(position);
                             // The item is already gone when onRemove runs. The listener must not
                             // remove it again from the same list, or the next item would go too.
                             removeListener.onRemove(position);
-                            notifyItemRemoved(position);
+                            if (getItemCount() < itemCount) {
+                                notifyItemRemoved(position);
+                            }
                             // Rebinds the tiles from the removed slot onward so they show the
                             // items that moved up.
                             notifyItemRangeChanged(position, mediaList.size());
