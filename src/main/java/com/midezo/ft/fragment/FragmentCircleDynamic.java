@@ -479,13 +479,14 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                 }
             }
 
-            // Any transport failure shows the blank page and hides the list, even when only a
-            // later page failed to load.
+            // A failed refresh shows the blank page; a failed load-more keeps the loaded list.
             @Override
             public void onFailure(Call httpCall, Throwable throwable) {
                 LoadingDialog.hideLoading();
-                blankPageView.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRe) {
+                    blankPageView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
