@@ -469,8 +469,10 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
-                emptyPageView.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh) {
+                    emptyPageView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
