@@ -219,8 +219,10 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable e) {
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
 
             }
         });
