@@ -370,11 +370,13 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // On network failure the empty layout shows whatever text it last had, because
-                // this branch does not set the text.
-                emptyText.setVisibility(View.VISIBLE);
-                emptyLayout.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                // On a failed refresh the empty layout shows whatever text it last had, because
+                // this branch does not set the text. A failed load-more keeps the loaded list.
+                if (refresh) {
+                    emptyText.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
                 LoadingDialog.hideLoading();
             }
         });
