@@ -377,8 +377,10 @@ public class FragmentMineCollectList extends BaseFragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.hideLoading();
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (refresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
