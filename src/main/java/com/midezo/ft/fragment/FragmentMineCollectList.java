@@ -369,6 +369,7 @@ public class FragmentMineCollectList extends BaseFragment {
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
+                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
