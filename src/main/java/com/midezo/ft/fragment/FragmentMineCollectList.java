@@ -293,7 +293,7 @@ public class FragmentMineCollectList extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                visibleItemCount = lastVisible - firstVisible;
+                visibleItemCount = lastVisible - firstVisible + 1;
                 //正在播放的视频位置不在可见区间,就暂停播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     int position = GSYVideoManager.instance().getPlayPosition(); //正在播放的视频位置
