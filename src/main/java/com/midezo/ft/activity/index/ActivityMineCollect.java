@@ -375,7 +375,7 @@ public class ActivityMineCollect extends BaseActivity {
                 // autoPlayVideo's loop count.
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                visibleCount = lastVisible - firstVisible;
+                visibleCount = lastVisible - firstVisible + 1;
 
                 int playPosition = GSYVideoManager.instance()
                         .getPlayPosition();
