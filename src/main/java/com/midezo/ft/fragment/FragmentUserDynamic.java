@@ -325,7 +325,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
                 // This is stored in a field because playVisibleVideo reads it later, when
                 // scrolling goes idle.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
 
                 //如果划出视线停止视频播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -353,10 +353,9 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     private void playVisibleVideo(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
-        // visibleCount is last minus first visible position, so the last visible child is not
-        // checked. For example, first=3 and last=6 give visibleCount=3, so children 0 to 2 are
-        // checked. visibleCount stays 0 until onScrolled has run once, and then this loop does
-        // nothing.
+        // visibleCount is the number of visible positions, both ends included. For example,
+        // first=3 and last=6 give visibleCount=4, so children 0 to 3 are checked. visibleCount
+        // stays 0 until onScrolled has run once, and then this loop does nothing.
         for (int i = 0; i < visibleCount; i++) {
             if (layoutManager != null) {
                 View childView = layoutManager.getChildAt(i);
