@@ -504,8 +504,8 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Image posts use their first image as the preview for more and share, so getImage() must
-        // hold at least one entry when these are clicked. Video posts use getCover() instead.
+        // Image posts use their first image as the preview for more and share, or "" when they have
+        // none. Video posts use getCover() instead.
         if (dataList.get(position).getTypeId().equals("1")) {
             // 22.更多
             holder.moreButton.setOnClickListener(new View.OnClickListener() {
@@ -513,7 +513,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (contentListener != null) {
                         contentListener.onContentClick(v, holder.getLayoutPosition(), dataList.get(position).getArticleId(), dataList.get(position).getUserId(),
-                                (String) dataList.get(position).getImage().get(0), dataList.get(position).getCoterieId(),dataList.get(position).getIsUserFavorite());
+                                dataList.get(position).getImage().isEmpty() ? "" : (String) dataList.get(position).getImage().get(0), dataList.get(position).getCoterieId(),dataList.get(position).getIsUserFavorite());
                     }
                 }
             });
@@ -523,7 +523,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (articleListener != null) {
-                        articleListener.onArticleClick(holder.getLayoutPosition(), dataList.get(position).getArticleId(), (String) dataList.get(position).getImage().get(0), dataList.get(position).getContent());
+                        articleListener.onArticleClick(holder.getLayoutPosition(), dataList.get(position).getArticleId(), dataList.get(position).getImage().isEmpty() ? "" : (String) dataList.get(position).getImage().get(0), dataList.get(position).getContent());
                     }
                 }
             });
