@@ -1,8 +1,10 @@
 package com.midezo.ft.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +13,10 @@ import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityBossTabHost;
 import com.midezo.ft.activity.order.ActivityBossOrderDetails;
+import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -80,6 +84,17 @@ public class FragmentBossOrderTest extends JobTestCase {
         assertTrue(sent.toString(), sent.get(sent.size() - 1).contains("status=3,4,5"));
         assertEquals("暂无已付款订单", text(boss, R.id.tv_order_empty_image));
         assertTrue(boss.findViewById(R.id.ll_order_empty_image).isShown());
+    }
+
+    @Test
+    public void anOrderListReplyWithoutBodyClosesTheLoadingDialog() {
+        // No reply for v1.2.0bOrderIndex: the backend answers 404, so the body is null.
+        openOrdersTab();
+
+        assertFalse(requests("v1.2.0bOrderIndex").isEmpty());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
     }
 
     @Test
