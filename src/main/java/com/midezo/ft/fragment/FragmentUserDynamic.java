@@ -474,7 +474,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                         }
                         adapter.notifyItemChanged(position, 0);
                     } else {
-                        if (likeFlag.equals("0")) {
+                        if (likeFlag.equals("1")) {
                             dynamicList.get(position).setIsUserLike("0");
                             int likeNumber = Integer.parseInt(dynamicList.get(position).getUserLikeNum());
                             dynamicList.get(position).setUserLikeNum(String.valueOf(likeNumber - 1));
