@@ -348,7 +348,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                 // scrolling stops.
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                visibleItemCount = lastVisible - firstVisible;
+                visibleItemCount = lastVisible - firstVisible + 1;
 
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //大于0说明有播放
@@ -375,7 +375,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         // visibleItemCount comes from onScrolled, which runs before the scroll state returns to
         // idle, so this loop uses the range from the last scroll. With first 3 and last 6 the
-        // count is 3, and children 0 to 2 of the layout manager are checked.
+        // count is 4, and children 0 to 3 of the layout manager are checked.
         for (int i = 0; i < visibleItemCount; i++) {
             if (layoutManager == null || layoutManager.getChildAt(i) == null || layoutManager.getChildAt(i).findViewById(R.id.iv_circle_cover_video) == null)
                 continue;
