@@ -550,8 +550,10 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             @Override
             public void onFailure(retrofit2.Call call, Throwable error) {
                 LoadingDialog.hideLoading();
-                blankPageView.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh) {
+                    blankPageView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }

@@ -308,8 +308,10 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
             public void onFailure(Call call, Throwable t) {
 
                 LoadingDialog.hideLoading();
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (refresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
 

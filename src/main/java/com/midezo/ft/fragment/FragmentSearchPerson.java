@@ -316,8 +316,10 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
             public void onFailure(Call call, Throwable t) {
 
                 LoadingDialog.hideLoading();
-                blankPage.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (refresh) {
+                    blankPage.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
 

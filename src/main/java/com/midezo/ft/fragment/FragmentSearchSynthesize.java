@@ -557,7 +557,9 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             @Override
             public void onFailure(Call call, Throwable ex) {
                 LoadingDialog.hideLoading();
-                refreshLayout.setVisibility(View.GONE);
+                if (refresh) {
+                    refreshLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
