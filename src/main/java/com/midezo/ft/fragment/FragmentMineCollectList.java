@@ -214,6 +214,7 @@ public class FragmentMineCollectList extends BaseFragment {
         adapter.setArticleListener(new UserDynamicListAdapter.ArticleListener() {
             @Override
             public void onArticleClick(int position, String articleId, String title, String content) {
+                clickedPosition = position;
                 showShareDialog(articleId, title, content);
             }
         });
