@@ -578,6 +578,7 @@ public class FragmentMineCollectList extends BaseFragment {
                     if (msg.getCode().equals("0")) {
                         CustomToast.show(getContext(), "", Toast.LENGTH_SHORT, true);
                         EventBus.getDefault().postSticky(""); //删除成功后发出通知
+                        dataList.remove(pos);
                         adapter.removeItem(pos);
                     } else {
                         CommonUtils.showToast(msg.getMsg());
