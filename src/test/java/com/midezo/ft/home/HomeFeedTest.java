@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,11 +19,13 @@ import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityTabHost;
 import com.midezo.ft.activity.circle.ActivityDynamicDetails;
 import com.midezo.ft.fragment.FragmentCircle;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,5 +146,17 @@ public class HomeFeedTest extends JobTestCase {
         settle();
         List<String> reloads = requests("v1.2.0commHome").subList(loads, requests("v1.2.0commHome").size());
         assertTrue(reloads.toString(), reloads.toString().contains("page=1 channel=1"));
+    }
+
+    @Test
+    public void aPullLoadsTheChannelsWhenTheFirstLoadFailed() {
+        MainActivityTabHost host = start(MainActivityTabHost.class, null);   // no channel reply yet: the server answers 404
+        replies.put("v1.2.0commChannel", CHANNELS);
+        replies.put("v1.2.0commHome", POSTS);
+        ((SmartRefreshLayout) host.findViewById(R.id.sm_home_channel)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        List<String> tabs = texts(host.findViewById(R.id.tl_home_channel));
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("推荐", "关注", "户外")));
     }
 }
