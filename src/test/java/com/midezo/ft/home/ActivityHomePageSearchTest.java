@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivityHomePageSearch;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -152,5 +153,23 @@ public class ActivityHomePageSearchTest extends JobTestCase {
             String request = sent.get(i);
             assertFalse(request, request.contains("keyword=110100") || i >= before && request.contains("keyword=") && !request.contains("keyword=香山"));
         }
+    }
+
+    @Test
+    public void aPullAfterANewSearchReloadsTheNewWord() {
+        ActivityHomePageSearch activity = search("徒步");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the tab's own refresh, a second after it opens
+        settle();
+        EditText box = activity.findViewById(R.id.et_circle_search);
+        box.setText("露营");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        int before = server.getRequests().size();
+        ((SmartRefreshLayout) activity.findViewById(R.id.smart_commendation)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        String sent = server.getRequests().subList(before, server.getRequests().size()).toString();
+        assertTrue(sent, sent.contains("keyword=露营"));
+        assertFalse(sent, sent.contains("keyword=徒步"));
     }
 }
