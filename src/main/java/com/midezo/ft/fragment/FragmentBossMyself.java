@@ -316,7 +316,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
         // A rescode of 0 fills the page and caches the profile in userSession. 2007 is handled as
         // a lost login. Any other code only shows the server message. Failures are ignored, so the
         // views keep their last values.
-        ApiRequests.requestWithToken(new Callback<LandlordBillModel>() {
+        ApiRequests.getMyProductInfo(new Callback<LandlordBillModel>() {
             @Override
             public void onResponse(Call<LandlordBillModel> call, Response<LandlordBillModel> response) {
                 LandlordBillModel baseModel = response.body();

@@ -319,7 +319,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         if (isNeedLoad) {
             LoadingDialog.displayLoading(getContext());
         }
-        ApiRequests.requestIntOne(pageIndex, new retrofit2.Callback() {
+        ApiRequests.getMyProductList(pageIndex, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendMyProductIndexModel rs = (sendMyProductIndexModel) response.body();
@@ -358,7 +358,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
 
     // 发送上下架等状态
     private void changeStatus(final int clickPosition, String pid, final String status) {
-        ApiRequests.requestPairO2(pid, status, new retrofit2.Callback() {
+        ApiRequests.updateProductStatus(pid, status, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 Msg msg = (Msg) response.body();

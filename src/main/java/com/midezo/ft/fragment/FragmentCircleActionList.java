@@ -181,7 +181,7 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
     }
 
     private void loadTeamList(final boolean isRefresh, String circleId, boolean isNeedLoad, int pageIndex, String dynamicType) {
-        ApiRequests.requestTripleR(circleId, String.valueOf(pageIndex), dynamicType, new retrofit2.Callback() {
+        ApiRequests.getTeamGroupList(circleId, String.valueOf(pageIndex), dynamicType, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendteamGroupIndexModel rs = (sendteamGroupIndexModel) response.body();

@@ -297,7 +297,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
 
     /** Sets each badge from the server's unread counts (msgShow); "0" hides a badge. */
     private void loadMessageCounts() {
-        ApiRequests.requestFieldEEmpty(new Callback<sendMsgShowModel>() {
+        ApiRequests.getMessageShow(new Callback<sendMsgShowModel>() {
             @Override
             public void onResponse(Call<sendMsgShowModel> call, Response<sendMsgShowModel> response) {
                 sendMsgShowModel data = response.body();

@@ -410,7 +410,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
 
 
     private void checkNetworkAndLoad() {
-        ApiRequests.requestWithToken(new Callback<LandlordBillModel>() {
+        ApiRequests.getMyProductInfo(new Callback<LandlordBillModel>() {
             @Override
             public void onResponse(Call<LandlordBillModel> call, Response<LandlordBillModel> response) {
                 LandlordBillModel model = response.body();

@@ -165,17 +165,17 @@ public final class ApiRequests {
     // Login and account
 
     /** 短信验证码接口: sendSms. */
-    public static void requestOneField(String mobile, Callback<GetSMSModel> callback) {
+    public static void sendSmsCode(String mobile, Callback<GetSMSModel> callback) {
         service().sendSms(mobile).enqueue(callback);
     }
 
     /** 用户登录: login. */
-    public static void requestFourFields(String mobile, String code, String inviteCode, String deviceToken, Callback<GetLoginModel> callback) {
+    public static void login(String mobile, String code, String inviteCode, String deviceToken, Callback<GetLoginModel> callback) {
         service().login(mobile, code, inviteCode, deviceToken).enqueue(callback);
     }
 
     /** 微信登陆 第二个接口: wxLoginByOpenId. */
-    public static void requestFiveC(String headimgurl, String nickName, String openId, String unionid, String deviceToken, Callback<GetLoginModel> callback) {
+    public static void loginByWxOpenId(String headimgurl, String nickName, String openId, String unionid, String deviceToken, Callback<GetLoginModel> callback) {
         service().wxLoginByOpenId(openId, unionid, nickName, headimgurl, deviceToken).enqueue(callback);
     }
 
@@ -185,7 +185,7 @@ public final class ApiRequests {
     }
 
     /** 绑定手机号接口: bind. */
-    public static void requestTokenFour(String mobile, String code, String inviteCode, String deviceToken, Callback<BindModel> callback) {
+    public static void bindMobile(String mobile, String code, String inviteCode, String deviceToken, Callback<BindModel> callback) {
         service().bind(token(), mobile, code, inviteCode, deviceToken).enqueue(callback);
     }
 
@@ -304,12 +304,12 @@ public final class ApiRequests {
     // Publishing posts
 
     /** 发布动态: commReleaseDynamic. */
-    public static void requestElevenFields(String content, String address, String lat, String lng, String typeId, String coverImage, String image, String video, String status, String articleId, String coterieId, Callback<Msg> callback) {
+    public static void releaseDynamic(String content, String address, String lat, String lng, String typeId, String coverImage, String image, String video, String status, String articleId, String coterieId, Callback<Msg> callback) {
         service().commReleaseDynamic(token(), content, coterieId, address, lat, lng, typeId, coverImage, image, video, status, articleId).enqueue(callback);
     }
 
     /** 动态编辑回显: commReleaseDynamicShow. */
-    public static void requestFieldM2(String articleId, Callback<sendcommReleaseDynamicShowModel> callback) {
+    public static void getDynamicEditShow(String articleId, Callback<sendcommReleaseDynamicShowModel> callback) {
         service().commReleaseDynamicShow(token(), articleId).enqueue(callback);
     }
 
@@ -324,7 +324,7 @@ public final class ApiRequests {
     }
 
     /** 获取七牛上传token: qiNiuUploadToken. */
-    public static void requestFieldU2(Callback<qiNiuUploadTokenModel> callback) {
+    public static void getQiNiuUploadToken(Callback<qiNiuUploadTokenModel> callback) {
         service().qiNiuUploadToken(token()).enqueue(callback);
     }
 
@@ -383,12 +383,12 @@ public final class ApiRequests {
     }
 
     /** 按名称搜索圈子: commFindCoterieSearch. */
-    public static void requestFieldAR(String coterieName, Callback<sendCommFindCoterieSearchModel> callback) {
+    public static void searchCoterieByName(String coterieName, Callback<sendCommFindCoterieSearchModel> callback) {
         service().commFindCoterieSearch(token(), coterieName).enqueue(callback);
     }
 
     /** 是否可以创建圈子: isCreateCoterie. */
-    public static void requestFieldI3(Callback<sendIsCreateCoterieModel> callback) {
+    public static void checkCanCreateCoterie(Callback<sendIsCreateCoterieModel> callback) {
         service().isCreateCoterie(token()).enqueue(callback);
     }
 
@@ -465,22 +465,22 @@ public final class ApiRequests {
     }
 
     /** 俱乐部详情: commClubDetails. */
-    public static void requestFieldP2(String clubId, Callback<sendCommClubDetailsModel> callback) {
+    public static void getClubDetails(String clubId, Callback<sendCommClubDetailsModel> callback) {
         service().commClubDetails(token(), clubId).enqueue(callback);
     }
 
     /** 俱乐部用户信息: commClubUserInfo. */
-    public static void requestFieldAN(String clubId, Callback<sendCommClubUserInfoModel> callback) {
+    public static void getClubUserInfo(String clubId, Callback<sendCommClubUserInfoModel> callback) {
         service().commClubUserInfo(token(), clubId).enqueue(callback);
     }
 
     /** 加入俱乐部: commClubjoin. */
-    public static void requestPairY(String clubId, String status, Callback<Msg> callback) {
+    public static void joinClub(String clubId, String status, Callback<Msg> callback) {
         service().commClubjoin(token(), clubId, status).enqueue(callback);
     }
 
     /** 不看此俱乐部 (hide a club, isHide "1", or show it again, "0"): commClubTop. */
-    public static void requestPairG2(String clubId, String isHide, Callback<Msg> callback) {
+    public static void setClubHidden(String clubId, String isHide, Callback<Msg> callback) {
         service().commClubTop(token(), clubId, isHide).enqueue(callback);
     }
 
@@ -500,17 +500,17 @@ public final class ApiRequests {
     }
 
     /** 俱乐部认证信息展示: newcommClubAuthShow. */
-    public static void requestFieldCEmpty(Callback<sendCommClubAuthShowModel> callback) {
+    public static void getClubAuthShow(Callback<sendCommClubAuthShowModel> callback) {
         service().newcommClubAuthShow(token()).enqueue(callback);
     }
 
     /** 俱乐部实名认证: commClubRealname. */
-    public static void requestFourFieldsToken(String realname, String mobile, String cardno, String cardUrl, Callback<Msg> callback) {
+    public static void submitClubRealname(String realname, String mobile, String cardno, String cardUrl, Callback<Msg> callback) {
         service().commClubRealname(token(), realname, mobile, cardno, cardUrl).enqueue(callback);
     }
 
     /** 俱乐部企业认证: commClubRealnameCompany. */
-    public static void requestFiveFields(String companyName, String companyNo, String companyLicenceUrl, String companyNoUrl, String companyInsuranceUrl, Callback<Msg> callback) {
+    public static void submitClubRealnameCompany(String companyName, String companyNo, String companyLicenceUrl, String companyNoUrl, String companyInsuranceUrl, Callback<Msg> callback) {
         service().commClubRealnameCompany(token(), companyName, companyNo, companyNoUrl, companyLicenceUrl, companyInsuranceUrl).enqueue(callback);
     }
 
@@ -520,7 +520,7 @@ public final class ApiRequests {
     }
 
     /** 提交提问: askStore. */
-    public static void requestPairM(String clubId, String content, Callback<Msg> callback) {
+    public static void submitAsk(String clubId, String content, Callback<Msg> callback) {
         service().askStore(token(), clubId, content).enqueue(callback);
     }
 
@@ -552,7 +552,7 @@ public final class ApiRequests {
     // Team-ups
 
     /** 组团列表: teamGroupIndex. */
-    public static void requestTripleR(String coterieId, String page, String action, Callback<sendteamGroupIndexModel> callback) {
+    public static void getTeamGroupList(String coterieId, String page, String action, Callback<sendteamGroupIndexModel> callback) {
         service().teamGroupIndex(token(), coterieId, page, action).enqueue(callback);
     }
 
@@ -567,7 +567,7 @@ public final class ApiRequests {
     }
 
     /** 组团报名: teamGroupSignUp. */
-    public static void requestPairS2(String teamGroupId, String options, Callback<sendTeamGroupSignUpModel> callback) {
+    public static void signUpTeamGroup(String teamGroupId, String options, Callback<sendTeamGroupSignUpModel> callback) {
         service().teamGroupSignUp(token(), teamGroupId, options).enqueue(callback);
     }
 
@@ -587,7 +587,7 @@ public final class ApiRequests {
     }
 
     /** 组团审核: teamGroupCheck. */
-    public static void requestTripleW(String teamGroupId, String type, String noticeId, Callback<Msg> callback) {
+    public static void checkTeamGroup(String teamGroupId, String type, String noticeId, Callback<Msg> callback) {
         service().teamGroupCheck(token(), teamGroupId, type, noticeId).enqueue(callback);
     }
 
@@ -649,7 +649,7 @@ public final class ApiRequests {
     }
 
     /** 删除房客订单: lodgerOrderDelete. */
-    public static void manageOrder(String requestNo, String status, Callback<Msg> callback) {
+    public static void deleteLodgerOrder(String requestNo, String status, Callback<Msg> callback) {
         service().lodgerOrderDelete(token(), requestNo, status).enqueue(callback);
     }
 
@@ -664,24 +664,24 @@ public final class ApiRequests {
     }
 
     /** 转发: forwarding. */
-    public static void sendRequest(String url, String productId, String date, String repeatType, String repeatNumber, String price, String dayTime, Callback<sendForwardingModel> callback) {
+    public static void forwardRequest(String url, String productId, String date, String repeatType, String repeatNumber, String price, String dayTime, Callback<sendForwardingModel> callback) {
         service().forwarding(token(), url, productId, date, repeatType, repeatNumber, price, dayTime).enqueue(callback);
     }
 
     // Club (boss) mode
 
     /** 我的卖品信息: productbMyInfo. */
-    public static void requestWithToken(Callback<LandlordBillModel> callback) {
+    public static void getMyProductInfo(Callback<LandlordBillModel> callback) {
         service().productbMyInfo(token()).enqueue(callback);
     }
 
     /** 我的卖品列表: myProductIndex. */
-    public static void requestIntOne(int page, Callback<sendMyProductIndexModel> callback) {
+    public static void getMyProductList(int page, Callback<sendMyProductIndexModel> callback) {
         service().myProductIndex(token(), page).enqueue(callback);
     }
 
     /** 卖品上下架: productUpStatus. */
-    public static void requestPairO2(String productId, String status, Callback<Msg> callback) {
+    public static void updateProductStatus(String productId, String status, Callback<Msg> callback) {
         service().productUpStatus(token(), productId, status).enqueue(callback);
     }
 
@@ -708,12 +708,12 @@ public final class ApiRequests {
     // Messages
 
     /** 消息展示: msgShow. */
-    public static void requestFieldEEmpty(Callback<sendMsgShowModel> callback) {
+    public static void getMessageShow(Callback<sendMsgShowModel> callback) {
         service().msgShow(token()).enqueue(callback);
     }
 
     /** 消息列表: msgIndex. */
-    public static void requestPairI(String pId, String page, Callback<MessageModel> callback) {
+    public static void getMessageList(String pId, String page, Callback<MessageModel> callback) {
         service().msgIndex(token(), pId, page).enqueue(callback);
     }
 
@@ -810,7 +810,7 @@ public final class ApiRequests {
     }
 
     /** 隐私号码绑定: huaweiAXBBind. */
-    public static void requestPairR(String callerNum, String calleeNum, Callback<HuaweiAXBBindModel> callback) {
+    public static void bindPrivacyNumber(String callerNum, String calleeNum, Callback<HuaweiAXBBindModel> callback) {
         service().huaweiAXBBind(token(), callerNum, calleeNum).enqueue(callback);
     }
 
@@ -832,7 +832,7 @@ public final class ApiRequests {
     }
 
     /** 修改个人简介: infoEdits. */
-    public static void requestTokenFirstPair(String personaldesc, Callback<Msg> callback) {
+    public static void updatePersonalDesc(String personaldesc, Callback<Msg> callback) {
         service().infoEdits(token(), personaldesc).enqueue(callback);
     }
 
@@ -867,7 +867,7 @@ public final class ApiRequests {
     }
 
     /** 福袋记录: fdRecord. */
-    public static void requestFieldAI(String page, Callback<sendfdRecordModel> callback) {
+    public static void getFdRecord(String page, Callback<sendfdRecordModel> callback) {
         service().fdRecord(token(), page).enqueue(callback);
     }
 
@@ -924,7 +924,7 @@ public final class ApiRequests {
     }
 
     /** 查询各类型空间数量: spaceClassList. */
-    public static void requestEmpty(Callback<spaceClassListModel> callback) {
+    public static void getSpaceClassList(Callback<spaceClassListModel> callback) {
         service().spaceClassList().enqueue(callback);
     }
 
@@ -969,12 +969,12 @@ public final class ApiRequests {
     }
 
     /** 编辑空间地址: spaceAddress. */
-    public static void requestSevenFields(String regionId, String cityId, String address, String lat, String lng, String door, String spaceId, Callback<SpaceAddressModel> callback) {
+    public static void updateSpaceAddress(String regionId, String cityId, String address, String lat, String lng, String door, String spaceId, Callback<SpaceAddressModel> callback) {
         service().spaceAddress(token(), regionId, cityId, address, lat, lng, door, spaceId).enqueue(callback);
     }
 
     /** 提交空间价格接口: spacePrice. */
-    public static void requestEightFields(String spaceId, String price, String deposit, String maxTod, String refundDay, String refundPer, String isInvoice, String weekPrice, Callback<SpaceAddressModel> callback) {
+    public static void submitSpacePrice(String spaceId, String price, String deposit, String maxTod, String refundDay, String refundPer, String isInvoice, String weekPrice, Callback<SpaceAddressModel> callback) {
         service().spacePrice(token(), spaceId, price, deposit, maxTod, refundDay, refundPer, isInvoice, weekPrice).enqueue(callback);
     }
 
@@ -999,7 +999,7 @@ public final class ApiRequests {
     }
 
     /** 提交收款方式: spacePayStyle. */
-    public static void requestCommonFive(String banlanceType, String accountName, String accountNo, String accountType, String accountMobile, Callback<Msg> callback) {
+    public static void submitSpacePayStyle(String banlanceType, String accountName, String accountNo, String accountType, String accountMobile, Callback<Msg> callback) {
         service().spacePayStyle(token(), banlanceType, accountName, accountNo, accountType, accountMobile).enqueue(callback);
     }
 
@@ -1016,7 +1016,7 @@ public final class ApiRequests {
     // Stays and stay orders
 
     /** 检查订单信息: myCheckOrder. */
-    public static void requestCommonEmptyD(Callback<MycheckorderModel> callback) {
+    public static void getMyCheckOrder(Callback<MycheckorderModel> callback) {
         service().myCheckOrder(token()).enqueue(callback);
     }
 
@@ -1026,12 +1026,12 @@ public final class ApiRequests {
     }
 
     /** 接受: letterAccept. */
-    public static void requestFieldQ(String requestNo, Callback<Msg> callback) {
+    public static void acceptStaySingle(String requestNo, Callback<Msg> callback) {
         service().letterAccept(token(), requestNo).enqueue(callback);
     }
 
     /** 拒绝: letterRefuse. */
-    public static void requestTripleG(String requestNo, String reasonId, String reason, Callback<Msg> callback) {
+    public static void refuseStaySingle(String requestNo, String reasonId, String reason, Callback<Msg> callback) {
         service().letterRefuse(token(), requestNo, reasonId, reason).enqueue(callback);
     }
 

@@ -116,7 +116,7 @@ public class ActivityActionFillInformation extends BaseActivity {
      * The parameter shadows the teamGroupId field. The only shown caller passes that field.
      */
     private void submitSignUp(String teamGroupId, String dataContent) {
-        ApiRequests.requestPairS2(teamGroupId, dataContent, new Callback<sendTeamGroupSignUpModel>() {
+        ApiRequests.signUpTeamGroup(teamGroupId, dataContent, new Callback<sendTeamGroupSignUpModel>() {
 
             @Override
             public void onResponse(Call<sendTeamGroupSignUpModel> call, Response<sendTeamGroupSignUpModel> response) {

@@ -172,7 +172,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
      */
     private void searchCircles(final boolean refresh, final String searchKeyword, boolean isLoading) {
         if (isLoading) LoadingDialog.displayLoading(this);
-        ApiRequests.requestFieldAR(searchKeyword, new Callback() {
+        ApiRequests.searchCoterieByName(searchKeyword, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendCommFindCoterieSearchModel search = (sendCommFindCoterieSearchModel) response.body();
@@ -293,7 +293,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
      */
     private void setTransparentStatusBar() {
 
-        ApiRequests.requestFieldI3(new Callback() {
+        ApiRequests.checkCanCreateCoterie(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendIsCreateCoterieModel redirect = (sendIsCreateCoterieModel) response.body();

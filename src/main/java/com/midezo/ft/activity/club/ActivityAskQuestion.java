@@ -94,7 +94,7 @@ public class ActivityAskQuestion extends BaseActivity {
         }
     }
     private void submitSignature(String clubId,String text){
-        ApiRequests.requestPairM(clubId,text , new Callback() {
+        ApiRequests.submitAsk(clubId,text , new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg=(Msg)response.body();

@@ -340,7 +340,7 @@ public class ActivityClubHomePage extends BaseActivity  {
      * @param clubId
      */
     private void loadClubDetail(String clubId) {
-        ApiRequests.requestFieldP2(clubId, new Callback<sendCommClubDetailsModel>() {
+        ApiRequests.getClubDetails(clubId, new Callback<sendCommClubDetailsModel>() {
             @Override
             public void onResponse(Call<sendCommClubDetailsModel> call, Response<sendCommClubDetailsModel> response) {
                 sendCommClubDetailsModel clubDetailsModel = response.body();
@@ -412,7 +412,7 @@ public class ActivityClubHomePage extends BaseActivity  {
      * @param state clubId
      */
     private void changeAttention(String state, final String clubId) {
-        ApiRequests.requestPairY(clubId, state, new Callback<Msg>() {
+        ApiRequests.joinClub(clubId, state, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -551,7 +551,7 @@ public class ActivityClubHomePage extends BaseActivity  {
 
     //不看此俱乐部
     private void hideClub(String clubId, String isHide) {
-        ApiRequests.requestPairG2(clubId, isHide, new Callback<Msg>() {
+        ApiRequests.setClubHidden(clubId, isHide, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -733,7 +733,7 @@ public class ActivityClubHomePage extends BaseActivity  {
      * @param clubId
      */
     private void loadInterestedUsers(String clubId) {
-        ApiRequests.requestFieldAN(clubId, new Callback<sendCommClubUserInfoModel>() { //可感兴趣的人
+        ApiRequests.getClubUserInfo(clubId, new Callback<sendCommClubUserInfoModel>() { //可感兴趣的人
             @Override
             public void onResponse(Call<sendCommClubUserInfoModel> call, Response<sendCommClubUserInfoModel> response) {
                 sendCommClubUserInfoModel userInfoModel = response.body();

@@ -120,7 +120,7 @@ public class ActivityCallPhone extends BaseActivity {
      */
     private void requestCall(String user, String bUser) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestPairR(user, bUser, new Callback() {
+        ApiRequests.bindPrivacyNumber(user, bUser, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 HuaweiAXBBindModel bean = (HuaweiAXBBindModel) httpResponse.body();

@@ -303,7 +303,7 @@ public class ActivityLogin extends BaseActivity {
      */
     private void loginWithPhone(final String phone, final String code, String invitationCode, String pushToken) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestFourFields(phone, code, invitationCode, pushToken, new Callback<GetLoginModel>() {
+        ApiRequests.login(phone, code, invitationCode, pushToken, new Callback<GetLoginModel>() {
             @Override
             public void onResponse(Call<GetLoginModel> call, Response<GetLoginModel> response) {
                 GetLoginModel mModel = response.body();
@@ -349,7 +349,7 @@ public class ActivityLogin extends BaseActivity {
      */
     private void sendSmsCode(String phone) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestOneField(phone, new Callback<GetSMSModel>() {
+        ApiRequests.sendSmsCode(phone, new Callback<GetSMSModel>() {
             @Override
             public void onResponse(Call<GetSMSModel> call, Response<GetSMSModel> response) {
                 GetSMSModel mModel = response.body();
@@ -560,7 +560,7 @@ public class ActivityLogin extends BaseActivity {
 
     private void loginWithWeChatInfo (final String headImageUrl, final String nickName , String openId, String unionId, String jPushId) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestFiveC(headImageUrl , nickName , openId , unionId,  jPushId, new Callback<GetLoginModel>() {
+        ApiRequests.loginByWxOpenId(headImageUrl , nickName , openId , unionId,  jPushId, new Callback<GetLoginModel>() {
             @Override
             public void onResponse(Call<GetLoginModel> call, Response<GetLoginModel> response) {
                 GetLoginModel mModel = response.body();
@@ -606,7 +606,7 @@ public class ActivityLogin extends BaseActivity {
      * anything else shows a toast and stays on the screen.
      */
     private void bindPhone(String phone, String code, String invitationCode, String jPushId) {
-        ApiRequests.requestTokenFour(phone, code, invitationCode, jPushId, new Callback<BindModel>() {
+        ApiRequests.bindMobile(phone, code, invitationCode, jPushId, new Callback<BindModel>() {
             @Override
             public void onResponse(Call<BindModel> call, Response<BindModel> response) {
                 BindModel mModel = response.body();

@@ -111,7 +111,7 @@ public class ActivitySelfIntroduction extends BaseActivity {
     private void submitIntroduction(String introduction) {
         // The screen moves on only when the body is a Msg whose code is the string "0". A null
         // body or any other code leaves the user on this screen with no message.
-        ApiRequests.requestTokenFirstPair(introduction, new Callback() {
+        ApiRequests.updatePersonalDesc(introduction, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
 

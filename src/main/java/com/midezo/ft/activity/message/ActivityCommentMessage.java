@@ -171,7 +171,7 @@ public class ActivityCommentMessage extends BaseActivity {
         }
         // "22" is the list argument for this screen; the fans screen makes the same call with
         // "26".
-        ApiRequests.requestPairI("22", String.valueOf(page), new retrofit2.Callback() {
+        ApiRequests.getMessageList("22", String.valueOf(page), new retrofit2.Callback() {
 
             @Override
             public void onResponse(retrofit2.Call call, Response response) {

@@ -160,7 +160,7 @@ public class ActivityFansMessage extends BaseActivity {
         }
         // "26" is the list argument for this screen; the comment screen makes the same call with
         // "22".
-        ApiRequests.requestPairI("26", String.valueOf(page), new retrofit2.Callback() {
+        ApiRequests.getMessageList("26", String.valueOf(page), new retrofit2.Callback() {
 
             @Override
             public void onResponse(retrofit2.Call call, Response response) {

@@ -177,7 +177,7 @@ public class ActivityLikeMessage extends BaseActivity {
         if(isDialog) {
             LoadingDialog.displayLoading(ActivityLikeMessage.this);
         }
-        ApiRequests.requestPairI("23",String.valueOf(currentPage),new retrofit2.Callback() {
+        ApiRequests.getMessageList("23",String.valueOf(currentPage),new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 MessageModel resdata = (MessageModel) response.body();

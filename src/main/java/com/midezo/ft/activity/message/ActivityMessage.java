@@ -296,7 +296,7 @@ public class ActivityMessage extends BaseActivity{
      * every badge keeps its current state.
      */
     private void loadMessageCounts() {
-        ApiRequests.requestFieldEEmpty(new Callback() {
+        ApiRequests.getMessageShow(new Callback() {
                                            @Override
                                            public void onResponse(Call call, Response response) {
                                                sendMsgShowModel data = (sendMsgShowModel) response.body();

@@ -208,7 +208,7 @@ public class ActivityMessageSystem extends BaseActivity {
             LoadingDialog.displayLoading(this);
         }
 
-        ApiRequests.requestPairI("20",String.valueOf(position), new retrofit2.Callback() {
+        ApiRequests.getMessageList("20",String.valueOf(position), new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call httpCall, Response httpResponse) {
                 MessageModel model= (MessageModel) httpResponse.body();
@@ -260,7 +260,7 @@ public class ActivityMessageSystem extends BaseActivity {
 
     private void submitObligation(String recordID,String name,String sum) {
 
-       ApiRequests.requestTripleW(recordID, name, sum, new retrofit2.Callback() {
+       ApiRequests.checkTeamGroup(recordID, name, sum, new retrofit2.Callback() {
            @Override
            public void onResponse(retrofit2.Call httpCall, Response httpResponse) {
                 Msg msg= (Msg) httpResponse.body();

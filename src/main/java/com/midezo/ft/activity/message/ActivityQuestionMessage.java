@@ -161,7 +161,7 @@ public class ActivityQuestionMessage extends BaseActivity {
         // loading dialog. mPage is sent as a string.
         if (isShow)
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestPairI("25", mPage + "", new retrofit2.Callback() {
+        ApiRequests.getMessageList("25", mPage + "", new retrofit2.Callback() {
 
             @Override
             public void onResponse(retrofit2.Call call, Response response) {

@@ -118,7 +118,7 @@ public class ActivityShell extends BaseActivity {
      * Requests the records with an empty argument. A rescode of 0 means success.
      */
     private void reserved() {
-        ApiRequests.requestFieldAI("", new Callback() {
+        ApiRequests.getFdRecord("", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendfdRecordModel json = (sendfdRecordModel) response.body();

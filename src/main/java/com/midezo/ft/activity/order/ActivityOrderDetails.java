@@ -460,7 +460,7 @@ public class ActivityOrderDetails extends BaseActivity {
     }
 
     private void deleteOrder(String orderNo, String statues) {
-        ApiRequests.manageOrder(orderNo, statues, new Callback() {
+        ApiRequests.deleteLodgerOrder(orderNo, statues, new Callback() {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 Msg mgs = (Msg) httpResponse.body();

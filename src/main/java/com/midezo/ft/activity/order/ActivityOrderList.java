@@ -279,7 +279,7 @@ public class ActivityOrderList extends BaseActivity {
      * stays.
      */
     private void deleteOrder(final int position, String orderNo, String manageType) {
-        ApiRequests.manageOrder(orderNo, manageType, new retrofit2.Callback() {
+        ApiRequests.deleteLodgerOrder(orderNo, manageType, new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 Msg msg = (Msg) response.body();

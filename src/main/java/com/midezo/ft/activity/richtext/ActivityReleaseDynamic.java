@@ -852,7 +852,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
 
     private void setTransparentStatusBar() {
-        ApiRequests.requestFieldU2(new Callback<qiNiuUploadTokenModel>() {
+        ApiRequests.getQiNiuUploadToken(new Callback<qiNiuUploadTokenModel>() {
             @Override
             public void onResponse(Call<qiNiuUploadTokenModel> call, Response<qiNiuUploadTokenModel> response) {
                 qiNiuUploadTokenModel model = response.body();
@@ -884,7 +884,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                                 String Longitude, String TypeId, String Cover,
                                 String Image, String Video, String saveMode, String articleId,
                                 String coterieId) {
-        ApiRequests.requestElevenFields(Cont, LocationName, Latitude, Longitude, TypeId, Cover,
+        ApiRequests.releaseDynamic(Cont, LocationName, Latitude, Longitude, TypeId, Cover,
                 Image, Video, saveMode, articleId, coterieId, new Callback<Msg>() {
                     @Override
                     public void onResponse(Call<Msg> call, Response<Msg> response) {
@@ -1069,7 +1069,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     private void loadDynamicDetail(String Id) {
 
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestFieldM2(Id, new Callback<sendcommReleaseDynamicShowModel>() {
+        ApiRequests.getDynamicEditShow(Id, new Callback<sendcommReleaseDynamicShowModel>() {
                     @Override
                     public void onResponse(Call<sendcommReleaseDynamicShowModel> call, Response<sendcommReleaseDynamicShowModel> response) {
                         sendcommReleaseDynamicShowModel model = response.body();

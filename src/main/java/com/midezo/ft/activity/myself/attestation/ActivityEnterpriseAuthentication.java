@@ -388,7 +388,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                 && CommonUtils.isEmpty(insuranceUrl)) {
             CommonUtils.showToast("图片未上传");
         } else {
-            ApiRequests.requestFiveFields(companyName, companyNo, companyFrontUrl, companyReverseUrl, insuranceUrl, new Callback() {
+            ApiRequests.submitClubRealnameCompany(companyName, companyNo, companyFrontUrl, companyReverseUrl, insuranceUrl, new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     Msg json = (Msg) response.body();
@@ -469,7 +469,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
 
     // Loads the previously submitted company information into the form.
     private void getStatusBarHeight() {
-        ApiRequests.requestFieldCEmpty(new Callback() {
+        ApiRequests.getClubAuthShow(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendCommClubAuthShowModel json = (sendCommClubAuthShowModel) response.body();

@@ -263,7 +263,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
 
     private void submitRealName(String name,String phone, String number, String image) {
         LoadingDialog.displayLoading(this);
-        ApiRequests.requestFourFieldsToken(name,phone, number, image, new Callback() {
+        ApiRequests.submitClubRealname(name,phone, number, image, new Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -347,7 +347,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     private void getStatusBarHeight() {
         // Prefills name, phone, ID number and card photo from the server, skipping empty values. A
         // non-empty card URL is also kept in mImageUrl.
-        ApiRequests.requestFieldCEmpty(new Callback() {
+        ApiRequests.getClubAuthShow(new Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendCommClubAuthShowModel model = (sendCommClubAuthShowModel) response.body();

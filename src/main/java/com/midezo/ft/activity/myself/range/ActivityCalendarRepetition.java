@@ -383,7 +383,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
         // Hidden on failure and on any response.
         LoadingDialog.displayLoading(this);//显示
         // Fields are positional, and unused slots are sent as empty strings.
-        ApiRequests.sendRequest("Shop/repeatType",
+        ApiRequests.forwardRequest("Shop/repeatType",
                 strId,
                 "",
                 repeatType,

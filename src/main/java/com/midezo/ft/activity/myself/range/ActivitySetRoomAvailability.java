@@ -511,7 +511,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             llSetLayout.setVisibility(View.GONE);
         }
         // customPrice is the JSON body for a submit and empty for a load.
-        ApiRequests.sendRequest(requestPath, productId, customPrice, "", "", "", "android", new Callback() {
+        ApiRequests.forwardRequest(requestPath, productId, customPrice, "", "", "", "android", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendForwardingModel priceCalendar = (sendForwardingModel) response.body();

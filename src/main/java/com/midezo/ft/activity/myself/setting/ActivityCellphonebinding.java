@@ -133,7 +133,7 @@ public class ActivityCellphonebinding extends BaseActivity {
     private void sendVerificationCode(String phone){
         //开始倒计时
         reserved();
-        ApiRequests.requestOneField(phone, new Callback() {
+        ApiRequests.sendSmsCode(phone, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 GetSMSModel model = (GetSMSModel) response.body();
@@ -187,7 +187,7 @@ public class ActivityCellphonebinding extends BaseActivity {
      * 绑定新手机号，验证码由服务器校验
      */
     private void submitBinding(String phone) {
-        ApiRequests.requestTokenFour(phone, mCode.getText().toString(), "", AppPreferences.getInstance().getDeviceToken(), new Callback<BindModel>() {
+        ApiRequests.bindMobile(phone, mCode.getText().toString(), "", AppPreferences.getInstance().getDeviceToken(), new Callback<BindModel>() {
             @Override
             public void onResponse(Call<BindModel> call, Response<BindModel> response) {
                 BindModel model = response.body();

@@ -330,7 +330,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
      * Arguments are passed in the order region, city, address, lat, lng, door, spaceId.
      */
     private void submitAddress(String regionName, String cityName, String address, String lat,String lng,String door,String spaceId) {
-        ApiRequests.requestSevenFields(regionName, cityName, address, lat,lng, door, spaceId, new Callback() {
+        ApiRequests.updateSpaceAddress(regionName, cityName, address, lat,lng, door, spaceId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 SpaceAddressModel body = (SpaceAddressModel) response.body();

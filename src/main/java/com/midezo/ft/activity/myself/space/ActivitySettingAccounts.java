@@ -150,7 +150,7 @@ public class ActivitySettingAccounts extends BaseActivity {
     }
 
     private void submitAccount(String accountType, String accountName, String accountNo, String bankType, String phone) {
-        ApiRequests.requestCommonFive(accountType, accountName, accountNo, bankType, phone, new Callback() {
+        ApiRequests.submitSpacePayStyle(accountType, accountName, accountNo, bankType, phone, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();

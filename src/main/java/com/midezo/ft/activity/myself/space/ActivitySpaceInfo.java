@@ -720,7 +720,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
 
         // Fills the four parallel category lists from the server. A failed request is ignored,
         // leaving the space-type picker with no options.
-        ApiRequests.requestEmpty(new Callback() {
+        ApiRequests.getSpaceClassList(new Callback() {
             @Override
             public void onResponse(Call call, final Response response) {
                 spaceClassListModel model = (spaceClassListModel) response.body();

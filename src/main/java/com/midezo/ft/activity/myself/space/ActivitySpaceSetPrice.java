@@ -350,7 +350,7 @@ public class ActivitySpaceSetPrice extends BaseActivity {
         // A rescode of "0" moves on and closes this screen. An isBinding of "1" leads to photo
         // upload, anything else to the payment-term screen. A null model, another rescode (its
         // message is shown) or a failed call keeps the user here.
-        ApiRequests.requestEightFields(spaceId, dailyPrice, deposit, roomCount, refundDay, refundPer, invoiceType, weekendPrice, new Callback() {
+        ApiRequests.submitSpacePrice(spaceId, dailyPrice, deposit, roomCount, refundDay, refundPer, invoiceType, weekendPrice, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 SpaceAddressModel mSpaceDetailModel = (SpaceAddressModel) response.body();

@@ -174,7 +174,7 @@ public class ActivityCancellationOrder extends BaseActivity {
     }
 
     private void cancelOrder(String requestNumber, String cancelationType, String cancelReason) {
-        ApiRequests.requestTripleG(requestNumber, cancelationType, cancelReason, new Callback() {
+        ApiRequests.refuseStaySingle(requestNumber, cancelationType, cancelReason, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg cancelOrder = (Msg) response.body();

@@ -355,7 +355,7 @@ public class ActivitySpStaySingle extends BaseActivity
      */
     private void acceptOrder(String requestNo)
     {
-        ApiRequests.requestFieldQ(requestNo, new Callback<Msg>()
+        ApiRequests.acceptStaySingle(requestNo, new Callback<Msg>()
         {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response)

@@ -111,7 +111,7 @@ public class ActivitySpaceStaySingle extends BaseActivity {
 
     //获取入住单列表
     private void reserved() {
-        ApiRequests.requestCommonEmptyD(new Callback() {
+        ApiRequests.getMyCheckOrder(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 MycheckorderModel mycheckorderModel = (MycheckorderModel) response.body();
