@@ -128,7 +128,7 @@ public class ChatActivity extends BaseActivity {
         chatFragment.onBackPressed();
     }
 
-    public String reserved() {
+    public String getToUserId() {
         return toUserId;
     }
 
