@@ -71,11 +71,11 @@ public class GroupListActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
-        // The adapter must exist before reserved() runs, because its success path calls
-        // setTransparentStatusBar, which fills this adapter.
+        // The adapter must exist before loadGroupsFromServer() runs, because its success path calls
+        // refreshGroupList, which fills this adapter.
         adapter = new GroupListAdapter(this);
         lv_grouplist.setAdapter(adapter);
-        reserved();
+        loadGroupsFromServer();
         // listView框的点击事件
         lv_grouplist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -127,7 +127,7 @@ public class GroupListActivity extends BaseActivity {
 
     }
 
-    private void reserved() {
+    private void loadGroupsFromServer() {
         // The server fetch can block and can throw HyphenateException, so it is handed to the
         // executor. Results come back through runOnUiThread because toasts and adapter changes
         // belong on the UI thread.
@@ -142,7 +142,7 @@ public class GroupListActivity extends BaseActivity {
                         @Override
                         public void run() {
                             Toast.makeText(GroupListActivity.this, "加载群信息成功", Toast.LENGTH_SHORT).show();
-                            setTransparentStatusBar();
+                            refreshGroupList();
                         }
                     });
 
@@ -165,7 +165,7 @@ public class GroupListActivity extends BaseActivity {
      * Reloads the adapter from the groups the SDK already holds locally, without contacting the
      * server.
      */
-    private void setTransparentStatusBar() {
+    private void refreshGroupList() {
         adapter.setGroups(EMClient.getInstance().groupManager().getAllGroups());
     }
 
@@ -174,7 +174,7 @@ public class GroupListActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
-        setTransparentStatusBar();
+        refreshGroupList();
         super.onResume();
     }
 }
