@@ -215,7 +215,7 @@ public class ActivityLogin extends BaseActivity {
                 startActivity(new Intent(this , ActivityApplyFor.class));
                 break;
             case R.id.tv_none_invitation_code:
-                getStatusBarHeight();
+                loadInviteCodeInfo();
                 break;
             case R.id.tx_login_hint_one:
                 WebViewActivity.start(this, "", ApiRequests.getUrl("h5/info.php?infoId=5"));
@@ -279,7 +279,7 @@ public class ActivityLogin extends BaseActivity {
                 CommonUtils.hideKeyboard(this);
                 // WeChat authorization starts only when the WeChat client is installed.
                 if(UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)){
-                    setTransparentStatusBar();
+                    authorizeWeChat();
                 }else{
                     CommonUtils.showToast("请安装微信客户端");
                 }
@@ -357,7 +357,7 @@ public class ActivityLogin extends BaseActivity {
                 if (mModel != null) {
                     if (mModel.getRescode().equals("0")) {
                         LoadingDialog.hideLoading();
-                        reserved();
+                        startCountdown();
                         etLoginYzm.setFocusable(true);
                         etLoginYzm.setFocusableInTouchMode(true);
                         etLoginYzm.requestFocus();
@@ -384,7 +384,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     // Runs the resend countdown: posts a tick (4) each second and a finish (5) at zero.
-    private void reserved() {
+    private void startCountdown() {
         Runnable runnable = new Runnable() {
 
             @Override
@@ -465,7 +465,7 @@ public class ActivityLogin extends BaseActivity {
      * Starts WeChat authorization. On completion it logs in with the returned openid, unionid,
      * name and iconurl; on error or cancel it only shows a toast.
      */
-    private void setTransparentStatusBar() {
+    private void authorizeWeChat() {
         UMShareAPI.get(this).getPlatformInfo(this,SHARE_MEDIA.WEIXIN,new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -538,7 +538,7 @@ public class ActivityLogin extends BaseActivity {
         invitationDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
         invitationDialog.show();
     }
-    private void getStatusBarHeight() {
+    private void loadInviteCodeInfo() {
         ApiRequests.requestInviteCode(new Callback<aboutInviteCodeModel>() {
             @Override
             public void onResponse(Call<aboutInviteCodeModel> call, Response<aboutInviteCodeModel> response) {
