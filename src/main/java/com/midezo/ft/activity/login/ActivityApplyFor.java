@@ -152,7 +152,7 @@ public class ActivityApplyFor extends BaseActivity {
                 }
                 break;
             // This id belongs to the dialog's button, not the page, and the click is registered in
-            // reserved().
+            // showApplyCodeDialog().
             case R.id.tv_confrim:
                 if (dialog != null) {
                     dialog.dismiss();
@@ -174,7 +174,7 @@ public class ActivityApplyFor extends BaseActivity {
                     // Only code "0" opens the confirmation. Any other code shows the server's
                     // message, and a null body does nothing.
                     if (msg.getCode().equals("0")) {
-                        reserved();
+                        showApplyCodeDialog();
                     } else {
                         CommonUtils.showToast(msg.getMsg());
                     }
@@ -190,7 +190,7 @@ public class ActivityApplyFor extends BaseActivity {
 
     }
 
-    private void reserved() {
+    private void showApplyCodeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_apply_code, null);
         builder.setView(view);
