@@ -96,7 +96,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
     private String genderSelection; //性别选择
     private PhotoPickPopup photoPopup;//头像选择的弹窗
     /**
-     * True means the next setTransparentStatusBar call opens the popup. False means one was opened
+     * True means the next togglePhotoPopup call opens the popup. False means one was opened
      * and the next call dismisses it.
      */
     private boolean popupShowing = true;
@@ -218,7 +218,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
 
             case R.id.tv_apply_head:
             case R.id.iv_apply_head:
-                reserved();
+                checkCameraPermission();
 
                 break;
             // Reached from the photo popup, which is created with this activity as its click
@@ -329,7 +329,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
     private PhotoPickPopup showPhotoPopup(Context context, View.OnClickListener onesPopupListener, View view) {
         popupShowing = false;
         // Dims the whole window behind the popup. The dismiss listener set in
-        // setTransparentStatusBar restores full opacity.
+        // togglePhotoPopup restores full opacity.
         setBackgroundAlpha(0.5f);
         PhotoPickPopup photoPopup = new PhotoPickPopup(context, onesPopupListener);
         photoPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -389,7 +389,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
      * Only camera permission gates the popup, for both the camera and the gallery option. Request
      * code 1 must match the case in onRequestPermissionsResult.
      */
-    private void reserved() {
+    private void checkCameraPermission() {
         //检查相机权限
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 !=
@@ -400,7 +400,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                     1);
         } else {
 
-            setTransparentStatusBar();
+            togglePhotoPopup();
 
 
         }
@@ -417,7 +417,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A grant right after the request opens the popup at once, so the user need
                     // not tap the avatar again.
-                    setTransparentStatusBar();
+                    togglePhotoPopup();
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -425,7 +425,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
     }
 
 
-    private void setTransparentStatusBar() {
+    private void togglePhotoPopup() {
         CommonUtils.hideKeyboard(this);
         if (popupShowing) {
             photoPopup = showPhotoPopup(ActivityBeginnerGuidance.this, this, llBrglayout);
