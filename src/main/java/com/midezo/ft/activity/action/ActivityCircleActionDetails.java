@@ -178,7 +178,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 view.getSettings().setJavaScriptEnabled(true);
                 super.onPageFinished(view, url);
-                getStatusBarHeight();
+                addImageClickListener();
                 isNetworkTipEnabled();
             }
         });
@@ -239,11 +239,11 @@ public class ActivityCircleActionDetails extends BaseActivity {
 
                 break;
             case R.id.tv_commodity_details_phone:
-                setTransparentStatusBar();
+                checkCallPermission();
                 break;
             case R.id.tv_commodity_details_release:
                 if (!userManager.isLoginSuccess()) {
-                    reserved();
+                    showLoginDialog();
                 }else{
                     Intent actionIntent = new Intent(this, ActivityActionFillInformation.class);
                     actionIntent.putExtra("teamGroupId",teamGroupId);
@@ -262,7 +262,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
                 break;
         }
     }
-    public void reserved() {
+    public void showLoginDialog() {
         //显示登录提示Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View vDialog = View.inflate(this, R.layout.dialog_commoditydetails, null);
@@ -296,7 +296,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
     /**
      * 为网页中的图片添加点击事件，点击时打开图片
      */
-    private void getStatusBarHeight() {
+    private void addImageClickListener() {
         tvCommodityDetailsContent.loadUrl("javascript:(function(){ " +
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "var array=new Array();  " +
@@ -450,7 +450,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
         startActivity(intent);
     }
 
-    public void setTransparentStatusBar() {
+    public void checkCallPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CALL_PHONE},
