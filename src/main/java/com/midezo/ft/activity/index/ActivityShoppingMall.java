@@ -102,7 +102,7 @@ public class ActivityShoppingMall extends BaseActivity {
 
         // Asynchronous: the circle list stays empty until the reply adds "全部" and the fetched
         // classes.
-        reserved();
+        loadClubClasses();
         // 目录二级菜单
         ListView sortList = new ListView(this);
         sortList.setDividerHeight(0);
@@ -298,7 +298,7 @@ public class ActivityShoppingMall extends BaseActivity {
 
     //----------------------------------------关于展示兴趣圈列表------------------------------------
     // 请求兴趣圈分类数据，并在列表前加上“全部”
-    private void reserved() {
+    private void loadClubClasses() {
         ApiRequests.getClubClassList("", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
