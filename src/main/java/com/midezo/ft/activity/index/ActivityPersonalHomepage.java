@@ -139,7 +139,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
         // The guide runs only while the stored flag is 0. The flag is set to 1 right after, so the
         // guide appears on the first visit only, even if the user leaves before finishing it.
         if (userManager.getFirstHomePage() == 0) {
-            reserved();
+            showHighLightGuide();
         }
         userManager.setFirstHomePage(1);
 
@@ -489,7 +489,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
     }
 
     // 引导高亮提示
-    private void reserved() {
+    private void showHighLightGuide() {
         // Builds the first-visit guide that highlights the relation row and the follow row, each
         // with its own hint layout.
         guideHelper = new HighLight(this)
