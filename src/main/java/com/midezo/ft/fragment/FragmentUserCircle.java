@@ -113,7 +113,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
         super.onAttach(activity);
          // This runs before initView, so userId is set before the first load. The cast means this
          // fragment can only be attached to ActivityUserHomePage.
-         userId = ((ActivityUserHomePage) activity).reserved();
+         userId = ((ActivityUserHomePage) activity).getProfileUserId();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ActivityUserHomePage extends BaseActivity {
 
     @Override
     public void initLayout() {
-        getStatusBarHeight();
+        initFragmentSwitcher();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ActivityUserHomePage extends BaseActivity {
             {//分享
                 //判断是否登录
                 if (!userSession.isLoginSuccess()) {
-                    setTransparentStatusBar();
+                    showLoginDialog();
                     return;
                 }
                 //弹窗分享
@@ -285,7 +285,7 @@ public class ActivityUserHomePage extends BaseActivity {
             {//私信
                 //判断是否登录
                 if (!userSession.isLoginSuccess()) {
-                    setTransparentStatusBar();
+                    showLoginDialog();
                     return;
                 }
                 // The profile id is compared with the signed-in id, and your own profile only gets
@@ -325,7 +325,7 @@ public class ActivityUserHomePage extends BaseActivity {
 
                 //判断是否登录
                 if (!userSession.isLoginSuccess()) {
-                    setTransparentStatusBar();
+                    showLoginDialog();
                     return;
                 }
 
@@ -355,7 +355,7 @@ public class ActivityUserHomePage extends BaseActivity {
 
 
     // 初始化动态/万友圈两个fragment的切换
-    private void getStatusBarHeight() {
+    private void initFragmentSwitcher() {
         //fragment切换器
         fragmentSwitcher = new FragmentSwitcher(fragments, getSupportFragmentManager(), R.id.fl_user_home_page);
         //类 RadioGroup 使用 OnCheckedChangeListener 接口监听被选中 RadioButton 框的状态变化
@@ -394,7 +394,7 @@ public class ActivityUserHomePage extends BaseActivity {
     /**
      * Returns the profile id currently shown, including one replaced by onNewIntent.
      */
-    public String reserved() {
+    public String getProfileUserId() {
         return userId;
     }
 
@@ -763,7 +763,7 @@ public class ActivityUserHomePage extends BaseActivity {
     }
 
     // 提示去登录的弹窗
-    public void setTransparentStatusBar() {
+    public void showLoginDialog() {
         AlertDialog.Builder sendDataDialog = new AlertDialog.Builder(this);
         View views = View.inflate(this, R.layout.dialog_commoditydetails, null);
         sendDataDialog.setView(views);
