@@ -139,7 +139,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
         ivSpaceBack.setOnClickListener(this);
         tvSpaceSerchUnfold.setOnClickListener(this);
 
-        setTransparentStatusBar();
+        loadHotSearch();
         // Focus switches to suggestion mode: hot tags and results are hidden and the suggestion
         // list is shown. Losing focus changes nothing; only the clear button restores the hot
         // tags.
@@ -224,7 +224,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
             }
         });
 
-        reserved();
+        setHotTagClickListener();
 
         // 上拉时若数据未全部加载，则继续请求下一页
         mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
@@ -296,7 +296,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
 
     }
 
-    private void reserved() {
+    private void setHotTagClickListener() {
         tvSpaceSerchFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -421,7 +421,7 @@ public class ActivitySpaceSearch extends BaseActivity implements HomeCityPopup.C
      * Requests hot searches, copies each entry into a HotSearchBean and builds the tag views. On
      * failure the hot section stays empty.
      */
-    private void setTransparentStatusBar() {
+    private void loadHotSearch() {
         ApiRequests.getHotSearch(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
