@@ -453,7 +453,7 @@ public class ActivityMineCollect extends BaseActivity {
 
     }
 
-    public String reserved() {
+    public String getProfileUserId() {
         return userId;
     }
 
