@@ -71,7 +71,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
         // Any host other than ActivityHomePageSearch throws ClassCastException here. The keyword
         // read now drives the first load in initView.
         ActivityHomePageSearch activityHomePageSearch = (ActivityHomePageSearch) activity;
-        keyword = activityHomePageSearch.reserved();
+        keyword = activityHomePageSearch.getKeyword();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
         super.onAttach(activity);
         // The host activity must be ActivityHomePageSearch, otherwise this cast throws
         // ClassCastException; the keyword is read once, on attach.
-        searchKey =((ActivityHomePageSearch) activity).reserved();
+        searchKey =((ActivityHomePageSearch) activity).getKeyword();
         Log.i("qaz", "FragmentSearchDynamic: "+searchKey);
     }
 

@@ -368,7 +368,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
         // Any host other than ActivityHomePageSearch throws ClassCastException. The keyword read
         // here is used by the first load in initView.
         ActivityHomePageSearch activityHomePageSearch = (ActivityHomePageSearch) activity;
-        keyword = activityHomePageSearch.reserved();
+        keyword = activityHomePageSearch.getKeyword();
         Log.i("qaz", "FragmentSearchPerson: "  +keyword);
     }
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -122,7 +122,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         super.onAttach(activity);
         // The host must be ActivityHomePageSearch, otherwise this cast throws. The keyword is read
         // once here, before initView uses it for the first load.
-        keyword =((ActivityHomePageSearch)activity).reserved();
+        keyword =((ActivityHomePageSearch)activity).getKeyword();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ActivityHomePageSearchTest extends JobTestCase {
         settle();
         assertTrue(sent(requests("v1.2.0commSearchAll"), "keyword=露营"));
         assertTrue(sent(requests("v1.2.0commSearchDynamic"), "keyword=露营 page=1"));
-        assertEquals("露营", activity.reserved());
+        assertEquals("露营", activity.getKeyword());
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Search screen with four result tabs. It keeps the last non-empty keyword for reserved().
+ * Search screen with four result tabs. It keeps the last non-empty keyword for getKeyword().
  */
 public class ActivityHomePageSearch extends BaseActivity {
 
@@ -84,7 +84,7 @@ public class ActivityHomePageSearch extends BaseActivity {
     public void initView() {
 
         keyword = this.getIntent().getStringExtra("key");
-        // The tabs take the keyword from reserved(); a String left sticky (another search's word, the
+        // The tabs take the keyword from getKeyword(); a String left sticky (another search's word, the
         // clubs tab's city id) would be searched by each of them as it registers.
         EventBus.getDefault().removeStickyEvent(String.class);
 
@@ -120,7 +120,7 @@ public class ActivityHomePageSearch extends BaseActivity {
                 // handling runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    // An empty submit still overwrites keyword with "", so reserved() then returns
+                    // An empty submit still overwrites keyword with "", so getKeyword() then returns
                     // an empty string.
                     keyword = etCircleSearch.getText().toString();
                     if (TextUtils.isEmpty(keyword)) {
@@ -149,7 +149,7 @@ public class ActivityHomePageSearch extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the field does not reset keyword. reserved() keeps returning the last
+                // Clearing the field does not reset keyword. getKeyword() keeps returning the last
                 // non-empty text, for example "ab" after typing "ab" and deleting it.
                 if (!etCircleSearch.getText().toString().equals("")) {
                     keyword = etCircleSearch.getText().toString();
@@ -158,7 +158,7 @@ public class ActivityHomePageSearch extends BaseActivity {
         });
         // Runs after the editor listeners are attached. It builds the tab switcher and shows the
         // first tab.
-        setTransparentStatusBar();
+        initFragmentSwitcher();
     }
 
 
@@ -185,10 +185,10 @@ public class ActivityHomePageSearch extends BaseActivity {
     }
 
     /**
-     * Despite its name, this changes no status bar. It creates the FragmentSwitcher, wires the
+     * Creates the FragmentSwitcher, wires the
      * tabs and selects currentIndex.
      */
-    private void setTransparentStatusBar() {
+    private void initFragmentSwitcher() {
         pagerHelper = new FragmentSwitcher(fragments, getSupportFragmentManager(), R.id.fl_circle_search_page);
         rgCircleSearchPage.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -252,7 +252,7 @@ public class ActivityHomePageSearch extends BaseActivity {
      * Returns the last non-empty keyword. It is null when there was no "key" extra and nothing has
      * been typed.
      */
-    public String reserved() {
+    public String getKeyword() {
         return keyword;
     }
 }
