@@ -104,7 +104,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
 
         // This call loads hot searches and history asynchronously. The tag panels fill only when
         // the response arrives.
-        setTransparentStatusBar();
+        loadSearchRecords();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_circle_search_his_close://清空记录
-                reserved();
+                showClearHistoryDialog();
                 break;
             case R.id.iv_circle_search_clear:
                 // Clear restores the hot panel and, when the last load found history, the history
@@ -257,7 +257,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
     /**
      * 加载热门搜索和历史记录
      */
-    private void setTransparentStatusBar() {
+    private void loadSearchRecords() {
         ApiRequests.requestSearchRecords(
                 new Callback() {
                     @Override
@@ -334,7 +334,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
     /**
      * 清空历史记录
      */
-    private void getStatusBarHeight() {
+    private void clearSearchHistory() {
         // Asks the server to clear history. On code "0" the panel is hidden and historyList and
         // hasHistory are reset.
         ApiRequests.requestClearSearchHistory(
@@ -403,7 +403,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
     /**
      * 删除历史记录
      */
-    public void reserved() {
+    public void showClearHistoryDialog() {
         // The confirmation dialog cannot be dismissed by back or outside taps. The dialog is kept
         // in a field so both button listeners can dismiss it.
         dialog = new CommonDialog.Builder(this)
@@ -421,7 +421,7 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
                     public void onClick(View v) {
                         // The clear request is asynchronous. The dialog closes immediately without
                         // waiting for the result.
-                        getStatusBarHeight();
+                        clearSearchHistory();
                         dialog.dismiss();
                     }
                 })
