@@ -615,7 +615,7 @@ public class FragmentMineCollectList extends BaseFragment {
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        userId = ((ActivityMineHomePage) context).reserved();
+        userId = ((ActivityMineHomePage) context).getProfileUserId();
     }
 
     /**

@@ -675,7 +675,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         super.onAttach(activity);
         // The hosting activity is cast without a check, so this fragment can only be attached to
         // ActivityMineHomePage; any other host throws ClassCastException.
-        userId = ((ActivityMineHomePage)activity).reserved();
+        userId = ((ActivityMineHomePage)activity).getProfileUserId();
     }
 
     private void showMoreDialog(final int position, final String articleId,String ArticleType) {

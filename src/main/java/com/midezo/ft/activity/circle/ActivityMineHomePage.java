@@ -438,7 +438,7 @@ public class ActivityMineHomePage extends BaseActivity {
      *
      * @return 用户id
      */
-    public String reserved() {
+    public String getProfileUserId() {
         return userId;
     }
 
