@@ -176,7 +176,7 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ActivityCircleHomePage activitys = (ActivityCircleHomePage) activity;
-        String str = activitys.reserved();
+        String str = activitys.getCoterieId();
         circleId = str;
     }
 

@@ -595,7 +595,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        circleId = ((ActivityCircleHomePage) activity).reserved();
+        circleId = ((ActivityCircleHomePage) activity).getCoterieId();
     }
 
     private void showShareDialog(final String articleId, final String friendId, final String type,

@@ -206,7 +206,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
             selectedIndex = savedInstanceState.getInt("selectedindex");
         }
 
-        getStatusBarHeight();
+        initTitleFade();
 
     }
 
@@ -331,7 +331,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
                 break;
 
             case R.id.tv_base_time:
-                setTransparentStatusBar();
+                showSortPopup();
                 break;
 
             case R.id.tv_circle_home_page_attention:
@@ -394,7 +394,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
         org.greenrobot.eventbus.EventBus.getDefault().post(sortText);
     }
 
-    private void setTransparentStatusBar() {
+    private void showSortPopup() {
 
 
         final RotateAnimation rotateAnim = new RotateAnimation(0,
@@ -432,7 +432,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
     }
 
     //根据折叠程度渐变标题和头像透明度
-    private void getStatusBarHeight() {
+    private void initTitleFade() {
 
         appCircleHomePageLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -571,7 +571,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
         });
     }
 
-    public String reserved() {
+    public String getCoterieId() {
         return coterieId;
     }
 
