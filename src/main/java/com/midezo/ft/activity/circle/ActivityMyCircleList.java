@@ -257,7 +257,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
         break;
 
       case R.id.tv_circle_list_screen:
-        reserved();
+        showSortPopup();
         break;
     }
   }
@@ -319,7 +319,7 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
     });
   }
 
-  private void reserved(){
+  private void showSortPopup(){
     RotateAnimation animation = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     animation.setDuration(300);
     animation.setFillAfter(true);
