@@ -644,7 +644,7 @@ public class ActivityDynamicDetails extends BaseActivity {
             /** 点击内容 **/
             case R.id.tv_circle_details_content:
                 // Tapping the text copies it to the clipboard.
-                reserved();
+                copyContent();
                 break;
 
         }
@@ -1300,7 +1300,7 @@ public class ActivityDynamicDetails extends BaseActivity {
             shareMedia = SHARE_MEDIA.SINA;
         }
         // The shared link carries the article id as its articleId query parameter.
-        shareHelper.share2(this, getStatusBarHeight(), content, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
+        shareHelper.share2(this, getShareText(), content, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
                 coverUrl, shareMedia, new ShareCallback() {
                     @Override
                     public void onSuccess() {
@@ -1452,7 +1452,7 @@ public class ActivityDynamicDetails extends BaseActivity {
         super.onBackPressed();
     }
 
-    public void reserved() {
+    public void copyContent() {
         String content = tvCircleDetailsContent.getText().toString();
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         CommonUtils.showToast("内容复制成功");
@@ -1468,11 +1468,11 @@ public class ActivityDynamicDetails extends BaseActivity {
     }
 
     /**
-     * Despite its name, this returns the share text. The request runs asynchronously, so the value
+     * Returns the share text. The request runs asynchronously, so the value
      * returned is the text saved by an earlier response, or the default slogan until one has
      * arrived.
      */
-    private String getStatusBarHeight() {
+    private String getShareText() {
         final Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, Throwable e) {
