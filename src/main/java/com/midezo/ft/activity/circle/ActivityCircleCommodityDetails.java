@@ -210,7 +210,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 view.getSettings().setJavaScriptEnabled(true);
                 super.onPageFinished(view, url);
-                getStatusBarHeight();
+                addImageClickListener();
                 isNetworkTipEnabled();
             }
         });
@@ -301,11 +301,11 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                 showShareDialog(productId, shareUrl);
                 break;
             case R.id.tv_commodity_details_phone:
-                setTransparentStatusBar();
+                checkCallPermission();
                 break;
             case R.id.tv_commodity_details_release:
                 if (!userSession.isLoginSuccess()) {
-                    reserved();
+                    showLoginDialog();
                 } else {
                     Intent intent = new Intent(ActivityCircleCommodityDetails.this, ActivityCommodityCalendar.class);
                     intent.putExtra("productId", productId);
@@ -318,7 +318,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
         }
     }
 
-    public void reserved() {
+    public void showLoginDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_commoditydetails, null);
         builder.setView(view);
@@ -352,7 +352,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
         loginDialog.show();
     }
 
-    private void getStatusBarHeight() {
+    private void addImageClickListener() {
         tvCommodityDetailsContent.loadUrl("javascript:(function(){ " +
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "var array=new Array();  " +
@@ -508,7 +508,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
         startActivity(intent);
     }
 
-    public void setTransparentStatusBar() {
+    public void checkCallPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PERMISSION);
         } else {
