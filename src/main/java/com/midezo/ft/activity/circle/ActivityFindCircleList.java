@@ -94,7 +94,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
 
     private String cityCode = "110100";
     /**
-     * "all" is the id given to the prepended "推荐" entry in reserved(), so the first load requests
+     * "all" is the id given to the prepended "推荐" entry in loadClubClasses(), so the first load requests
      * the recommended category.
      */
     private String classId = "all";
@@ -254,7 +254,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
         mDropDownMenu.setDropDownMenu(Arrays.asList(menuTitles), pageViews, contentView);
         // The first circle list is requested only after the categories load successfully. If that
         // call fails, the list stays empty.
-        reserved();
+        loadClubClasses();
 
 
     }
@@ -287,7 +287,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
     /**
      * 获取俱乐部类别
      */
-    private void reserved() {
+    private void loadClubClasses() {
 
         ApiRequests.getClubClassList("", new Callback() {
             @Override
@@ -299,7 +299,7 @@ public class ActivityFindCircleList extends BaseActivity implements LeftMenuAdap
                     recommendBean.setCoterieClassId("all");
                     recommendBean.setClassName("推荐");
                     // "推荐" is always placed first with id "all", matching the default classId.
-                    // classList is appended to, not replaced, and reserved() is called once, from
+                    // classList is appended to, not replaced, and loadClubClasses() is called once, from
                     // loadData.
                     classList.add(recommendBean);
                     classList.addAll(model.getResdata());
