@@ -168,12 +168,12 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 .error(R.mipmap.head_portrait)
                 .transform(new RoundedCornersTransformation());
         glideManager = Glide.with(this);
-        reserved();
+        setupWebView();
         loadArticle(articleId);
         loadComments(articleId, "");
     }
 
-    private void reserved() {
+    private void setupWebView() {
         reRichEditoreditor.getSettings().setJavaScriptEnabled(true);
         reRichEditoreditor.getSettings().setSupportZoom(false);
         reRichEditoreditor.getSettings().setBuiltInZoomControls(false);
