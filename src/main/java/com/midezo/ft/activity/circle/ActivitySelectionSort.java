@@ -86,7 +86,7 @@ public class ActivitySelectionSort extends BaseActivity {
         adapter = new SelectionSortAdapter(ActivitySelectionSort.this, null);
         rlSelectionSortList.setAdapter(adapter);
 
-        reserved();
+        loadClassList();
 
         adapter.setListener(new SelectionSortAdapter.OnCheckChangeListener() {
             @Override
@@ -135,7 +135,7 @@ public class ActivitySelectionSort extends BaseActivity {
     }
 
     // 加载分类列表，并标记已选中的分类
-    private void reserved() {
+    private void loadClassList() {
         ApiRequests.getClubClassList("", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
