@@ -215,7 +215,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
             public void onCheck(boolean delete) {
                 // Recomputed on every checkbox change. This also pushes the selected avatars to
                 // the popup.
-                selectedIds = setTransparentStatusBar();
+                selectedIds = getSelectedMemberIds();
             }
         });
         etCirclePersonSearch.addTextChangedListener(new TextWatcher() {
@@ -266,7 +266,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
 
                     }
                     adapter.notifyDataSetChanged();
-                    reserved();
+                    showMemberPopup();
                 } else {
                     if (memberPopup != null) {
                         memberPopup.dismiss();
@@ -378,7 +378,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
     }
 
     //弹出删除人员弹窗
-    private void reserved() {
+    private void showMemberPopup() {
         RotateAnimation animation;
         animation = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.4f);
         animation.setDuration(300);//设置动画持续时间
@@ -402,7 +402,7 @@ public class ActivityCirclePerson extends BaseActivity implements DeleteMembersP
      * avatars are collected in the same order. With no members it returns "" without updating the
      * popup.
      */
-    private String setTransparentStatusBar() {
+    private String getSelectedMemberIds() {
         StringBuilder builder = new StringBuilder();
         headImgs.clear();
         if (members.size() <= 0) {
