@@ -83,7 +83,7 @@ public class ActivityCircleSelectionSort extends BaseActivity {
         rlSelectionSortList.setLayoutManager(layoutManager);
         adapter = new SelectionInterestAdapter(ActivityCircleSelectionSort.this, null);
         rlSelectionSortList.setAdapter(adapter);
-        reserved();
+        loadClassList();
         adapter.setOnSelectionListener(new SelectionInterestAdapter.OnSelectionChangeListener() {
 
             @Override
@@ -111,7 +111,7 @@ public class ActivityCircleSelectionSort extends BaseActivity {
         }
     }
 
-    private void reserved() {
+    private void loadClassList() {
         ApiRequests.getClubClassList("", new Callback<sendCommClubClassModel>() {
             @Override
             public void onResponse(Call<sendCommClubClassModel> call, Response<sendCommClubClassModel> response) {
