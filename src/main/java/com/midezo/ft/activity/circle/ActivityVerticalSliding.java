@@ -144,7 +144,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
         super.onBackPressed();
     }
 
-    private void reserved() { // 竖屏
+    private void backToPortrait() { // 竖屏
         // Acts only when the adapter exists and canLoadMore() returns true.
         if (videoAdapter != null && videoAdapter.canLoadMore())
             videoAdapter.backToPortrait();
