@@ -251,7 +251,7 @@ public class ActivityCreateCircle extends BaseActivity {
                         coterieClassId, gradeEnabledFlag, tvCreateCircleGradeName.getText().toString());
                 break;
             case R.id.ri_create_circle_head:
-                setTransparentStatusBar();
+                checkCameraPermission();
                 break;
             case R.id.rl_create_circle_selector:
                 Intent intent = new Intent(ActivityCreateCircle.this, ActivityCircleSelectionSort.class);
@@ -339,13 +339,13 @@ public class ActivityCreateCircle extends BaseActivity {
     }
 
     // Asks for the camera permission before the photo picker is shown
-    private void setTransparentStatusBar() {
+    private void checkCameraPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 equals REQUEST_PERMISSION, the case onRequestPermissionsResult
             // handles.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            getStatusBarHeight();
+            toggleAvatarPopup();
         }
     }
 
@@ -356,7 +356,7 @@ public class ActivityCreateCircle extends BaseActivity {
                 // grantResults can be empty when the request is interrupted, so the length is
                 // checked first.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getStatusBarHeight();
+                    toggleAvatarPopup();
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -367,7 +367,7 @@ public class ActivityCreateCircle extends BaseActivity {
     }
 
     // Shows the photo picker popup, or closes it when it is already open
-    private void getStatusBarHeight() {
+    private void toggleAvatarPopup() {
         CommonUtils.hideKeyboard(this);
         // canShowPopup turns false only inside showPopup, so when it is false avatarPopup has
         // already been assigned.
@@ -476,7 +476,7 @@ public class ActivityCreateCircle extends BaseActivity {
         }
     }
 
-    public void reserved() {
+    public void showCreateHintDialog() {
         // Both buttons finish the activity and dismiss; this method only builds the dialog and
         // does not show it.
         hintDialog = new CommonDialog.Builder(this)
