@@ -127,8 +127,8 @@ public class ActivityTeamGroupDetails extends BaseActivity {
                 view.getSettings().setJavaScriptEnabled(true);
                 super.onPageFinished(view, url);
                 // html加载完成之后，添加监听图片点击的js函数
-                reserved();
-                setTransparentStatusBar();
+                addImageClickListener();
+                fitImageWidth();
             }
         });
     }
@@ -184,7 +184,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
     }
 
     //------------------------------图文点击----------------------------------------------------
-    private void reserved() {
+    private void addImageClickListener() {
         tvCommodityDetailsContent.loadUrl("javascript:(function(){ " +
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "var array=new Array();  " +
@@ -201,7 +201,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
     }
 
 
-    private void setTransparentStatusBar() {
+    private void fitImageWidth() {
         tvCommodityDetailsContent.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName('img'); " +
                 "for(var i=0;i<objs.length;i++)  " +
