@@ -134,7 +134,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
                 // An id of "0" marks the create-circle entry rather than a real circle. It goes to
                 // the creation check instead of a home page.
                 if (id.equals("0")) {
-                    setTransparentStatusBar();
+                    checkCanCreateCircle();
                 } else {
                     Intent intent = new Intent(ActivityFindSearchCircle.this, ActivityCircleHomePage.class);
                     intent.putExtra("coterieId", id);
@@ -256,7 +256,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
      * The dialog is kept in a field so both buttons can dismiss it. Each call builds a new dialog
      * and replaces the reference.
      */
-    public void reserved() {
+    public void showCannotCreateDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.lib_creation_circle_dialog, null);
         dialogBuilder.setView(view);
@@ -291,7 +291,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
      * Asks the server whether the user may create a circle. getCreate() of 0 shows the dialog, and
      * any other value opens ActivityCreateCircle. A failure does nothing.
      */
-    private void setTransparentStatusBar() {
+    private void checkCanCreateCircle() {
 
         ApiRequests.checkCanCreateCoterie(new Callback() {
             @Override
@@ -301,7 +301,7 @@ public class ActivityFindSearchCircle extends BaseActivity {
                     if (redirect.getRescode() == 0) {
                         if (redirect.getResdata().getCreate() == 0) {
                             //弹出dialog
-                            reserved();
+                            showCannotCreateDialog();
                         } else {
                             Intent intent = new Intent(ActivityFindSearchCircle.this, ActivityCreateCircle.class);
                             startActivity(intent);
