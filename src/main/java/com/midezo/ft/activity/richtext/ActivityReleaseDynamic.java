@@ -468,7 +468,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         pictureAdapter.setAddClickListener(new GridImageReleaseDynamicAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
-                reserved();
+                openCamera();
 
             }
         });
@@ -547,7 +547,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 if (CommonUtils.isEmpty(content) && CommonUtils.isEmpty(videoPath) && selectedMedia.size() <= 0) {
                     finish();
                 } else {
-                    getStatusBarHeight();
+                    showSaveDraftDialog();
                 }
 
                 break;
@@ -633,7 +633,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     /**
      * 相机
      **/
-    private void reserved() {
+    private void openCamera() {
 
         startActivityForResult(new Intent(ActivityReleaseDynamic.this, ActivityPhotoGraph.class), 1);
     }
@@ -851,7 +851,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     }
 
 
-    private void setTransparentStatusBar() {
+    private void uploadVideo() {
         ApiRequests.getQiNiuUploadToken(new Callback<qiNiuUploadTokenModel>() {
             @Override
             public void onResponse(Call<qiNiuUploadTokenModel> call, Response<qiNiuUploadTokenModel> response) {
@@ -945,7 +945,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
 
     // 保存草稿弹窗
-    private void getStatusBarHeight() {
+    private void showSaveDraftDialog() {
 
         draftDialog = new CommonDialog.Builder(ActivityReleaseDynamic.this)
                 .setLayout(R.layout.dialog_save_to_draft)
@@ -980,7 +980,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             if (CommonUtils.isEmpty(content) && CommonUtils.isEmpty(videoPath) && selectedMedia.size() <= 0) {
                 finish();
             } else {
-                getStatusBarHeight();
+                showSaveDraftDialog();
             }
         }
 
@@ -1200,7 +1200,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             //新发布,判断是否有视频
 
             if (mediaType.equals("2")) {
-                setTransparentStatusBar();
+                uploadVideo();
 
             } else {
 
