@@ -362,7 +362,7 @@ public class ActivityRichEditor extends BaseActivity {
                 // cover view rather than the editor body.
                 maxSelectNum = 1;
                 mediaType = "1";
-                if (setTransparentStatusBar()) getStatusBarHeight();
+                if (hasRequiredPermissions()) toggleMediaPopup();
                 break;
             case R.id.action_bold:
                 editor.toggleBold();
@@ -383,7 +383,7 @@ public class ActivityRichEditor extends BaseActivity {
                 editor.setFontSize(5);
                 break;
             case R.id.action_font_color:
-                reserved();
+                setRandomTextColor();
                 break;
             case R.id.action_img:
                 // Up to nine images per pick; mediaType "2" makes each uploaded URL go into the
@@ -392,9 +392,9 @@ public class ActivityRichEditor extends BaseActivity {
                 mediaType = "2";
                 CommonUtils.hideKeyboard(this);
                 // popupShowing is forced to true so this path always creates a fresh popup.
-                if (setTransparentStatusBar()) {
+                if (hasRequiredPermissions()) {
                     popupShowing = true;
-                    getStatusBarHeight();
+                    toggleMediaPopup();
                 }
                 break;
             case R.id.action_paragraph_size:
@@ -433,7 +433,7 @@ public class ActivityRichEditor extends BaseActivity {
         }
     }
 
-    private void reserved() {
+    private void setRandomTextColor() {
         Random random = new Random();
         // nextInt(5) yields 0 to 4, one per case, so each tap sets a randomly chosen colour and
         // tints the icon to match.
@@ -526,7 +526,7 @@ public class ActivityRichEditor extends BaseActivity {
      * returns the result of the permission request; below that, permissions are granted at
      * install, so it returns true.
      */
-    private boolean setTransparentStatusBar() {
+    private boolean hasRequiredPermissions() {
         PermissionRequester mPermissionHelper = new PermissionRequester(ActivityRichEditor.this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //android 6.0以上动态权限申请
@@ -541,7 +541,7 @@ public class ActivityRichEditor extends BaseActivity {
      * to false. A later call without a reset dismisses the current popup instead and sets the flag
      * back to true.
      */
-    private void getStatusBarHeight() {
+    private void toggleMediaPopup() {
         if (popupShowing) {
             mediaPopup = createPopup(this, ActivityRichEditor.this, rlRichEditorLayout);
         } else {
