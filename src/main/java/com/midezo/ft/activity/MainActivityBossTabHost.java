@@ -203,7 +203,7 @@ public class MainActivityBossTabHost extends BaseActivity {
 
     @Override
     public void loadData() {
-        reserved();
+        initBottomTabs();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MainActivityBossTabHost extends BaseActivity {
     /**
      * 初始化底部tab与fragment切换
      */
-    private void reserved() {
+    private void initBottomTabs() {
         fragmentSwitcher = new FragmentSwitcher(fragments, getSupportFragmentManager(), R.id.main_framlayout);
         bottomRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
