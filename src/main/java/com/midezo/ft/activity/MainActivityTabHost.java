@@ -139,14 +139,14 @@ public class MainActivityTabHost extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        reserved();
+        initBottomTabs();
         MainActivityBossTabHost.checkVersion(this);
     }
 
     /**
      * 初始化底部tab与fragment切换
      */
-    private void reserved() {
+    private void initBottomTabs() {
         fragmentSwitcher = new FragmentSwitcher(fragments, getSupportFragmentManager(), R.id.main_framlayout);
         bottomRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
