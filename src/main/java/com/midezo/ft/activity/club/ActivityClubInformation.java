@@ -111,7 +111,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
     LinearLayout llCreateCircleConfirm;
     /**
      * True while no avatar picker is showing. showAvatarPicker sets it to false, and only the
-     * dismiss branch of getStatusBarHeight sets it back to true.
+     * dismiss branch of toggleAvatarPicker sets it back to true.
      */
     private boolean popupHidden = true;
     private PhotoPickPopup imagePickPopup;
@@ -189,7 +189,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                 finish();
                 break;
             case R.id.rl_club_head:
-                setTransparentStatusBar();
+                checkCameraPermission();
                 break;
             case R.id.rl_club_name:
                 Intent nameintent = new Intent(this, ActivityNewNickName.class);
@@ -294,14 +294,14 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
      * Opens the avatar picker only once CAMERA is granted. Otherwise it asks with request code 1,
      * and onRequestPermissionsResult finishes the job.
      */
-    private void setTransparentStatusBar() {
+    private void checkCameraPermission() {
         //检查权限(NEED_PERMISSION)是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             //申请权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            getStatusBarHeight();
+            toggleAvatarPicker();
         }
     }
 
@@ -309,11 +309,11 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Must match the request code used in setTransparentStatusBar.
+            // Must match the request code used in checkCameraPermission.
             case 1:
                 //如果用户取消，结果数组为空
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getStatusBarHeight();
+                    toggleAvatarPicker();
                 } else { // Permission Denied
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -327,7 +327,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
      * Toggles the avatar picker: it shows it when popupHidden is true and dismisses it otherwise.
      * Each call registers the dismiss listener again, so the window alpha always returns to 1.
      */
-    private void getStatusBarHeight() {
+    private void toggleAvatarPicker() {
         CommonUtils.hideKeyboard(ActivityClubInformation.this);
         //弹出拍照选择器
         if (popupHidden) {
@@ -374,7 +374,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
     }
 
     /**
-     * Dims the whole window to half alpha. The dismiss listener set in getStatusBarHeight must
+     * Dims the whole window to half alpha. The dismiss listener set in toggleAvatarPicker must
      * restore it to 1.
      */
     private PhotoPickPopup showAvatarPicker(Context context, View.OnClickListener listener, View parentView) {
@@ -586,7 +586,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                     // Msg uses code "0" for success, which opens the creation dialog; any other
                     // code shows the message.
                     if (msg.getCode().equals("0")) {
-                        reserved();
+                        showCreatedDialog();
                     } else {
                         CommonUtils.showToast(msg.getMsg());
                     }
@@ -604,7 +604,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
      * Both dialog buttons finish this screen, so after a successful creation it is left whichever
      * one is tapped.
      */
-    public void reserved() {
+    public void showCreatedDialog() {
         dialog = new CommonDialog.Builder(ActivityClubInformation.this)
                 .setLayout(R.layout.dialog_crete_circle_hint)
                 .setCancelable(false)
