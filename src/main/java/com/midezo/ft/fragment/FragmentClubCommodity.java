@@ -236,6 +236,6 @@ public class FragmentClubCommodity extends BaseFragment {
         ActivityClubHomePage clubHomePage = (ActivityClubHomePage) activity;
         // The host must be ActivityClubHomePage or the cast throws ClassCastException. onAttach
         // runs before the view is built, so coterieId is set by the time initView checks it.
-        coterieId = clubHomePage.reserved();
+        coterieId = clubHomePage.getClubId();
     }
 }

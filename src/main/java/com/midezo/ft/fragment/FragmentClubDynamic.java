@@ -586,7 +586,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         super.onAttach(activity);
         // The host activity must be an ActivityClubHomePage, or this cast throws. onAttach runs
         // before initView, so clubId is set by the time the first load is decided.
-        clubId = ((ActivityClubHomePage) activity).reserved();
+        clubId = ((ActivityClubHomePage) activity).getClubId();
     }
 
     private void showShareDialog(final String articleId, final String title, final String theme, final String pic) {

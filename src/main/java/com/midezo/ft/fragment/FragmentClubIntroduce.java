@@ -577,7 +577,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
         // The cast means only ActivityClubHomePage can host this fragment; any other host throws
         // ClassCastException. onAttach runs before initView, so clubId is set before the first
         // load.
-        clubId= ((ActivityClubHomePage)activity).reserved();
+        clubId= ((ActivityClubHomePage)activity).getClubId();
     }
     // 显示分享
     private void showShareDialog(final String articleId, final String articleContent, final String articleTitle, final String coverImage) {

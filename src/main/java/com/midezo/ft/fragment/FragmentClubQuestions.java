@@ -182,7 +182,7 @@ public class FragmentClubQuestions extends BaseFragment implements View.OnClickL
         ActivityClubHomePage clubHomePage = (ActivityClubHomePage) activity;
         // The host must be ActivityClubHomePage or the cast throws ClassCastException. coterieId
         // is set here, before onResume loads with it.
-        coterieId = clubHomePage.reserved();
+        coterieId = clubHomePage.getClubId();
     }
 
     /**

@@ -198,7 +198,7 @@ public class FragmentUserCommodity extends BaseFragment {
         super.onAttach(activity);
         // This runs before initView, so userId is set before the first load. The cast means this
         // fragment can only be attached to ActivityClubHomePage.
-        userId = ((ActivityClubHomePage) activity).setTransparentStatusBar();
+        userId = ((ActivityClubHomePage) activity).getClubIdForCommodities();
 
     }
 

@@ -272,7 +272,7 @@ public class ActivityClubHomePage extends BaseActivity  {
                         startActivity(intent);
                     } else if (currentType == 3) {
                         if (isReal.equals("0")) {
-                            getStatusBarHeight();
+                            showRealNameHint();
                         } else {
                             Intent intent = new Intent(ActivityClubHomePage.this, ActivityRichEditor.class);
                             intent.putExtra("coterieId", clubId);  //俱乐部id
@@ -608,12 +608,8 @@ public class ActivityClubHomePage extends BaseActivity  {
         });
     }
 
-    public String reserved() {
+    public String getClubId() {
         return clubId;
-    }
-
-    private void reserved3(){
-
     }
 
     @Override
@@ -664,14 +660,14 @@ public class ActivityClubHomePage extends BaseActivity  {
         }
     }
 
-    public String setTransparentStatusBar() {
+    public String getClubIdForCommodities() {
         return clubId;
     }
 
     /**
      * 实名认证提示
      */
-    public void getStatusBarHeight() {
+    public void showRealNameHint() {
         dialog = new CommonDialog.Builder(ActivityClubHomePage.this)
                 .setLayout(R.layout.dialog_real_name_hint)
                 .setCancelable(false)
