@@ -98,7 +98,7 @@ public class ActivitySelectionInterest extends BaseActivity {
         // Starts with no data. The category request appends items when its response arrives.
         adapter = new SelectionInterestAdapter(this, null);
         rlSelectionSortList.setAdapter(adapter);
-        reserved(); // 加载社群分类
+        loadClubClasses(); // 加载社群分类
 
         // 设置选择监听器
         adapter.setOnSelectionListener(new SelectionInterestAdapter.OnSelectionChangeListener() {
@@ -153,7 +153,7 @@ public class ActivitySelectionInterest extends BaseActivity {
     /**
      * 社区分类
      */
-    private void reserved() {
+    private void loadClubClasses() {
         ApiRequests.getClubClassList("", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
