@@ -196,7 +196,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 break;
             // Tapping the head row checks the camera permission before the photo popup is shown.
             case R.id.rl_club_head:
-                setTransparentStatusBar();
+                checkCameraPermission();
                 break;
             case R.id.rl_club_name:
                 Intent intent1 = new Intent(this, ActivityNewNickName.class);
@@ -295,13 +295,13 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
      * Asks for CAMERA with request code 1 when it is not granted. Otherwise it goes straight to
      * the photo popup.
      */
-    private void setTransparentStatusBar() {
+    private void checkCameraPermission() {
 
         if (ActivityCompat.checkSelfPermission(ActivityPersonInformation.this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(ActivityPersonInformation.this, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            getStatusBarHeight();
+            togglePhotoPopup();
         }
     }
 
@@ -312,7 +312,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 // An empty grantResults array, as from an interrupted request, is treated like a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getStatusBarHeight();
+                    togglePhotoPopup();
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -324,7 +324,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
      * Toggles the photo popup using popupShowing. The dismiss listener is set in both branches so
      * the window brightness is always restored.
      */
-    private void getStatusBarHeight() {
+    private void togglePhotoPopup() {
         CommonUtils.hideKeyboard(ActivityPersonInformation.this);
         if (popupShowing) {
             photoPopup = createPhotoPopup(ActivityPersonInformation.this, this, rlClubHead);
@@ -576,7 +576,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                     // Code "0" means created and opens the closing dialog. Other codes show the
                     // server message, and a null body or failed request shows nothing.
                     if (msg.getCode().equals("0")) {
-                        reserved();
+                        showCreatedDialog();
                     } else {
                         CommonUtils.showToast(msg.getMsg());
                     }
@@ -594,7 +594,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
      * The dialog cannot be cancelled by touching outside it. Both of its buttons close this
      * activity, so creation always ends the flow.
      */
-    public void reserved() {
+    public void showCreatedDialog() {
         dialog = new CommonDialog.Builder(ActivityPersonInformation.this)
                 .setLayout(R.layout.dialog_crete_circle_hint)
                 .setCancelable(false) // 触摸dialog外部不消失
