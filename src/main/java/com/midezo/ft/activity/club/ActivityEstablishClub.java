@@ -75,7 +75,7 @@ public class ActivityEstablishClub extends BaseActivity {
         receiver = new FinishReceiver();
         // Registered here and unregistered in onDestroy, so the broadcast can close this screen
         // for its whole lifetime.
-        reserved();
+        registerFinishReceiver();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ActivityEstablishClub extends BaseActivity {
         }
     }
 
-    private void reserved(){
+    private void registerFinishReceiver(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_FINISH);
         registerReceiver(receiver, intentFilter);
