@@ -227,10 +227,10 @@ public class ActivityBossOrderDetails extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_boss_order_details_client_mobile_icon:
-                reserved();
+                checkCallPermission();
                 break;
             // This id belongs to the call dialog, not the activity layout. Its listener is set in
-            // setTransparentStatusBar. The dialog is dismissed before the dialer opens.
+            // showMobileDialog. The dialog is dismissed before the dialer opens.
             case R.id.tv_confrim:
                 //callDialog终止掉
                 if (callDialog != null && callDialog.isShowing()) {
@@ -350,12 +350,12 @@ public class ActivityBossOrderDetails extends BaseActivity {
      * Request code 1 must match case 1 in onRequestPermissionsResult, or the dialog never opens
      * after a grant.
      */
-    private void reserved() {
+    private void checkCallPermission() {
         if (ActivityCompat.checkSelfPermission(ActivityBossOrderDetails.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(ActivityBossOrderDetails.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
         } else {
             //显示拨号对话框
-            setTransparentStatusBar();
+            showMobileDialog();
         }
     }
 
@@ -369,7 +369,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
                 // checked before indexing.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    setTransparentStatusBar();
+                    showMobileDialog();
                 } else {
                     Toast.makeText(ActivityBossOrderDetails.this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -384,7 +384,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
      * Builds and shows the dialog that displays mobile. Each call replaces callDialog, so the
      * close button and the confirm case only reach the latest one.
      */
-    private void setTransparentStatusBar() {
+    private void showMobileDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = View.inflate(this, R.layout.dialog_space_boss_mobile, null);
         builder.setView(dialogView);
