@@ -292,7 +292,7 @@ public class ActivityOrderFill extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_order_fill_tickets:
-                reserved();
+                showPriceDetailPopup();
                 break;
 
             case R.id.tv_order_fill_person_hint:
@@ -509,7 +509,7 @@ public class ActivityOrderFill extends BaseActivity {
     }
 
 
-    private void reserved() {
+    private void showPriceDetailPopup() {
 
         //旋转动画
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.4f);
