@@ -252,9 +252,9 @@ public class ActivityOrderDetails extends BaseActivity {
                 }
                 break;
             // This button leads to the club phone dialog after the CALL_PHONE permission check in
-            // reserved().
+            // checkCallPermission().
             case R.id.tv_order_details_cancel:
-                reserved();
+                checkCallPermission();
                 break;
             case R.id.tv_order_details_release:
                 Intent intent1 = new Intent(this, ActivityCircleCommodityDetails.class);
@@ -546,7 +546,7 @@ public class ActivityOrderDetails extends BaseActivity {
      * Asks for CALL_PHONE first. The dialog then opens from onRequestPermissionsResult once the
      * permission is granted, or right away if it was already held.
      */
-    public void reserved() {
+    public void checkCallPermission() {
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_REQUEST_CODE);
