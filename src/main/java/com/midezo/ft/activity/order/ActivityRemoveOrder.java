@@ -142,7 +142,7 @@ public class ActivityRemoveOrder extends BaseActivity {
         // The picker must exist before the fee response arrives, because that callback passes the
         // reason list to reasonPicker. Calling these in another order risks a
         // NullPointerException. The three requests can complete in any order.
-        reserved();
+        initReasonPicker();
         loadRefundFee(requestNo);
         loadOrderDetails(requestNo);
     }
@@ -230,7 +230,7 @@ public class ActivityRemoveOrder extends BaseActivity {
 
 
     // Builds the picker for the cancellation reason
-    private void reserved() {
+    private void initReasonPicker() {
         reasonPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
