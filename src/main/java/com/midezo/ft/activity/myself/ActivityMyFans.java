@@ -97,14 +97,14 @@ public class ActivityMyFans extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlMyFriendList.setLayoutManager(linearLayoutManager);
 
-        // The adapter starts with no items. The list is filled only when the reserved() request
+        // The adapter starts with no items. The list is filled only when the loadFans() request
         // answers.
         adapter = new MyFansListAdapter(this,null);
         rlMyFriendList.setAdapter(adapter);
 
         // The fans list is fetched only after the adapter is attached, because the response writes
         // straight into adapter.
-        reserved();
+        loadFans();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ActivityMyFans extends BaseActivity {
     /**
      * 我的粉丝列表
      */
-    private void reserved() {
+    private void loadFans() {
         // Show the loading dialog while the fans list is requested.
         LoadingDialog.displayLoading(this);
 
@@ -198,7 +198,7 @@ public class ActivityMyFans extends BaseActivity {
                     if (sendHomeFollowModel.getRescode() == 0){
                         // On success the whole list is fetched again, so each row's follow state
                         // comes back from the server instead of being changed locally.
-                        reserved();
+                        loadFans();
 
                         adapter.notifyDataSetChanged();
                     }else {
