@@ -128,7 +128,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
     @Override
     public void loadData() {
-        getStatusBarHeight();
+        showCacheSize();
         getVersionCode(this);
     }
 
@@ -148,7 +148,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                 startActivity(new Intent(ActivitySetting.this, ActivityAboutus.class));
                 break;
             case R.id.rl_myself_setting_cache://清理缓存
-                setTransparentStatusBar();
+                showClearCacheDialog();
                 break;
             case R.id.rl_myself_setting_suggest://意见反馈
                 startActivity(new Intent(ActivitySetting.this, ActivitySuggest.class));
@@ -203,7 +203,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         return versionCode;
     }
 
-    public void reserved() {
+    public void checkUpdate() {
         com.allenliu.versionchecklib.v2.builder.DownloadBuilder builder = AllenVersionChecker.getInstance().requestVersion().setRequestUrl(ApiRequests.getUrl("v1.1.6/init.php?app_id=2&appTypeId=2")).request(new RequestVersionListener() {
             @Nullable
             @Override
@@ -262,7 +262,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     }
 
 
-    public void setTransparentStatusBar() {
+    public void showClearCacheDialog() {
         commonDialog = new CommonDialog.Builder(this)
                 .setLayout(R.layout.dialog_commoditydetails)
                 .setCancelable(false)
@@ -279,7 +279,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().clearAllDefaultCache(ActivitySetting.this);
                         CacheUtils.clearCache(ActivitySetting.this);
                         Glide.get(ActivitySetting.this).clearMemory();
-                        getStatusBarHeight();
+                        showCacheSize();
                         commonDialog.dismiss();
 
                     }
@@ -288,7 +288,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void getStatusBarHeight() {
+    private void showCacheSize() {
 
         try {
             tvSettingCache.setText(CacheUtils.getCacheSize(this));
