@@ -117,7 +117,7 @@ public class ActivityMyInterest extends BaseActivity {
         // cross-fade change animation.
         rlMyFriendList.getItemAnimator().setChangeDuration(0);
 
-        reserved();
+        loadInterests();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ActivityMyInterest extends BaseActivity {
     /**
      * 我的关注列表
      */
-    private void reserved() {
+    private void loadInterests() {
         LoadingDialog.displayLoading(this);
 
         ApiRequests.getInterestList(new Callback() {
