@@ -85,8 +85,8 @@ public class ActivityRoomTickets extends BaseActivity {
         rlRoomTicketsList.setLayoutManager(layoutManager);
         adapter = new RoomTicketsListAdapter(ActivityRoomTickets.this, null);
         rlRoomTicketsList.setAdapter(adapter);
-        setTransparentStatusBar();
-        reserved();
+        loadTicketDetails();
+        showTicketInfoDialog();
     }
 
     @Override
@@ -115,12 +115,12 @@ public class ActivityRoomTickets extends BaseActivity {
                 startActivity(new Intent(ActivityRoomTickets.this, ActivityShell.class));
                 break;
             case R.id.roon_tichets_title:
-                reserved();
+                showTicketInfoDialog();
                 break;
         }
     }
 
-    private void setTransparentStatusBar() {
+    private void loadTicketDetails() {
 
         ApiRequests.requestFdDetail("", new Callback() {
             @Override
@@ -153,7 +153,7 @@ public class ActivityRoomTickets extends BaseActivity {
                 Msg msg = (Msg) httpResponse.body();
                 if (msg != null) {
                     if (msg.getCode().equals("")) {
-                        setTransparentStatusBar();
+                        loadTicketDetails();
                         CustomToast.show(ActivityRoomTickets.this, "", 0, true);
                     } else {
                         CommonUtils.showToast(msg.getMsg());
@@ -169,7 +169,7 @@ public class ActivityRoomTickets extends BaseActivity {
         });
     }
 
-    public void reserved() {
+    public void showTicketInfoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.lib_whta_fd_dialog, null);
         builder.setView(view);
