@@ -72,7 +72,7 @@ public class ActivityReport extends BaseActivity {
         articleId = getIntent().getStringExtra("articleId");
         // The report types are requested here, before initListener creates the adapter. The
         // callback reads adapter only when the answer arrives.
-        reserved();
+        loadReportTypes();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ActivityReport extends BaseActivity {
     /**
      * 圈子举报列表
      */
-    private void reserved() {
+    private void loadReportTypes() {
         ApiRequests.getReportTypes(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
