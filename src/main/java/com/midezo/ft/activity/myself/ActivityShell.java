@@ -85,12 +85,12 @@ public class ActivityShell extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlRoomTicketsList.setLayoutManager(layoutManager);
-        // Starts with no items. reserved() fills the adapter once the response arrives.
+        // Starts with no items. loadRecords() fills the adapter once the response arrives.
         adapter = new ShellListAdapter(this, null);
         rlRoomTicketsList.setAdapter(adapter);
         // Runs after the adapter is attached, so replaceItems in the callback always has an
         // adapter to fill.
-        reserved();
+        loadRecords();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ActivityShell extends BaseActivity {
     /**
      * Requests the records with an empty argument. A rescode of 0 means success.
      */
-    private void reserved() {
+    private void loadRecords() {
         ApiRequests.getFdRecord("", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -156,7 +156,7 @@ public class ActivityShell extends BaseActivity {
     }
 
     // Builds the highlight guide that points at the confirm button.
-    private void setTransparentStatusBar() {
+    private void initHighlightGuide() {
         highlightHelper = new HighLight(this)
                 .autoRemove(true)
                 .intercept(true)
