@@ -122,7 +122,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     public void loadData() {
         // Only type "1" prefills the form from the server; any other or missing type starts empty.
         if ("1".equals(mType)) {
-            getStatusBarHeight();
+            loadAuthInfo();
         }
     }
 
@@ -168,7 +168,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                 break;
             case R.id.iv_real_name_identity_front://身份证照片
                 // Goes through the camera permission check before the photo popup is shown.
-                reserved();
+                checkCameraPermission();
                 break;
             case R.id.btn_pick_photo:
                 CommonUtils.hideKeyboard(this);
@@ -207,7 +207,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
      */
     private PhotoPickPopup showPhotoPopup(Context context, View.OnClickListener listener, View view) {
         // Marks the popup open and dims the window. Full opacity is restored by the dismiss
-        // listener set in setTransparentStatusBar.
+        // listener set in togglePhotoPopup.
         mPopupDismissed = false;
         setWindowAlpha(0.5f);
         PhotoPickPopup popup = new PhotoPickPopup(context, listener);
@@ -295,14 +295,14 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     /**
      * 代码实现android 6.0运行时权限申请
      */
-    private void reserved() {
+    private void checkCameraPermission() {
         // Request code 1 is matched in onRequestPermissionsResult; when already granted, the popup
         // is toggled at once.
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            setTransparentStatusBar();
+            togglePhotoPopup();
         }
     }
 
@@ -313,7 +313,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
             case 1:
                 // An empty grantResults, as from an interrupted request, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    setTransparentStatusBar();
+                    togglePhotoPopup();
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -323,7 +323,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     /**
      * 显示或关闭拍照popup
      */
-    private void setTransparentStatusBar() {
+    private void togglePhotoPopup() {
         CommonUtils.hideKeyboard(this);
         // Toggles the popup: opens it when dismissed, otherwise closes it. The listener below
         // restores full window opacity in both cases.
@@ -344,7 +344,7 @@ public class ActivityRealNameAuthentication extends BaseActivity {
     /**
      * 获取用户个人信息不为空的字段
      */
-    private void getStatusBarHeight() {
+    private void loadAuthInfo() {
         // Prefills name, phone, ID number and card photo from the server, skipping empty values. A
         // non-empty card URL is also kept in mImageUrl.
         ApiRequests.getClubAuthShow(new Callback() {
