@@ -187,7 +187,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     public void loadData() {
         // type "1": show the previously submitted company information
         if ("1".equals(authType)) {
-            getStatusBarHeight();
+            loadCompanyInfo();
         }
     }
 
@@ -230,23 +230,23 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                 // imageType is set before the popup opens. The picker result and the upload
                 // callback both read it to pick the slot.
                 imageType = 3;
-                reserved();
+                checkCameraPermission();
                 break;
             case R.id.iv_real_name_company_reverse:
                 imageType = 4;
-                reserved();
+                checkCameraPermission();
                 break;
             case R.id.iv_real_name_policy_of_insurance:
                 imageType = 5;
-                reserved();
+                checkCameraPermission();
                 break;
             case R.id.iv_real_name_identity_front:
                 imageType = 1;
-                reserved();
+                checkCameraPermission();
                 break;
             case R.id.iv_real_name_identity_reverse:
                 imageType = 2;
-                reserved();
+                checkCameraPermission();
                 break;
             case R.id.btn_pick_photo:
                 CommonUtils.hideKeyboard(this);
@@ -299,7 +299,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
 
     private PhotoPickPopup showPicturePopup(Context context, View.OnClickListener itemsOnClick, View parentView) {
         // The window is dimmed to half opacity while the popup shows. The dismiss listener set in
-        // setTransparentStatusBar restores full opacity.
+        // togglePicturePopup restores full opacity.
         canShowPopup = false;
         setWindowAlpha(0.5f);
         PhotoPickPopup photoPickPopup = new PhotoPickPopup(context, itemsOnClick);
@@ -421,12 +421,12 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
      * The camera permission is required before the photo popup opens, because the popup offers the
      * camera. Request code 1 is handled in onRequestPermissionsResult.
      */
-    private void reserved() {
+    private void checkCameraPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //跳转权限申请界面
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            setTransparentStatusBar();
+            togglePicturePopup();
         }
     }
 
@@ -437,7 +437,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
             case 1:
                 // An empty result array, as when the request is interrupted, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    setTransparentStatusBar();
+                    togglePicturePopup();
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -448,7 +448,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     }
 
     // Toggles the photo source popup.
-    private void setTransparentStatusBar() {
+    private void togglePicturePopup() {
         CommonUtils.hideKeyboard(this);
         if (canShowPopup) {
             authPopup = showPicturePopup(ActivityEnterpriseAuthentication.this, ActivityEnterpriseAuthentication.this,
@@ -468,7 +468,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     }
 
     // Loads the previously submitted company information into the form.
-    private void getStatusBarHeight() {
+    private void loadCompanyInfo() {
         ApiRequests.getClubAuthShow(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
