@@ -190,11 +190,11 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
 
     @Override
     public void loadData() {
-        getStatusBarHeight();
+        loadMyInfo();
         sexOptions.add("");
         sexOptions.add("");
 
-        setTransparentStatusBar();
+        initSexPicker();
 
 
         loadCityList("0", "1");
@@ -273,7 +273,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                 break;
             case R.id.rl_myself_info_birthday:
                 CommonUtils.hideKeyboard(this);
-                reserved();
+                showBirthdayPicker();
                 break;
             case R.id.rl_myself_info_presentation:
                 // 设置签名
@@ -335,7 +335,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     /**
      * 出生日期选择器
      */
-    private void reserved() {
+    private void showBirthdayPicker() {
         new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -418,7 +418,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     /**
      * 性别选择器
      */
-    private void setTransparentStatusBar() {
+    private void initSexPicker() {
         sexPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
                 new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
@@ -495,7 +495,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
     /**
      * 获取个人资料并显示
      */
-    private void getStatusBarHeight() {
+    private void loadMyInfo() {
         ApiRequests.requestMyInfo(new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
