@@ -132,7 +132,7 @@ public class ActivityCellphonebinding extends BaseActivity {
      */
     private void sendVerificationCode(String phone){
         //开始倒计时
-        reserved();
+        startCountdown();
         ApiRequests.sendSmsCode(phone, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -157,7 +157,7 @@ public class ActivityCellphonebinding extends BaseActivity {
     /**
      * 验证码倒计时
      */
-    private void reserved() {
+    private void startCountdown() {
         Runnable countdownTask = new Runnable() {
             @Override
             public void run() {
