@@ -87,7 +87,7 @@ public class ActivityMyFriend extends BaseActivity {
         rlMyFriendList.setAdapter(friendListAdapter);
         // The friend list request starts here, after the adapter is attached, so the success
         // callback always has an adapter to fill.
-        reserved();
+        loadFriends();
 
     }
 
@@ -140,7 +140,7 @@ public class ActivityMyFriend extends BaseActivity {
     /**
      * 获取好友列表
      */
-    private void reserved() {
+    private void loadFriends() {
         // The dialog is hidden in the rescode 0 branch and in onFailure.
         LoadingDialog.displayLoading(this);
         ApiRequests.getFriendList(new Callback() {
