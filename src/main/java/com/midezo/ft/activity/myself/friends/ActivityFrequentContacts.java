@@ -59,7 +59,7 @@ public class ActivityFrequentContacts extends BaseActivity {
     //用户登录信息对象
     private AppPreferences userManager;
     /**
-     * Created in initListener with no items and filled only by reserved(). loadData sets its click
+     * Created in initListener with no items and filled only by loadFrequentContacts(). loadData sets its click
      * listener, so initListener must run before loadData.
      */
     private FrequentContactsListAdapter adapter;
@@ -107,9 +107,9 @@ public class ActivityFrequentContacts extends BaseActivity {
                 finish();
             }
         });
-        // reserved() also runs from onResume, so the list is requested again each time this screen
+        // loadFrequentContacts() also runs from onResume, so the list is requested again each time this screen
         // comes back to the front.
-        reserved();
+        loadFrequentContacts();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ActivityFrequentContacts extends BaseActivity {
     }
 
     //查询常联系人
-    private void reserved() {
+    private void loadFrequentContacts() {
         ApiRequests.getGuestList("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -178,6 +178,6 @@ public class ActivityFrequentContacts extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        reserved();
+        loadFrequentContacts();
     }
 }
