@@ -76,13 +76,13 @@ public class ActivitySpaceStaySingle extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlSpaceStaySingle.setLayoutManager(linearLayoutManager);
-        // The adapter starts with no data, and rows appear only after reserved() receives a
+        // The adapter starts with no data, and rows appear only after loadCheckOrders() receives a
         // non-empty list.
         adapter = new SpaceSelfStaySingleListAdapter(this, null);
         rlSpaceStaySingle.setAdapter(adapter);
         // onResume requests the list again, so it is fetched both during setup and each time the
         // screen comes back to the foreground.
-        reserved();
+        loadCheckOrders();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ActivitySpaceStaySingle extends BaseActivity {
 
 
     //获取入住单列表
-    private void reserved() {
+    private void loadCheckOrders() {
         ApiRequests.getMyCheckOrder(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -142,7 +142,7 @@ public class ActivitySpaceStaySingle extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        reserved();
+        loadCheckOrders();
     }
 
 }
