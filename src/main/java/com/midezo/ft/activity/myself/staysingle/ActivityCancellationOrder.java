@@ -99,7 +99,7 @@ public class ActivityCancellationOrder extends BaseActivity {
 
     @Override
     public void loadData() {
-        reserved();
+        initReasonPicker();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ActivityCancellationOrder extends BaseActivity {
     /**
      * 选择框的创建
      */
-    private void reserved() {
+    private void initReasonPicker() {
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             /**
