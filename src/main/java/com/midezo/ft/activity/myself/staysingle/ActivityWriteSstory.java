@@ -174,7 +174,7 @@ public class ActivityWriteSstory extends BaseActivity {
         imageAdapter.setAddClickListener(new GridImageRoomAdapter.AddClickListener() {
             @Override
             public void onAddClick() {
-                reserved();
+                togglePicturePopup();
             }
         });
         imageAdapter.setRemoveListener(new GridImageRoomAdapter.RemoveListener() {
@@ -397,7 +397,7 @@ public class ActivityWriteSstory extends BaseActivity {
     }
 
     // 拍照
-    private void reserved() {
+    private void togglePicturePopup() {
 
         // Acts as a toggle: opens the popup when none is showing, otherwise dismisses it. The else
         // branch can only run after createPopup has assigned picturePopup, since that is the only
@@ -420,7 +420,7 @@ public class ActivityWriteSstory extends BaseActivity {
     private PhotoPickPopup createPopup(Context context, View.OnClickListener listener, View parentView) {
         canShowPopup = false;
         // Dims the window to half brightness while the popup is shown. The dismiss listener set in
-        // reserved() undoes this.
+        // togglePicturePopup() undoes this.
         setWindowAlpha(0.5f);
 
         PhotoPickPopup popup = new PhotoPickPopup(context, listener);
