@@ -306,7 +306,7 @@ public class ActivitySpStaySingle extends BaseActivity
      * Shows a dialog in which both buttons only dismiss it. Each call replaces the dialog field
      * with a new dialog.
      */
-    public void reserved()
+    public void showOrderDeleteDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySpStaySingle.this);
         View v = View.inflate(ActivitySpStaySingle.this, R.layout.dialog_order_del, null);
