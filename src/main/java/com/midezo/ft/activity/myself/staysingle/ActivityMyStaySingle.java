@@ -98,7 +98,7 @@ public class ActivityMyStaySingle extends BaseActivity {
      */
     private String spaceId;
     /**
-     * Replaced on every call to reserved(); the dialog's button listeners read this field when
+     * Replaced on every call to showCancelDialog(); the dialog's button listeners read this field when
      * clicked, not when built.
      */
     private AlertDialog cancelDialog;
@@ -156,7 +156,7 @@ public class ActivityMyStaySingle extends BaseActivity {
                 if (llCheckInTextCnfrim.getText().toString().equals("取消申请")) {
                     // Only opens a confirmation dialog; the cancel request is sent from its
                     // confirm button.
-                    reserved();
+                    showCancelDialog();
                 } else if (llCheckInTextCnfrim.getText().toString().equals("写故事")) {
                     Intent intent = new Intent(getApplicationContext(), ActivityWriteSstory.class);
                     intent.putExtra("spaceId", spaceId);
@@ -294,7 +294,7 @@ public class ActivityMyStaySingle extends BaseActivity {
      * Builds a new confirmation dialog each time. Confirming dismisses it and then sends the
      * cancel request for requestNo.
      */
-    private void reserved() {
+    private void showCancelDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_order_del, null);
         builder.setView(view);
