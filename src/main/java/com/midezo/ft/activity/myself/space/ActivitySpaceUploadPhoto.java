@@ -596,7 +596,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                 } else {
                     maxSelectCount = 9;
                 }
-                reserved();
+                checkCameraPermission();
                 if (selectPopup != null) {
                     selectPopup.dismiss();
                     popupDismissed = true;
@@ -618,7 +618,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         }
     }
 
-    private void reserved() {
+    private void checkCameraPermission() {
         /**
          * 检查权限
          */
