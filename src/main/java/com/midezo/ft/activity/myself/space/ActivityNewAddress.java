@@ -184,11 +184,11 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             // loaded.
             case R.id.tv_myself_newaddress_location:
             case R.id.et_myself_newaddress_location:
-                reserved();
+                openLocationPicker();
                 break;
             // Starts a location fix whose callback overwrites the city text and coordinates.
             case R.id.tv_myself_manual_location:
-                setTransparentStatusBar();
+                startLocating();
                 break;
             case R.id.et_myself_newaddress_name:
                 // The street address is returned by the input-tips screen and handled in
@@ -252,14 +252,14 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     }
 
     /**
-     * Constructing the popup does not show it; reserved() does that on tap. A later call replaces
+     * Constructing the popup does not show it; openLocationPicker() does that on tap. A later call replaces
      * the earlier popup.
      */
     private void showLocationPopup(List<LocationModel.ResdataBean> cityList) {
         locationPopup = new LocationPickerPopup(this, cityList, this);
     }
 
-    private void reserved() {
+    private void openLocationPicker() {
         // 城市列表尚未加载
         if (locationPopup == null) {
             return;
@@ -400,7 +400,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
      * Builds a fresh client and option on every tap, in high-accuracy mode, with this activity as
      * listener.
      */
-    private void setTransparentStatusBar() {
+    private void startLocating() {
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
