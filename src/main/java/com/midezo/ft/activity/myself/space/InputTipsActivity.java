@@ -85,7 +85,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
         ButterKnife.bind(InputTipsActivity.this);
         setStatusBarVisible(false);
         setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
-        reserved();
+        initSearchView();
     }
 
     /**
@@ -105,7 +105,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
      */
     @Override
     public void initView() {
-        setTransparentStatusBar();
+        startLocating();
         mInputListView.setOnItemClickListener(InputTipsActivity.this);
         tvReleaseDynamicLocation.setOnClickListener(this);           // 不显示定位
         tvClose.setOnClickListener(this);                        // 关闭
@@ -170,7 +170,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
     /**
      * 初始化SeachView控件
      */
-    private void reserved() {
+    private void initSearchView() {
         SearchView keyWord = (SearchView) findViewById(R.id.keyWord);   // 搜索的内容
         keyWord.setOnQueryTextListener(this);
         keyWord.setIconified(false);
@@ -258,7 +258,7 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
     /**
      * 初始化并开始定位
      */
-    private void setTransparentStatusBar() {
+    private void startLocating() {
         if (null == locationClient) {
             //初始化定位
             locationClient = new AMapLocationClient(this);
