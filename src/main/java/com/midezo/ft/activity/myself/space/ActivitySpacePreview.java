@@ -186,7 +186,7 @@ public class ActivitySpacePreview extends BaseActivity {
     TextView tvLeftWeek;
 
     /**
-     * closeImage, confirmText and alertDialog are set only after reserved() has run, which is why
+     * closeImage, confirmText and alertDialog are set only after showCallDialog() has run, which is why
      * the click handler checks alertDialog for null.
      */
     private ImageView closeImage;
@@ -413,7 +413,7 @@ public class ActivitySpacePreview extends BaseActivity {
                 publishSpace(spaceId);
                 break;
             case R.id.tv_confrim:
-                // Both dialog buttons route here because reserved() registers this activity as
+                // Both dialog buttons route here because showCallDialog() registers this activity as
                 // their listener. The dialog is dismissed before the dialer opens.
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
@@ -662,7 +662,7 @@ public class ActivitySpacePreview extends BaseActivity {
     /**
      * 显示拨打电话对话框
      */
-    public void reserved() {
+    public void showCallDialog() {
         // The dialog's close and confirm views report clicks to onClickEvent through this
         // activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
