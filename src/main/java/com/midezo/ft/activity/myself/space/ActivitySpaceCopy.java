@@ -80,14 +80,14 @@ public class ActivitySpaceCopy extends BaseActivity {
 
     @Override
     public void initView() {
-        // The adapter starts with no items and is filled only when the reserved() request
+        // The adapter starts with no items and is filled only when the loadSpaces() request
         // succeeds.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlSpaceMyslef.setLayoutManager(layoutManager);
         listAdapter = new MySpaceCopyListAdapter(ActivitySpaceCopy.this, null);
         rlSpaceMyslef.setAdapter(listAdapter);
-        reserved();
+        loadSpaces();
         // The who argument is ignored; only the tapped spaceId is used, as the source of the copy.
         listAdapter.setClickListener(new MySpaceCopyListAdapter.OnSpaceClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class ActivitySpaceCopy extends BaseActivity {
         });
     }
 
-    private void reserved() {
+    private void loadSpaces() {
         // The list is replaced only when rescode is 0 and the list has entries. An empty result
         // leaves the adapter as it was, and failures are ignored.
         ApiRequests.getSpaceList("1", new Callback() {
