@@ -374,9 +374,9 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
         //加载空间类型列表
         isNetworkTipEnabled();
         //分享类型选择器
-        setTransparentStatusBar();
+        initSharingTypePicker();
         //空间类型选择器
-        getStatusBarHeight();
+        initSpaceTypePicker();
 
     }
 
@@ -519,7 +519,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
                 break;
             case R.id.rl_space_house_type:
 
-                reserved();
+                showHouseTypePopup();
                 break;
 
             case R.id.rl_bed_class_new:
@@ -586,7 +586,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
     /**
      * 显示房源户型弹窗
      */
-    private void reserved() {
+    private void showHouseTypePopup() {
 
         RotateAnimation anim = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(300);
@@ -653,7 +653,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
     }
 
     //分享类型选择器
-    private void setTransparentStatusBar() {
+    private void initSharingTypePicker() {
 
         // Builds the sharing-type picker once, from initListener. Its options are the two fixed
         // sharingTypes entries.
@@ -685,7 +685,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
     }
 
     //空间类型选择器
-    private void getStatusBarHeight() {
+    private void initSpaceTypePicker() {
         //条件选择器
         spaceTypePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
