@@ -92,7 +92,7 @@ public class ActivityPaymentTerm extends BaseActivity {
         tvSpaceNameCnfrim.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
         tvBaseSave.setOnClickListener(this);
-        // The next button stays hidden until reserved() finds a saved account and it is not
+        // The next button stays hidden until loadPayAccount() finds a saved account and it is not
         // view-only mode.
         tvSpaceNameCnfrim.setVisibility(View.GONE);
     }
@@ -107,7 +107,7 @@ public class ActivityPaymentTerm extends BaseActivity {
 
         // onResume repeats this query, so an account saved in ActivitySettingAccounts shows up
         // once the user comes back here.
-        reserved();
+        loadPayAccount();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ActivityPaymentTerm extends BaseActivity {
         }
     }
 
-    private void reserved() {
+    private void loadPayAccount() {
         ApiRequests.getSpacePayStyle(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -208,6 +208,6 @@ public class ActivityPaymentTerm extends BaseActivity {
         super.onResume();
         // Re-queries on every return to the screen, so the account rows reflect changes made in
         // ActivitySettingAccounts.
-        reserved();
+        loadPayAccount();
     }
 }
