@@ -77,7 +77,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
     @BindView(R.id.ll_commodity_calendar_layout_two)
     LinearLayout llCommodityCalendarLayoutTwo;
     /**
-     * Rebuilt by every reserved() call. It holds the selected model names, each followed by "+",
+     * Rebuilt by every getSelectedModelIds() call. It holds the selected model names, each followed by "+",
      * so names A and B give "A+B+" with the trailing "+" kept.
      */
     private StringBuilder commodityModel;
@@ -94,7 +94,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
 
     private static final String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     /**
-     * Starts empty, so reserved() returns "" until the model response replaces this list.
+     * Starts empty, so getSelectedModelIds() returns "" until the model response replaces this list.
      */
     private List<productModel.ResdataBean> products = new ArrayList<>();
     private String productId;
@@ -177,7 +177,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
             public void onModelSelected(String modelId) {
                 // The id passed in is not used. All products are rescanned so that every selected
                 // model, across all groups, goes into the price request.
-                commodityId = reserved();
+                commodityId = getSelectedModelIds();
                 calculatePrice(productId, modelDate, commodityId, String.valueOf(commodityNum));
             }
         });
@@ -211,20 +211,20 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
                     CommonUtils.showToast("已经达到最小数量了");
                 }
                 tvCommodityCalendarNum.setText("" + commodityNum);
-                commodityId = reserved();
+                commodityId = getSelectedModelIds();
                 calculatePrice(productId, modelDate, commodityId, String.valueOf(commodityNum));
                 break;
             case R.id.tv_commodity_calendar_plus:
                 // There is no upper bound on quantity.
                 commodityNum = commodityNum + 1;
                 tvCommodityCalendarNum.setText("" + commodityNum);
-                commodityId = reserved();
+                commodityId = getSelectedModelIds();
                 calculatePrice(productId, modelDate, commodityId, String.valueOf(commodityNum));
                 break;
             case R.id.tv_commodity_calendar_release:
                 // Ids and names are recomputed just before the intent is built. commodityModel is
                 // therefore always set here and never becomes the string "null".
-                commodityId = reserved();
+                commodityId = getSelectedModelIds();
                 Intent intent = new Intent(ActivityCommodityCalendar.this, ActivityOrderFill.class);
                 intent.putExtra("productId", productId);
                 // commodityPrice is whatever the last successful price response stored. It stays
@@ -411,7 +411,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
             // Month and day are not zero-padded, so month 3 and day 7 end in "-3-7". This is the
             // same dash format that initView splits.
             modelDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
-            commodityId = reserved();
+            commodityId = getSelectedModelIds();
             calculatePrice(productId, modelDate, commodityId, String.valueOf(commodityNum));
         }
     }
@@ -425,7 +425,7 @@ public class ActivityCommodityCalendar extends BaseActivity implements View.OnCl
                 (calendar.getLeapMonth() == 0 ? "否" : String.format("闰%s月", calendar.getLeapMonth())));
     }
     // Returns the selected model ids, comma-separated, and collects their names into commodityModel.
-    private String reserved() {
+    private String getSelectedModelIds() {
         StringBuilder modelId = new StringBuilder();
         commodityModel = new StringBuilder();
         // With no products, this returns "" and leaves commodityModel empty.
