@@ -73,7 +73,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     private List<CalendarRepetitionMonthModel> monthModels = new ArrayList<>();
     private String selectedAmount;
     /**
-     * Built in reserved() during loadData. It must exist before the amount label is clicked.
+     * Built in initAmountPicker() during loadData. It must exist before the amount label is clicked.
      */
     private OptionsPickerView pickerView;//选择查看，没有，天，周，月
     private List<String> amountOptions = new ArrayList<>();
@@ -140,9 +140,9 @@ public class ActivityCalendarRepetition extends BaseActivity {
         // initView, since they read repeatType and repeatIds.
         isNetworkTipEnabled();//星期初始化
         initNetworkTip();//月初始化
-        // amountOptions must already hold its four labels, because reserved() hands the list to
+        // amountOptions must already hold its four labels, because initAmountPicker() hands the list to
         // the picker.
-        reserved();//选择查看，没有，天，周，月
+        initAmountPicker();//选择查看，没有，天，周，月
 
         // Type codes are "0" none, "1" daily, "2" weekly and any other non-empty value monthly.
         // For "0" both lists keep their layout visibility.
@@ -230,7 +230,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     /**
      * @describe 选择每周的星期几？选择每月的几号（包含天，周，月，无）
      */
-    private void reserved() {
+    private void initAmountPicker() {
         // options1 indexes amountOptions, so the label order added in loadData decides what each
         // row means. Picking 周 or 月 clears earlier ids. Picking 无 closes the page without saving.
         pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
