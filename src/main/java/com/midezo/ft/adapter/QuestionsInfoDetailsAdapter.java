@@ -239,7 +239,7 @@ public class QuestionsInfoDetailsAdapter extends RecyclerView.Adapter {
     }
 
     public interface LikeClickListener {
-        void onLikeClick(View v, int position, String isLike, String id);
+        void onLikeClick(View v, int position, String isLike, String answerId);
     }
 
 }

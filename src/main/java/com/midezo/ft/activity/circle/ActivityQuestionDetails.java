@@ -175,10 +175,10 @@ public class ActivityQuestionDetails extends BaseActivity {
         });
         answersAdapter.setLikeClickListener(new QuestionsInfoDetailsAdapter.LikeClickListener() {
             @Override
-            public void onLikeClick(View clickView, int pos, String id, String type) {
-                // pos must be a valid index into answers, since toggleLike updates that row in
+            public void onLikeClick(View v, int position, String isLike, String answerId) {
+                // position must be a valid index into answers, since toggleLike updates that row in
                 // place.
-                toggleLike(pos, type, clickView);
+                toggleLike(position, answerId, v);
             }
         });
     }
@@ -339,8 +339,8 @@ public class ActivityQuestionDetails extends BaseActivity {
     /**
      * 内容点赞
      */
-    private void toggleLike(final int pos, final String id, final View clickView) {
-        ApiRequests.likeAnswer(id, new Callback<askZanModel>() {
+    private void toggleLike(final int pos, final String answerId, final View clickView) {
+        ApiRequests.likeAnswer(answerId, new Callback<askZanModel>() {
             @Override
             public void onResponse(Call<askZanModel> call, Response<askZanModel> response) {
                 askZanModel entities = response.body();
@@ -354,9 +354,9 @@ public class ActivityQuestionDetails extends BaseActivity {
                             answers.get(pos).setIsLike("N");
                             answers.get(pos).setLikeNum(String.valueOf(Integer.parseInt(answers.get(pos).getLikeNum()) - 1));
                         } else {
-                            // The extra toast appears only when id is "1". The animation plays for
+                            // The extra toast appears only when answerId is "1". The animation plays for
                             // every like.
-                            if (id.equals("1")) {
+                            if (answerId.equals("1")) {
                                 CustomToast.show(ActivityQuestionDetails.this, CommonUtils.getLikeSuccessText(), 0, true);
                             }
                             CommonUtils.playLikeAnimation(clickView);
