@@ -73,8 +73,6 @@ public class MyFriendListAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindMyViewHolder(final MyViewHolder holder, final int position) {
-        // Arguments go in as position, nickname, user id, head image, nickname. They match the
-        // interface parameters by order, not by name, so "userId" receives the nickname.
         holder.messageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -150,10 +148,7 @@ public class MyFriendListAdapter extends RecyclerView.Adapter {
     }
 
     public interface FriendClickListener {
-        /**
-         * Parameters match by order; the caller above passes the nickname second and fifth.
-         */
-        void onFriendClick(int position, String userId, String idToSendMessage, String fromHead, String from);
+        void onFriendClick(int position, String nickName, String userId, String userHeadImg, String desc);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
