@@ -206,8 +206,8 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
 
         adapter.setConfirmClickListener(new BossOrderListAdapter.ConfirmClickListener() {
             @Override
-            public void onConfirmClick(int position, String orderNo, String orderId) {
-                updateOrderStatus(orderId);
+            public void onConfirmClick(int position, String productId, String orderNo) {
+                updateOrderStatus(orderNo);
             }
         });
 
@@ -475,8 +475,8 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void updateOrderStatus(String orderId) {
-        ApiRequests.requestUpdateOrderStatus(orderId, "1130", new retrofit2.Callback() {
+    private void updateOrderStatus(String orderNo) {
+        ApiRequests.requestUpdateOrderStatus(orderNo, "1130", new retrofit2.Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendOrderUpStatusModel model = (sendOrderUpStatusModel) response.body();
