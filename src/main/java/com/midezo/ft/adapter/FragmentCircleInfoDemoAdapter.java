@@ -529,19 +529,19 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                 holder.interestedRecycler.setAdapter(interestedAdapter);
                 interestedAdapter.setItemClickListener(new HomeCircleInterestedAdapter.ItemClickListener() {
                     @Override
-                    public void onItemClick(int interestedPosition, String coterieId, String isFollower) {
+                    public void onItemClick(int interestedPosition, String userId, String isFollower) {
                         if (interestedItemClickListener != null) {
-                            interestedItemClickListener.onFollowClick(holder.getLayoutPosition(), coterieId, isFollower);
+                            interestedItemClickListener.onFollowClick(holder.getLayoutPosition(), userId, isFollower);
                         }
                     }
                 });
                 interestedAdapter.setFollowClickListener(new HomeCircleInterestedAdapter.FollowClickListener() {
                     @Override
-                    public void onFollowClick(int interestedPosition, String coterieId, String isFollow) {
+                    public void onFollowClick(int interestedPosition, String userId, String isFollow) {
                         if (interestedFollowListener != null) {
                             // Reports both the index inside the interested list and this row's
                             // position in the feed.
-                            interestedFollowListener.onInterestedFollowClick(interestedPosition, holder.getLayoutPosition(), coterieId, isFollow);
+                            interestedFollowListener.onInterestedFollowClick(interestedPosition, holder.getLayoutPosition(), userId, isFollow);
                         }
                     }
                 });
@@ -786,7 +786,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnInterestedFollowClickListener {
-        void onInterestedFollowClick(int interestedPosition, int position, String coterieId, String isFollow);
+        void onInterestedFollowClick(int interestedPosition, int position, String userId, String isFollow);
     }
 
     public void setInterestedFollowClickListener(OnInterestedFollowClickListener interestedFollowListener) {
@@ -806,7 +806,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
      * the entry.
      */
     public interface OnFollowClickListener {
-        void onFollowClick(int layoutPosition, String coterieId, String isFollower);
+        void onFollowClick(int layoutPosition, String userId, String isFollower);
     }
 
     public void setInterestedItemClickListener(OnFollowClickListener followClickListener) {
