@@ -402,8 +402,8 @@ public class ActivityMineCollect extends BaseActivity {
         // 更多
         adapter.setMoreClickListener(new FragmentCircleInfoDemoAdapter.OnMoreClickListener() {
             @Override
-            public void onMoreClick(View view, int position, String articleId, String authorId, String typeId, String userName, String coverUrl, String isFavorite) {
-                showMoreDialog(articleId, authorId, typeId, coverUrl, isFavorite, position);
+            public void onMoreClick(View view, int position, String articleId, String userId, String image, String content, String coterieId, String isUserFavorite) {
+                showMoreDialog(articleId, userId, image, coterieId, isUserFavorite, position);
             }
         });
 
@@ -724,11 +724,11 @@ public class ActivityMineCollect extends BaseActivity {
         shareDialog.show();
     }
 
-    private void showMoreDialog(final String articleId, final String authorId, String typeId, String url, String isFavorite, final int position) {
+    private void showMoreDialog(final String articleId, final String authorId, String image, String coterieId, String isFavorite, final int position) {
         ShareCircleDialog shareCircleDialog = new ShareCircleDialog(this);
-        // Without a cover URL the save option is hidden. isFavorite "1" shows the dialog in its
-        // collected state.
-        if (CommonUtils.isEmpty(url)) {
+        // Without a coterieId the no-neutralism option is hidden. isFavorite "1" shows the dialog
+        // in its collected state.
+        if (CommonUtils.isEmpty(coterieId)) {
             ShareCircleDialog.hideNoNeutralism();
         }
         if (isFavorite.equals("1")) {
