@@ -237,9 +237,9 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
         demoAdapter.setShareClickListener(new FragmentCircleInfoDemoAdapter.OnShareListener() {
             @Override
-            public void onShare(View v, String articleId, String typeCode, String content, String title, String coverImage, int position) {
+            public void onShare(View v, String articleId, String userId, String image, String content, String coterieId, int position) {
                 sharePosition = position;
-                showShareDialog(articleId, typeCode, content, title, coverImage);
+                showShareDialog(articleId, userId, image, content, coterieId);
             }
         });
 
@@ -715,7 +715,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
     }
 
-    private void showShareDialog(String articleId, String typeCode, String content, String title, String image) {
+    private void showShareDialog(String articleId, String userId, String image, String content, String coterieId) {
         ShareDialog shareDialog = new ShareDialog(getContext());
         shareDialog.setCancelable(true);
         shareDialog.setCanceledOnTouchOutside(true);
@@ -726,28 +726,28 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                     case R.id.tv_share_weixin:
                         // Both WeChat targets (chat and moments) check for the WeChat client.
                         if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
-                            shareArticle(articleId, 1, content, title);
+                            shareArticle(articleId, 1, image, content);
                         } else {
                             CommonUtils.showToast("请安装微信客户端");
                         }
                         break;
                     case R.id.tv_share_friends:
                         if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
-                            shareArticle(articleId, 2, content, title);
+                            shareArticle(articleId, 2, image, content);
                         } else {
                             CommonUtils.showToast("请安装微信客户端");
                         }
                         break;
                     case R.id.tv_share_qq:
                         if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.QQ)) {
-                            shareArticle(articleId, 3, content, title);
+                            shareArticle(articleId, 3, image, content);
                         } else {
                             CommonUtils.showToast("请安装QQ客户端");
                         }
                         break;
                     case R.id.tv_share_weibo:
                         if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.SINA)) {
-                            shareArticle(articleId, 4, content, title);
+                            shareArticle(articleId, 4, image, content);
                         } else {
                             CommonUtils.showToast("请安装微博客户端");
                         }
@@ -857,7 +857,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     }
 
     //分享文章
-    private void shareArticle(String articleId, int platformStyle, String content, String title) {
+    private void shareArticle(String articleId, int platformStyle, String image, String content) {
         // Styles 1–4 map to WeChat, moments, QQ and Weibo. Any other value leaves shareMedia at
         // its previous value.
         if (platformStyle == 1) {
@@ -871,9 +871,9 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         }
         shareHelper.share2(getActivity(),
                 fetchShareText(),
-                title,
-                "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
                 content,
+                "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
+                image,
                 shareMedia, new ShareCallback() {
                     @Override
                     public void onSuccess() {
