@@ -229,9 +229,9 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
         adapter.setOnShareClickListener( new SearchSynthesizeDynamicAdapter.OnShareClickListener() {
             @Override
-            public void onShareClick(View view, int position, String type, String articleId, String title, String content,int index) {
-                shareIndex = index;
-                showShareDialog( articleId, title, content);
+            public void onShareClick(View view, int position, String articleId, String userId, String cover, String content,int itemPosition) {
+                shareIndex = itemPosition;
+                showShareDialog( userId, cover, content);
             }
         } );
 

@@ -285,9 +285,9 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
         dynamicAdapter.setOnShareClickListener(new SearchSynthesizeDynamicAdapter.OnShareClickListener() {
             @Override
-            public void onShareClick(View v, int position, String extra, String articleId, String title, String content, int itemPosition) {
+            public void onShareClick(View view, int position, String articleId, String userId, String cover, String content, int itemPosition) {
                 shareItemPosition = itemPosition;
-                showSharePanel(articleId, title, content);
+                showSharePanel(userId, cover, content);
             }
         });
 
