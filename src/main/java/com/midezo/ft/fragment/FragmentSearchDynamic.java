@@ -283,9 +283,9 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
         adapter.setOnFollowClickListener( new SearchSynthesizeDynamicAdapter.OnFollowClickListener() {
             @Override
-            public void onFollowClick(View view, int position, String coterieId,String isFollow) {
+            public void onFollowClick(View view, int position, String isFollow,String userId) {
                 Intent intent = new Intent( getContext(), ActivityCircleHomePage.class );
-                intent.putExtra( "coterieId",coterieId );
+                intent.putExtra( "coterieId",isFollow );
                 startActivity( intent );
             }
         } );
