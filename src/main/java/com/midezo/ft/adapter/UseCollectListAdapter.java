@@ -761,7 +761,7 @@ public class UseCollectListAdapter extends RecyclerView.Adapter {
 
     public interface ItemClickListener {
         void onItemClick(View v, int position, String articleId, String userId, String cover,
-                         String coterieId, String couterieName);
+                         String coterieId, String isUserFavorite);
     }
 
     /**

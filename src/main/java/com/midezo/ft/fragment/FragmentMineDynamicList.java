@@ -282,16 +282,16 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
 
         adapter.setItemClickListener(new UseCollectListAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(View v, int position, String articleId, String coterieName, String userId, String coterieId,String coterieImg) {
+            public void onItemClick(View v, int position, String articleId, String userId, String cover, String coterieId,String isUserFavorite) {
                 // The article type "0" passed here is what cancelCollect sends to the server.
                 showMoreDialog(position,articleId,"0");
             }
         });
         adapter.setFollowClickListener(new UseCollectListAdapter.FollowClickListener() {
             @Override
-            public void onFollowClick(View v, int position, String coterieId, String userId) {
+            public void onFollowClick(View v, int position, String isFollower, String userId) {
                 Intent intent = new Intent(getContext(),ActivityCircleHomePage.class);
-                intent.putExtra("coterieId",coterieId);
+                intent.putExtra("coterieId",isFollower);
                 startActivity(intent);
             }
         });
