@@ -658,9 +658,9 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     }
 
     @Override
-    public void onItemAction(int position, String userId, String commentId) {
+    public void onItemAction(int position, String articleId, String commentId) {
         Intent intent = new Intent(ActivityVerticalSliding.this, ActivityDynamicCommentDetails.class);
-        intent.putExtra("articleId", userId);
+        intent.putExtra("articleId", articleId);
         intent.putExtra("commentId", commentId);
         // Type "2" is passed to the comment details screen.
         intent.putExtra("type", "2");
@@ -673,7 +673,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     }
 
     @Override
-    public void onItemClick(int position, String isLike, String commentFloor, View view) {
+    public void onItemClick(int position, String isLike, String commentId, View view) {
         if (!userManager.isLoginSuccess()) {
             CommonUtils.showToast("请先登陆");
         } else {
@@ -682,10 +682,10 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             if (isLike.equals("0")) {
                 //点赞
                 CommonUtils.playLikeAnimation(view);
-                likeComment(commentFloor, "1", "2");
+                likeComment(commentId, "1", "2");
             } else {
                 //取消点赞
-                likeComment(commentFloor, "0", "2");
+                likeComment(commentId, "0", "2");
             }
         }
     }

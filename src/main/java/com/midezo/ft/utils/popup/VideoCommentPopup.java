@@ -96,28 +96,24 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
         loadComments(videoId, "");
         commentAdapter.setOnLikeClickListener(new OrdinaryCommentAdapter.OnLikeClickListener() {
             @Override
-            public void onLikeClick(View view, int pos, String commentId, String replyId) {
-                // The adapter's commentId and replyId arrive in the listener's itemName and
-                // commentId parameters, in that order.
-                dispatchItemClick(itemClickListener, pos, commentId, replyId, view);
+            public void onLikeClick(View view, int position, String isLike, String commentId) {
+                dispatchItemClick(itemClickListener, position, isLike, commentId, view);
             }
         });
         commentAdapter.setOnMoreRepliesListener(new OrdinaryCommentAdapter.OnMoreRepliesListener() {
             @Override
-            public void onMoreRepliesClick(int index, String commentId, String replyId) {
-                // The same shift applies here: commentId goes to itemName and replyId goes to
-                // commentId.
-                dispatchItemAction(itemActionListener, index, commentId, replyId);
+            public void onMoreRepliesClick(int index, String articleId, String commentId) {
+                dispatchItemAction(itemActionListener, index, articleId, commentId);
             }
         });
         commentAdapter.setOnCommentClickListener(new OrdinaryCommentAdapter.OnCommentClickListener() {
             @Override
-            public void onCommentClick(int index, String commentId, String replyId, String nickname) {
+            public void onCommentClick(int index, String commentId, String articleId, String nickname) {
                 // Tapping a comment retargets every later reply. These values stay until another
                 // comment is tapped; sending a reply does not reset them.
                 selectedIndex = index;
                 selectedCommentId = commentId;
-                selectedReplyId = replyId;
+                selectedReplyId = articleId;
                 selectedIndex = index;
                 commentInput.setHint("回复：" + nickname);
                 showKeyboard(commentInput);
@@ -185,9 +181,9 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
         }
     }
 
-    public void dispatchItemAction(ItemActionListener listener, int index, String commentId, String replyId) {
+    public void dispatchItemAction(ItemActionListener listener, int index, String articleId, String commentId) {
         if (listener != null) {
-            listener.onItemAction(index, commentId, replyId);
+            listener.onItemAction(index, articleId, commentId);
         }
     }
 
@@ -197,9 +193,9 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
         }
     }
 
-    public void dispatchItemClick(ItemClickListener listener, int index, String itemName, String commentId, View view) {
+    public void dispatchItemClick(ItemClickListener listener, int index, String isLike, String commentId, View view) {
         if (listener != null) {
-            listener.onItemClick(index, itemName, commentId, view);
+            listener.onItemClick(index, isLike, commentId, view);
         }
     }
 
@@ -274,11 +270,11 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
     }
 
     public interface ItemClickListener {
-        void onItemClick(int index, String itemName, String commentId, View view);
+        void onItemClick(int index, String isLike, String commentId, View view);
     }
 
     public interface ItemActionListener {
-        void onItemAction(int index, String itemName, String commentId);
+        void onItemAction(int index, String articleId, String commentId);
     }
 
     public interface CommentSelectListener {
