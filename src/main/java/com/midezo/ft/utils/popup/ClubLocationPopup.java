@@ -155,12 +155,10 @@ public class ClubLocationPopup extends PopupWindow implements View.OnClickListen
         // 监听省份选择事件
         provinceAdapter.setOnItemClickListener(new LocationProvinceAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String yearsInfo, String name, String id) {
+            public void onItemClick(int position, String city, String id, String type) {
                 // 更新省份和城市的对应关系
-                provinceName = name;
-                // The adapter's second argument is stored as provinceId, while its fourth argument
-                // is what the listener receives as provinceId.
-                provinceId = yearsInfo;
+                provinceName = id;
+                provinceId = city;
                 // 设置选中状态
                 provinceAdapter.setSelectedIndex(position);
                 // 取消城市选中
@@ -170,21 +168,21 @@ public class ClubLocationPopup extends PopupWindow implements View.OnClickListen
                 cityId ="";
                 // 刷新适配器
                 provinceAdapter.notifyDataSetChanged();
-                notifyCallback(callback, 1, "", name, id, "");
+                notifyCallback(callback, 1, "", id, type, "");
             }
         });
 
         cityAdapter.setOnItemClickListener(new LocationCityAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String yearsInfo, String cityName, String cityId) {
+            public void onItemClick(int position, String city, String id, String type) {
                 // 更新当前选中的城市
-                ClubLocationPopup.this.cityName = cityName;
-                ClubLocationPopup.this.cityId = yearsInfo;
+                ClubLocationPopup.this.cityName = id;
+                ClubLocationPopup.this.cityId = city;
                 // 设置选中状态
                 cityAdapter.setSelectedIndex(position);
                 cityAdapter.notifyDataSetChanged();
                 // 回调传递城市信息
-                notifyCallback(callback, 1, "", cityName, cityId, "");
+                notifyCallback(callback, 1, "", id, type, "");
             }
         });
     }

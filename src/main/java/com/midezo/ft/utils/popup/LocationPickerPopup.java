@@ -170,9 +170,9 @@ public class LocationPickerPopup extends PopupWindow implements View.OnClickList
 
         provinceAdapter.setOnItemClickListener(new LocationProvinceAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String id, String name, String code) {
-                provinceName = name;
-                provinceId = id;
+            public void onItemClick(int position, String city, String id, String type) {
+                provinceName = id;
+                provinceId = city;
                 provinceAdapter.setSelectedIndex(position);
 
                 // Clear selections for lower levels
@@ -184,35 +184,35 @@ public class LocationPickerPopup extends PopupWindow implements View.OnClickList
                 provinceAdapter.notifyDataSetChanged();
 
                 // Notify callback with the selected province
-                notifyCallback(callback, 1, "", name, code, "", "");
+                notifyCallback(callback, 1, "", id, type, "", "");
             }
         });
 
         // Listener for city selection
         cityAdapter.setOnItemClickListener(new LocationCityAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String id, String name, String code) {
-                cityName = name;
-                cityId = id;
+            public void onItemClick(int position, String city, String id, String type) {
+                cityName = id;
+                cityId = city;
                 cityAdapter.setSelectedIndex(position);
                 countyAdapter.setSelectedIndex(-1);
                 countyId = "";
                 cityAdapter.notifyDataSetChanged();
                 // Notify callback with the selected city
-                notifyCallback(callback, 1, "", name, code, "", "");
+                notifyCallback(callback, 1, "", id, type, "", "");
             }
         });
         // Listener for county selection
 
         countyAdapter.setOnItemClickListener(new LocationCountyAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String id, String name, String code) {
-                countyName = name;
-                countyId = id;
+            public void onItemClick(int position, String city, String id, String type) {
+                countyName = id;
+                countyId = city;
                 countyAdapter.setSelectedIndex(position);
                 countyAdapter.notifyDataSetChanged();
                 // Notify callback with the selected county
-                notifyCallback(callback, 1, "", name, code, "", "");
+                notifyCallback(callback, 1, "", id, type, "", "");
             }
         });
     }

@@ -163,11 +163,11 @@ public class MyselfLocationPopup extends PopupWindow implements View.OnClickList
 
         provinceAdapter.setOnItemClickListener(new LocationProvinceAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int pos, String pid, String ctext, String other) {
-                provinceName = ctext;
-                provinceCode = pid;
+            public void onItemClick(int position, String city, String id, String type) {
+                provinceName = id;
+                provinceCode = city;
 
-                provinceAdapter.setSelectedIndex(pos);
+                provinceAdapter.setSelectedIndex(position);
                 // A new province clears the city selection and code, so submit needs a fresh city
                 // pick.
                 cityAdapter.setSelectedIndex(-1);
@@ -175,21 +175,21 @@ public class MyselfLocationPopup extends PopupWindow implements View.OnClickList
 
                 provinceAdapter.notifyDataSetChanged();
 
-                // The name goes in the provinceName slot and "other" in the cityId slot.
-                notifySelection(listener, 1, "", ctext, other, "");
+                // id goes in the provinceName slot and type in the cityId slot.
+                notifySelection(listener, 1, "", id, type, "");
 
             }
         });
 
         cityAdapter.setOnItemClickListener(new LocationCityAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int pos, String cid, String ctext, String other) {
-                cityName = ctext;
-                cityCode = cid;
-                cityAdapter.setSelectedIndex(pos);
+            public void onItemClick(int position, String city, String id, String type) {
+                cityName = id;
+                cityCode = city;
+                cityAdapter.setSelectedIndex(position);
 
                 cityAdapter.notifyDataSetChanged();
-                notifySelection(listener, 1, "", ctext, other, "");
+                notifySelection(listener, 1, "", id, type, "");
             }
         });
 
