@@ -132,7 +132,7 @@ public class SpaceCityAdapter extends RecyclerView.Adapter {
 
     // 点击事件
     public interface CityClickListener {
-        void onCityClick(int position, int infoId, String longitude);
+        void onCityClick(int position, int cityId, String cityName);
     }
 
     private SpaceCityAdapter.CityClickListener listener = null;

@@ -73,9 +73,9 @@ public class HomeCityPopup extends PopupWindow implements View.OnClickListener {
 
         cityAdapter.setListener(new SpaceCityAdapter.CityClickListener() {
         @Override
-        public void onCityClick(int position, int cid, String cname) {
+        public void onCityClick(int position, int cityId, String cityName) {
             // The city name goes in the type slot and the id, as text, goes in the data slot.
-            dispatchSelection(listener, position, cname,String.valueOf(cid));
+            dispatchSelection(listener, position, cityName,String.valueOf(cityId));
             dismiss();
         }
 
