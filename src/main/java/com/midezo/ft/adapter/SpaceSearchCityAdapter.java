@@ -157,7 +157,7 @@ public class SpaceSearchCityAdapter extends RecyclerView.Adapter {
 
 
     public interface SearchCityClickListener {
-        void onSearchCityClick(int position, String infoId);
+        void onSearchCityClick(int position, String suggestion);
     }
 
     private SearchCityClickListener listener = null;
