@@ -118,8 +118,7 @@ public class LikeMessageListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // actionListener must be set before any row can be tapped, since it is called
                 // without a null check. The position passed is the holder's position at click
-                // time. The ids come from the position captured when the row was bound. The typeId
-                // is passed as the channelName argument.
+                // time. The ids come from the position captured when the row was bound.
                 actionListener.onItemAction(holder.getAdapterPosition(), dataList.get(position).getTypeId(), dataList.get(position).getParams().getArticleId(),dataList.get(position).getParams().getAskId(),dataList.get(position).getParams().getCommentId());
             }
         });
@@ -193,7 +192,7 @@ public class LikeMessageListAdapter extends RecyclerView.Adapter {
 
 
     public interface OnItemActionListener {
-        void onItemAction(int position, String channelName, String  articleId, String  askId, String CommentId);
+        void onItemAction(int position, String typeId, String  articleId, String  askId, String commentId);
     }
 
     public interface OnCommentClickListener{
