@@ -30,7 +30,7 @@ public class FindCircleDynamicListAdapter extends RecyclerView.Adapter<FindCircl
     private final com.bumptech.glide.request.RequestOptions levelOptions;
 
     public interface OnArticleClickListener {
-        void onArticleClick(String uid);
+        void onArticleClick(String articleId);
     }
 
     public interface OnItemActionListener {
