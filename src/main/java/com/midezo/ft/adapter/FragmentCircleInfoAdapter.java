@@ -462,23 +462,23 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
     }
 
     public interface ArticleClickListener {
-        void onArticleClick(View view, int viewId, String articleId, String typeId, String articleTypeId);
+        void onArticleClick(View view, int position, String articleId, String typeId, String articleTypeId);
     }
 
     public interface FavoriteClickListener {
-        void onFavoriteClick(View view, int viewId, String isUserFavorite, String articleId);
+        void onFavoriteClick(View view, int position, String isUserFavorite, String articleId);
     }
 
     public interface CoterieClickListener {
-        void onCoterieClick(View view, int viewId, String coterieId, String userId);
+        void onCoterieClick(View view, int position, String coterieId, String userId);
     }
 
     public interface LikeClickListener {
-        void onLikeClick(View view, int viewId, String isUserLike, String articleId);
+        void onLikeClick(View view, int position, String isUserLike, String articleId);
     }
 
     public interface ImageClickListener {
-        void onImageClick(View view, int viewId, List<String> imageList);
+        void onImageClick(View view, int position, List<String> imageList);
     }
 
     public interface HeadClickListener {
