@@ -67,7 +67,7 @@ public class OptionSortPopup extends PopupWindow implements View.OnClickListener
         // 设置排序项点击监听
         sortAdapter.setClickListener(new OptionSortAdapter.OnSortClickListener() {
             @Override
-            public void onItemClick(int position, String yearsInfo) {
+            public void onItemClick(int position, String name) {
                 // 修改数据源
                 for (SortDataModel data : sortList) {
                     data.setShow(false);
@@ -75,8 +75,8 @@ public class OptionSortPopup extends PopupWindow implements View.OnClickListener
                 sortList.get(position).setShow(true);
                 // 刷新
                 sortAdapter.notifyDataSetChanged();
-                // The list position is passed as sortId and yearsInfo as sortName.
-                notifySortSelected(circleHomePage, position, yearsInfo);
+                // The list position is passed as sortId and name as sortName.
+                notifySortSelected(circleHomePage, position, name);
                 dismiss();
             }
         });
