@@ -58,7 +58,7 @@ import java.util.List;
 
 /**
  * Screen for entering club details. The confirm button is enabled only once all seven fields
- * checked in initNetworkTip are non-empty; submitting sends them to ApiRequests.createClub.
+ * checked in updateConfirmButton are non-empty; submitting sends them to ApiRequests.createClub.
  */
 public class ActivityClubInformation extends BaseActivity implements ClubLocationPopup.OnClubLocationSelectedListener {
     /**
@@ -118,7 +118,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
     private RequestOptions requestOptions;
     private List<String> interestList = new ArrayList<>();
     /**
-     * headUrl stays empty until the server has accepted an uploaded image. Since initNetworkTip
+     * headUrl stays empty until the server has accepted an uploaded image. Since updateConfirmButton
      * checks it, a local preview alone never enables the confirm button.
      */
     private String headUrl, nickName, signature, interestsJson, realNameType, enterpriseType,isRealName;
@@ -208,7 +208,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
             case R.id.rl_club_city_live:
                 // Shows cityPickerPopup, which is only built after loadLocations succeeds. Until
                 // then the tap does nothing.
-                isNetworkTipEnabled();
+                showCityPopup();
                 break;
             case R.id.rl_club_interested_type:
                 Intent typeintent = new Intent(this, ActivitySelectionSort.class);
@@ -359,7 +359,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                     if (model.getRescode() == 0) {
                         PictureFileUtils.deleteCacheDirFile(ActivityClubInformation.this);
                         headUrl = model.getResdata().getUrl();
-                        initNetworkTip();
+                        updateConfirmButton();
                     } else {
                         CommonUtils.showToast(model.getResmsg());
                     }
@@ -429,14 +429,14 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                     if (data != null) {
                         nickName = data.getStringExtra("nickname");
                         tvClubName.setText(nickName);
-                        initNetworkTip();
+                        updateConfirmButton();
                     }
                     break;
                 case 2:
                     if (data != null) {
                         signature = data.getStringExtra("signature");
                         tvClubIntroduce.setText(signature);
-                        initNetworkTip();
+                        updateConfirmButton();
                     }
                     break;
                 case 3:
@@ -445,14 +445,14 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                         // The returned "type" string becomes the row text. Only whether it is
                         // non-empty matters for enabling confirm.
                         tvClubPersonalDetails.setText(stringExtra);
-                        initNetworkTip();
+                        updateConfirmButton();
                     }
                     break;
                 case 4:
                     if (data!=null){
                         String stringExtra = data.getStringExtra("type");
                         tvClubEnterpriseInformation.setText(stringExtra);
-                        initNetworkTip();
+                        updateConfirmButton();
                     }
                     break;
                 case 5:
@@ -463,7 +463,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                         // sort screen and the submit both use it.
                         interestList = (ArrayList<String>) bundle.getSerializable("bean");
                         tvClubInterestedType.setText(interestsJson);
-                        initNetworkTip();
+                        updateConfirmButton();
                     }
                     break;
             }
@@ -499,7 +499,7 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
         cityPickerPopup = new ClubLocationPopup(this, cityList, ActivityClubInformation.this);
     }
 
-    private void isNetworkTipEnabled() {
+    private void showCityPopup() {
         if (cityPickerPopup == null) {
             return;
         }
@@ -558,12 +558,12 @@ public class ActivityClubInformation extends BaseActivity implements ClubLocatio
                 tvClubCityLive.setText(name);
                 cityName = name;
                 cityCode = type;
-                initNetworkTip();
+                updateConfirmButton();
                 break;
         }
     }
 
-    private void initNetworkTip() {
+    private void updateConfirmButton() {
         // Every one of the seven values must be non-empty. Clearing any of them through a later
         // result turns the button off again.
         if (!CommonUtils.isEmpty(headUrl) && !CommonUtils.isEmpty(tvClubName.getText().toString()) && !CommonUtils.isEmpty(tvClubIntroduce.getText().toString()) && !CommonUtils.isEmpty(cityCode) && !CommonUtils.isEmpty(tvClubInterestedType.getText().toString()) && !CommonUtils.isEmpty(tvClubPersonalDetails.getText().toString()) && !CommonUtils.isEmpty(tvClubEnterpriseInformation.getText().toString())) {
