@@ -203,7 +203,7 @@ public class ActivityClubHomePage extends BaseActivity  {
         tvBaseShare.setOnClickListener(this);
         fabCircleHomePage.setOnClickListener(this);
         clubId = getIntent().getStringExtra("clubId");
-        initNetworkTip();
+        initAppBarListener();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ActivityClubHomePage extends BaseActivity  {
                 break;
             case R.id.fab_circle_home_page:
                 if (!userSession.isLoginSuccess()) {
-                    isNetworkTipEnabled(); //是否登录
+                    showLoginDialog(); //是否登录
                     return;
                 }
                 if (CommonUtils.isClickAllowed()) {
@@ -291,7 +291,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             case R.id.tv_circle_home_info_attention:
             case R.id.tv_circle_home_info_attention_bar:
                 if (!userSession.isLoginSuccess()) {
-                    isNetworkTipEnabled(); //是否登录
+                    showLoginDialog(); //是否登录
                     return;
                 }
                 if (isJoin.equals("0")) {
@@ -302,7 +302,7 @@ public class ActivityClubHomePage extends BaseActivity  {
                 break;
             case R.id.tv_base_share:
                 if (!userSession.isLoginSuccess()) {
-                    isNetworkTipEnabled(); //是否登录
+                    showLoginDialog(); //是否登录
                     return;
                 }
                 if (isCreate.equals("1")) {
@@ -317,7 +317,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     /**
      * 监听滑动的位置
      */
-    private void initNetworkTip() {
+    private void initAppBarListener() {
         abCircleHomeLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -691,7 +691,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     }
 
     //登录提示
-    public void isNetworkTipEnabled() {
+    public void showLoginDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityClubHomePage.this);
         View view = View.inflate(this, R.layout.dialog_commoditydetails, null);
         builder.setView(view);
