@@ -216,7 +216,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 startActivityForResult(intent2, REQUEST_CODE_THREE);
                 break;
             case R.id.rl_club_city_live:
-                isNetworkTipEnabled();
+                showCityPopup();
                 break;
             case R.id.rl_club_interested_type:
                 Intent intent5 = new Intent(this, ActivitySelectionSort.class);
@@ -490,7 +490,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
     }
 
     //弹出城市控件加载
-    private void isNetworkTipEnabled() {
+    private void showCityPopup() {
         RotateAnimation animation = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(300L);
         animation.setFillAfter(true);
