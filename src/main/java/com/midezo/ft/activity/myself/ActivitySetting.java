@@ -164,7 +164,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                 dialPhone("");
                 break;
             case R.id.rl_myself_setting_message://消息通知
-                isNetworkTipEnabled();
+                checkCallPermission();
                 break;
             case R.id.rl_myself_setting_bingding://手机绑定
                 startActivity(new Intent(ActivitySetting.this, ActivityCellphonebinding.class));
@@ -298,11 +298,11 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void isNetworkTipEnabled() {
+    private void checkCallPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
         } else {
-            initNetworkTip();
+            showServicePhoneDialog();
         }
 
     }
@@ -312,7 +312,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    initNetworkTip();
+                    showServicePhoneDialog();
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
@@ -321,7 +321,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     }
 
 
-    private void initNetworkTip() {
+    private void showServicePhoneDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_space_service_mobile, null);
         builder.setView(view);
