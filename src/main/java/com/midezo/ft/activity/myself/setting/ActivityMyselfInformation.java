@@ -250,8 +250,8 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
                 break;
             case R.id.rl_myself_info_headimg:
                 // 有权限时弹出选择头像的弹窗
-                if (isNetworkTipEnabled())
-                    initNetworkTip();
+                if (checkPermissions())
+                    togglePhotoPopup();
 
                 break;
 
@@ -563,12 +563,12 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
         });
     }
 
-    private boolean isNetworkTipEnabled() {
+    private boolean checkPermissions() {
         PermissionRequester permissionRequester = new PermissionRequester(this);
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissionRequester.requestRequiredPermissions();
     }
 
-    private void initNetworkTip() {
+    private void togglePhotoPopup() {
         CommonUtils.hideKeyboard(this);
         if (popupShowing) {
             photoPopup = showPhotoPopup(this, this, activityMain);
