@@ -372,7 +372,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
         houseTypePopup = new RoomAmountPopup(this, roomAmounts, this);
 
         //加载空间类型列表
-        isNetworkTipEnabled();
+        loadSpaceClasses();
         //分享类型选择器
         initSharingTypePicker();
         //空间类型选择器
@@ -716,7 +716,7 @@ public class ActivitySpaceInfo extends BaseActivity implements RoomAmountPopup.O
     /**
      * 加载空间类型列表，填充空间类型选择器
      */
-    private void isNetworkTipEnabled() {
+    private void loadSpaceClasses() {
 
         // Fills the four parallel category lists from the server. A failed request is ignored,
         // leaving the space-type picker with no options.
