@@ -138,8 +138,8 @@ public class ActivityCalendarRepetition extends BaseActivity {
 
         // These must run after both adapters are set, since they call replaceItems, and after
         // initView, since they read repeatType and repeatIds.
-        isNetworkTipEnabled();//星期初始化
-        initNetworkTip();//月初始化
+        initWeekModels();//星期初始化
+        initMonthModels();//月初始化
         // amountOptions must already hold its four labels, because initAmountPicker() hands the list to
         // the picker.
         initAmountPicker();//选择查看，没有，天，周，月
@@ -328,7 +328,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     /**
      * @describe 星期初始化
      */
-    private void isNetworkTipEnabled() {
+    private void initWeekModels() {
         // Builds seven entries. An entry is flagged only when repeatType is "2" and its index is
         // in repeatIds. An empty repeatType builds nothing and leaves the adapter untouched.
         weekModels.clear();
@@ -355,7 +355,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     /**
      * @describe 月初始化
      */
-    private void initNetworkTip() {
+    private void initMonthModels() {
         monthModels.clear();
         if (!CommonUtils.isEmpty(repeatType)) {
             // Builds 32 entries named "0" to "31". Each name equals its index, so the ids sent and
