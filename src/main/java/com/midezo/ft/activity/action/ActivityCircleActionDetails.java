@@ -179,7 +179,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
                 view.getSettings().setJavaScriptEnabled(true);
                 super.onPageFinished(view, url);
                 addImageClickListener();
-                isNetworkTipEnabled();
+                limitImageWidth();
             }
         });
 
@@ -315,7 +315,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
     /**
      * 限制网页中图片的最大宽度
      */
-    private void isNetworkTipEnabled(){
+    private void limitImageWidth(){
 
         tvCommodityDetailsContent.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName('img'); " +
