@@ -316,7 +316,7 @@ public class ActivityUserHomePage extends BaseActivity {
 
             case R.id.iv_user_home_info_interested_close:
             {//关闭可能感兴趣布局
-                initNetworkTip();
+                closeInterested();
                 break;
             }
 
@@ -515,7 +515,7 @@ public class ActivityUserHomePage extends BaseActivity {
     /**
      * 加载可能感兴趣的人
      */
-    private void isNetworkTipEnabled() {
+    private void loadInterestedUsers() {
         ApiRequests.getInterestedUsers(new Callback<sendcommPersonalInterestedModel>() {
             @Override
             public void onResponse(Call<sendcommPersonalInterestedModel> call, Response<sendcommPersonalInterestedModel> response) {
@@ -574,7 +574,7 @@ public class ActivityUserHomePage extends BaseActivity {
     /**
      * 关闭可能感兴趣的用户推荐
      */
-    private void initNetworkTip() {
+    private void closeInterested() {
         ApiRequests.closeInterested(new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
