@@ -313,7 +313,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
     @Override
     protected void loadData() {
-        isNetworkTipEnabled();
+        initTabs();
 
     }
 
@@ -367,7 +367,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
 
                 if (publishType.equals("1")) {
                     //检查权限，有些平台的权限是默认开启的，需要在应用设置里面开启。
-                    if (initNetworkTip()) {
+                    if (checkPermissions()) {
 
                         Intent intent1 = new Intent(ActivityCircleHomePage.this, ActivityReleaseDynamic.class);
                         intent1.putExtra("articleId", "0");
@@ -454,7 +454,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
     }
 
     //初始化动态与活动标签页
-    private void isNetworkTipEnabled() {
+    private void initTabs() {
 
         tabSwitcher = new FragmentSwitcher(fragments, getSupportFragmentManager(), R.id.fl_circle_home_page_info);
         //绑定RadioGroup的状态改变的监听
@@ -707,7 +707,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
         }
     }
 
-    private boolean initNetworkTip() {
+    private boolean checkPermissions() {
 
         //检查权限，有些平台的权限是默认开启的，需要在应用设置里面开启。
         PermissionRequester requester = new PermissionRequester(this);
