@@ -211,7 +211,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                 view.getSettings().setJavaScriptEnabled(true);
                 super.onPageFinished(view, url);
                 addImageClickListener();
-                isNetworkTipEnabled();
+                limitImageWidth();
             }
         });
     }
@@ -368,7 +368,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                 "   })()");
     }
 
-    private void isNetworkTipEnabled() {
+    private void limitImageWidth() {
         tvCommodityDetailsContent.loadUrl("javascript:(function(){"
                 + "var objs = document.getElementsByTagName('img'); "
                 + "for(var i=0;i<objs.length;i++)  "
