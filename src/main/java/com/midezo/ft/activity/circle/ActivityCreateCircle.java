@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * Form for creating a circle: name up to 10 characters, description up to 200, an avatar that must
  * be uploaded first, a category picked on another screen, and an optional level requirement. The
- * confirm button is enabled only through isNetworkTipEnabled.
+ * confirm button is enabled only through updateConfirmButton.
  */
 public class ActivityCreateCircle extends BaseActivity {
 
@@ -157,13 +157,13 @@ public class ActivityCreateCircle extends BaseActivity {
             levelNames.add("LV." + i);
         }
 
-        initNetworkTip();
+        initLevelPicker();
 
         cbCreateCircleConsent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    isNetworkTipEnabled();
+                    updateConfirmButton();
                 } else {
                     tvCreateCircleConfirm.setEnabled(false);
                 }
@@ -192,7 +192,7 @@ public class ActivityCreateCircle extends BaseActivity {
                 // Characters left. For example, 7 typed shows 3.
                 int number = 10 - s.length();
                 tvCreateCircleNameNum.setText(String.valueOf(number));
-                isNetworkTipEnabled();
+                updateConfirmButton();
             }
         });
         etCreateCircleContent.addTextChangedListener(new TextWatcher() {
@@ -214,7 +214,7 @@ public class ActivityCreateCircle extends BaseActivity {
                 }
                 int number = 200 - s.length();
                 tvCreateCircleContentNum.setText(String.valueOf(number));
-                isNetworkTipEnabled();
+                updateConfirmButton();
             }
         });
         siSwitchIosThumb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -397,7 +397,7 @@ public class ActivityCreateCircle extends BaseActivity {
                         // then counts toward enabling confirm.
                         PictureFileUtils.deleteCacheDirFile(ActivityCreateCircle.this);
                         imageUrl = model.getResdata().getUrl();
-                        isNetworkTipEnabled();
+                        updateConfirmButton();
                     } else {
                         CommonUtils.showToast(model.getResmsg());
                     }
@@ -458,7 +458,7 @@ public class ActivityCreateCircle extends BaseActivity {
     }
 
     // Enables the confirm button once all required fields are filled in
-    private void isNetworkTipEnabled() {
+    private void updateConfirmButton() {
         // Requires an uploaded image URL, a non-empty name, description and category name, and the
         // consent box checked.
         if (!CommonUtils.isEmpty(imageUrl) && !etCreateCircleContent.getText().toString().equals("") && !etCreateCircleName.getText().toString().equals("") && cbCreateCircleConsent.isChecked() && !tvCreateCircleSelectorName.getText().toString().equals("")) {
@@ -501,7 +501,7 @@ public class ActivityCreateCircle extends BaseActivity {
 
     private OptionsPickerView levelPicker;
 
-    private void initNetworkTip() {
+    private void initLevelPicker() {
         //条件选择器
         levelPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
@@ -510,7 +510,7 @@ public class ActivityCreateCircle extends BaseActivity {
                 //获取点击的数据内容
                 String str = levelNames.get(options1);
                 tvCreateCircleGradeName.setText(str);
-                isNetworkTipEnabled();
+                updateConfirmButton();
             }
         })
                 .setLayoutRes(R.layout.activity_dialog_level, new com.bigkoo.pickerview.listener.CustomListener() {
@@ -530,7 +530,7 @@ public class ActivityCreateCircle extends BaseActivity {
                 .isDialog(false)
                 .build();
         // levelNames must be filled before this call; loadData fills it just before calling
-        // initNetworkTip.
+        // initLevelPicker.
         levelPicker.setPicker(levelNames);
     }
 }
