@@ -300,7 +300,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     @Override
     public void initView() {
 
-        isNetworkTipEnabled();
+        startLocation();
         /**获取传递过来的数据**/
         Intent intent = getIntent();
         //数据存储
@@ -557,7 +557,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
                     saveMode = "1";
                     content = etReleaseDynamicContent.getText().toString();
-                    initNetworkTip();
+                    saveAndPublish();
                 }
 
                 break;
@@ -568,7 +568,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                     //保存草稿
                     saveMode = "0";
                     content = etReleaseDynamicContent.getText().toString();
-                    initNetworkTip();
+                    saveAndPublish();
                 }
 
                 break;
@@ -962,7 +962,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                     public void onClick(View view) {
 
                         saveMode = "0";
-                        initNetworkTip();
+                        saveAndPublish();
 
                         draftDialog.dismiss();
 
@@ -1005,7 +1005,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     /**
      * 初始化定位
      **/
-    private void isNetworkTipEnabled() {
+    private void startLocation() {
         //初始化定位
         if (locationClient == null) {
 
@@ -1148,7 +1148,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     /**
      * 保存并发布
      **/
-    private void initNetworkTip() {
+    private void saveAndPublish() {
         tvBaseSave.setEnabled(false);
         LoadingDialog.displayLoading(this);
         CommonUtils.hideKeyboard(this);
@@ -1161,13 +1161,13 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
         } else {
 
-            processNetworkTip();
+            uploadAndPublish();
         }
 
 
     }
 
-    private void processNetworkTip() {
+    private void uploadAndPublish() {
         //判断是视频还是图片，视频调用七牛，图片就调用api
 
         if (!articleId.equals("0")) {
