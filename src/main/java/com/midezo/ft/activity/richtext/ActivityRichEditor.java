@@ -345,7 +345,7 @@ public class ActivityRichEditor extends BaseActivity {
                 mediaPopup.dismiss();
                 // Opens the camera through PictureSelector; the result returns to onActivityResult
                 // under PICK_REQUEST_CODE.
-                initNetworkTip();
+                openCamera();
                 break;
             case R.id.tv_base_preview:
                 Intent intent = new Intent(this, ActivityCircleCommodityDetails.class);
@@ -428,7 +428,7 @@ public class ActivityRichEditor extends BaseActivity {
                 mediaPopup.dismiss();
                 // Opens the gallery with the same request code, so camera and gallery results
                 // share one handler.
-                isNetworkTipEnabled();
+                openGallery();
                 break;
         }
     }
@@ -610,7 +610,7 @@ public class ActivityRichEditor extends BaseActivity {
 
     }
 
-    private void isNetworkTipEnabled() {
+    private void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(pictureTheme)
@@ -633,7 +633,7 @@ public class ActivityRichEditor extends BaseActivity {
 
     }
 
-    private void initNetworkTip() {
+    private void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(pictureTheme)
