@@ -211,7 +211,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
         cityListView.setAdapter(cityAdapter);
         // The city request is sent after the adapter is attached, since its response hands the
         // list to cityAdapter.
-        checkNetworkAndLoad();
+        loadCityList();
         letterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
             public void onLetterChanged(String letter) {
@@ -285,7 +285,7 @@ public class FragmentClubClassify extends BaseFragment implements View.OnClickLi
     /**
      * 加载城市列表
      */
-    private void checkNetworkAndLoad() {
+    private void loadCityList() {
         //请求所有城市
         ApiRequests.requestCityList(new Callback() {
 
