@@ -658,9 +658,9 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
             shareMedia = SHARE_MEDIA.SINA;
         }
 
-        // The share text comes from checkNetworkAndLoad, and the link carries articleId as a query
+        // The share text comes from getShareText, and the link carries articleId as a query
         // parameter.
-        shareHelper.share2(getActivity(), checkNetworkAndLoad(), shareTitle, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareImage, shareMedia, new com.midezo.ft.utils.ShareCallback() {
+        shareHelper.share2(getActivity(), getShareText(), shareTitle, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareImage, shareMedia, new com.midezo.ft.utils.ShareCallback() {
             @Override
             public void onSuccess() {
                 //成功
@@ -784,7 +784,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
      * uses shareContent from an earlier call, or the fixed fallback text when none has arrived
      * yet. The first share in a session therefore always carries the fallback text.
      */
-    private String checkNetworkAndLoad() {
+    private String getShareText() {
         ApiRequests.getShareText("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
