@@ -141,7 +141,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
             headImageUrl = "";
             Glide.with(getContext()).load(headImageUrl).apply(imageOptions).into(headView);
         } else {
-            checkNetworkAndLoad();
+            loadUserInfo();
         }
 
 
@@ -403,13 +403,13 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                 Glide.with(this).load(headImageUrl).apply(imageOptions).into(headView);
 
             } else {
-                checkNetworkAndLoad();
+                loadUserInfo();
             }
         }
     }
 
 
-    private void checkNetworkAndLoad() {
+    private void loadUserInfo() {
         ApiRequests.getMyProductInfo(new Callback<LandlordBillModel>() {
             @Override
             public void onResponse(Call<LandlordBillModel> call, Response<LandlordBillModel> response) {
