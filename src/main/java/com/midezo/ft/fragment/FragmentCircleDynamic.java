@@ -740,7 +740,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             shareMedia = SHARE_MEDIA.SINA;
         }
         // The share count is requested after success, failure and cancel alike.
-        shareHelper.share2(getActivity(), checkNetworkAndLoad(), shareType
+        shareHelper.share2(getActivity(), getShareText(), shareType
                 , "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId, friendId,
                 shareMedia, new ShareCallback() {
             @Override
@@ -873,7 +873,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
      * Returns shareText as it stands when the return line runs. The fallback line is used while
      * shareText is still empty. A successful response stores the server text for later calls.
      */
-    private String checkNetworkAndLoad() {
+    private String getShareText() {
         ApiRequests.getShareText("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
