@@ -818,7 +818,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         }
 
         // The share is recorded on success, on error and on cancel alike.
-        shareHelper.share2(getActivity(), checkNetworkAndLoad(), shareLogo, "http://share.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareTitle, shareMedia, new ShareCallback() {
+        shareHelper.share2(getActivity(), getShareText(), shareLogo, "http://share.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareTitle, shareMedia, new ShareCallback() {
 
             @Override
             public void onSuccess() {
@@ -927,7 +927,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         });
     }
 
-    private String checkNetworkAndLoad() {
+    private String getShareText() {
         ApiRequests.getShareText("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
