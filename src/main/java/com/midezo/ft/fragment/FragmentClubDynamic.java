@@ -440,11 +440,11 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
      * isCache only decides whether the loading dialog is shown: true for the first and
      * event-driven loads, false for pull-to-refresh and load-more.
      */
-    private void loadDynamics(boolean isRefresh, String reserved, boolean isCache, int pageNumber) {
+    private void loadDynamics(boolean isRefresh, String clubId, boolean isCache, int pageNumber) {
         if (isCache) {
             LoadingDialog.displayLoading(getContext());
         }
-        ApiRequests.getClubArticleList(reserved, String.valueOf(pageNumber), new Callback() {
+        ApiRequests.getClubArticleList(clubId, String.valueOf(pageNumber), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
@@ -711,9 +711,9 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         } else if (platform == 4) {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        // The share text comes from checkNetworkAndLoad, which starts a fresh fetch on every share
+        // The share text comes from getShareText, which starts a fresh fetch on every share
         // but returns what is already cached.
-        shareHelper.share2(getActivity(), checkNetworkAndLoad(), desc, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, imageUrl, shareMedia, new ShareCallback() {
+        shareHelper.share2(getActivity(), getShareText(), desc, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, imageUrl, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 // 分享成功，调用接口
@@ -826,7 +826,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     }
 
     // 获取分享文案，尚未获取到时使用默认文案
-    private String checkNetworkAndLoad() {
+    private String getShareText() {
         ApiRequests.getShareText("1", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
