@@ -333,7 +333,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void checkNetworkAndLoad() {
+    private void checkPermissionAndOpenList() {
         // Permission is requested only when both are missing. If either one is already granted,
         // the list opens directly.
         if (ActivityCompat.checkSelfPermission(context2, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
