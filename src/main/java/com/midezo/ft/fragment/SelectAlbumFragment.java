@@ -249,7 +249,7 @@ public class SelectAlbumFragment extends BaseFragment implements
 
         mediaLoader = new LocalMediaLoader(getActivity(), 0, albumConfig.isGif, albumConfig.videoMaxSecond, albumConfig.videoMinSecond);
         extraMedias = albumConfig.selectionMedias;
-        checkNetworkAndLoad();
+        loadMedia();
 
         emptyView.setText(albumConfig.mimeType == PictureMimeType.ofAudio() ?
                 getString(R.string.picture_audio_empty) : getString(R.string.picture_empty));
@@ -388,7 +388,7 @@ public class SelectAlbumFragment extends BaseFragment implements
     }
 
 
-    protected void checkNetworkAndLoad() {
+    protected void loadMedia() {
             mediaLoader.loadAllMedia(new LocalMediaLoader.LocalMediaLoadListener() {
                 @Override
                 public void loadComplete(List<LocalMediaFolder> folders) {
