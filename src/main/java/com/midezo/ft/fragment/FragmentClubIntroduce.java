@@ -717,7 +717,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
         // recordShare runs on success, failure and cancel alike, so the share count request is
         // sent for every outcome.
-        shareUtil.share2(getActivity(), checkNetworkAndLoad(), imageUrl, "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId+"", title, shareMedia, new ShareCallback() {
+        shareUtil.share2(getActivity(), getShareText(), imageUrl, "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId+"", title, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 Log.i("qaz", "onSuccess: ");
@@ -829,7 +829,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
         }
     }
 
-    private String checkNetworkAndLoad() {
+    private String getShareText() {
 
         ApiRequests.getShareText("1", new Callback() {
             @Override
