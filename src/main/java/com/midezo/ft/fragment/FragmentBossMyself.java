@@ -99,7 +99,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
         //---判断用户是否登录更新头像
         if (!userSession.isLoginSuccess()) {
             // The same logged-out reset is repeated in onHiddenChanged and in the 2007 branch of
-            // checkNetworkAndLoad. Keep all three in step.
+            // loadUserInfo. Keep all three in step.
             userSession.setToken("");
             userSession.setFirstInto(0);
             userSession.setUserName("");
@@ -118,7 +118,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     .apply(glideOptions)
                     .into(ivHead);
         } else {
-            checkNetworkAndLoad();
+            loadUserInfo();
         }
     }
 
@@ -204,7 +204,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     public void loadNetworkData() {
         // This uses the same request as onResume and onHiddenChanged, so the profile can be
         // fetched more than once each time the page is shown.
-        checkNetworkAndLoad();
+        loadUserInfo();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     /**
      * 检查网络并加载数据
      */
-    private void checkNetworkAndLoad() {
+    private void loadUserInfo() {
         // A rescode of 0 fills the page and caches the profile in userSession. 2007 is handled as
         // a lost login. Any other code only shows the server message. Failures are ignored, so the
         // views keep their last values.
@@ -451,7 +451,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                         .apply(glideOptions)
                         .into(ivHead);
             } else {
-                checkNetworkAndLoad();
+                loadUserInfo();
             }
         }
     }
