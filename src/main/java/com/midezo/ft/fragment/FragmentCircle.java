@@ -138,7 +138,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     public void onDestroy() {
         GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         super.onDestroy();
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
@@ -869,7 +869,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         } else if (platformStyle == 4) {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        shareHelper.share2(getActivity(),
+        shareHelper.share(getActivity(),
                 fetchShareText(),
                 content,
                 "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId,

@@ -141,7 +141,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
@@ -740,7 +740,7 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             shareMedia = SHARE_MEDIA.SINA;
         }
         // The share count is requested after success, failure and cancel alike.
-        shareHelper.share2(getActivity(), getShareText(), shareType
+        shareHelper.share(getActivity(), getShareText(), shareType
                 , "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId, friendId,
                 shareMedia, new ShareCallback() {
             @Override

@@ -145,7 +145,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
@@ -713,7 +713,7 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
         }
         // The share text comes from getShareText, which starts a fresh fetch on every share
         // but returns what is already cached.
-        shareHelper.share2(getActivity(), getShareText(), desc, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, imageUrl, shareMedia, new ShareCallback() {
+        shareHelper.share(getActivity(), getShareText(), desc, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, imageUrl, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 // 分享成功，调用接口

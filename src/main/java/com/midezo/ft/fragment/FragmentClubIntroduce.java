@@ -136,7 +136,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         // shareUtil is created in initData and must exist by the time the fragment is destroyed.
-        shareUtil.release2(getActivity());
+        shareUtil.release(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
@@ -717,7 +717,7 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
 
         // recordShare runs on success, failure and cancel alike, so the share count request is
         // sent for every outcome.
-        shareUtil.share2(getActivity(), getShareText(), imageUrl, "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId+"", title, shareMedia, new ShareCallback() {
+        shareUtil.share(getActivity(), getShareText(), imageUrl, "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId+"", title, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 Log.i("qaz", "onSuccess: ");

@@ -117,7 +117,7 @@ public class FragmentMineCollectList extends BaseFragment {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
@@ -483,7 +483,7 @@ public class FragmentMineCollectList extends BaseFragment {
             shareMedia = SHARE_MEDIA.SINA;
         }
         String shareUrl = "http://m.share.example/sharecommunity/sharecommunity.html?articleId=";
-        shareHelper.share2(getActivity(), loadShareText(), content, shareUrl + articleId, title, shareMedia,
+        shareHelper.share(getActivity(), loadShareText(), content, shareUrl + articleId, title, shareMedia,
                 new ShareCallback() {
                     @Override
                     public void onSuccess() {

@@ -123,7 +123,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         super.onDestroy();
         // shareHelper is created in initData, so this assumes initData ran before the fragment was
         // destroyed.
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         GSYVideoManager.releaseAllVideos();
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
@@ -469,7 +469,7 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
         } else if (type == 4) {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        shareHelper.share2(getActivity(),fetchShareText(),shareContent,
+        shareHelper.share(getActivity(),fetchShareText(),shareContent,
                 "http://m.share.example/sharecommunity/sharecommunity.html?articleId="+articleId,shareTitle,shareMedia,
                 new ShareCallback() {
                     @Override

@@ -129,7 +129,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         EventBus.getDefault().unregister( this );
         BaseApplication.getRefWatcher( getActivity() ).watch( this );
 
@@ -619,7 +619,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
         }
         // The share count is reported on success, failure and cancel alike, so any finished share
         // attempt adds one.
-        shareHelper.share2(getActivity(), getShareText(), image,
+        shareHelper.share(getActivity(), getShareText(), image,
                 "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, title, shareMedia, new ShareCallback() {
                     @Override
                     public void onSuccess() {

@@ -160,7 +160,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
 
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         EventBus.getDefault().unregister(this);
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
@@ -818,7 +818,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         }
 
         // The share is recorded on success, on error and on cancel alike.
-        shareHelper.share2(getActivity(), getShareText(), shareLogo, "http://share.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareTitle, shareMedia, new ShareCallback() {
+        shareHelper.share(getActivity(), getShareText(), shareLogo, "http://share.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareTitle, shareMedia, new ShareCallback() {
 
             @Override
             public void onSuccess() {

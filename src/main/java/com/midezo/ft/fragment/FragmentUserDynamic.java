@@ -122,7 +122,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         VideoPlayerHelper.releaseAll();
         // shareHelper is created in initData, so this assumes initData ran before the fragment is
         // destroyed.
-        shareHelper.release2(getActivity());
+        shareHelper.release(getActivity());
         BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
@@ -660,7 +660,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
         // The share text comes from getShareText, and the link carries articleId as a query
         // parameter.
-        shareHelper.share2(getActivity(), getShareText(), shareTitle, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareImage, shareMedia, new com.midezo.ft.utils.ShareCallback() {
+        shareHelper.share(getActivity(), getShareText(), shareTitle, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId, shareImage, shareMedia, new com.midezo.ft.utils.ShareCallback() {
             @Override
             public void onSuccess() {
                 //成功

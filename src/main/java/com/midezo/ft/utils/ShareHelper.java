@@ -18,7 +18,7 @@ import com.umeng.socialize.media.UMWeb;
 
     private UMShareAPI shareApi = null;
     /**
-     * Assigned in share2. The shareListener callbacks call it directly, so share2 must have run
+     * Assigned in share(). The shareListener callbacks call it directly, so share() must have run
      * before any result arrives.
      */
     private ShareCallback listener;
@@ -57,7 +57,7 @@ import com.umeng.socialize.media.UMWeb;
 
 
 
-	public void share2(Activity activity, String title, String desc, String url, String img, SHARE_MEDIA type ,ShareCallback listener){
+	public void share(Activity activity, String title, String desc, String url, String img, SHARE_MEDIA type ,ShareCallback listener){
 		this.listener = listener;
 		UMImage image = new UMImage(activity,img);//压缩分享
 		// SCALE compression shrinks the thumbnail image before it is sent.
@@ -84,7 +84,7 @@ import com.umeng.socialize.media.UMWeb;
 	}
 
 
-    public void release2(Activity activity) {
+    public void release(Activity activity) {
         UMShareAPI.get(activity).release();
     }
 }

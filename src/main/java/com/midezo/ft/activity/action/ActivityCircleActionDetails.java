@@ -137,7 +137,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        shareHelper.release2(this);
+        shareHelper.release(this);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
         } else if (type == 4) {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        shareHelper.share2(this, title, "趣友，只为兴趣", "http://m.app.example/appShare/eventDetails.html?teamGroupId=" + newsId, shareUrl, shareMedia, new ShareCallback() {
+        shareHelper.share(this, title, "趣友，只为兴趣", "http://m.app.example/appShare/eventDetails.html?teamGroupId=" + newsId, shareUrl, shareMedia, new ShareCallback() {
 
 
             @Override

@@ -594,7 +594,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             shareMedia = SHARE_MEDIA.SINA;
         }
 
-        shareHelper.share2(this, productName, "好的东西总是忍不住分享给你", "http://m.shop.example/shre/product.html?productId=" + productId, shareImageUrl, shareMedia, new ShareCallback() {
+        shareHelper.share(this, productName, "好的东西总是忍不住分享给你", "http://m.shop.example/shre/product.html?productId=" + productId, shareImageUrl, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 CustomToast.show(ActivityCircleCommodityDetails.this, "", 0, true);
@@ -629,7 +629,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        shareHelper.release2(this);
+        shareHelper.release(this);
 
     }
 

@@ -178,7 +178,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
                 sortPopup = null;
             }
         }
-        shareHelper.release2(this);
+        shareHelper.release(this);
     }
 
     @Override
@@ -669,7 +669,7 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
             mShareMedia = SHARE_MEDIA.SINA;
         }
 
-        shareHelper.share2(
+        shareHelper.share(
                 ActivityCircleHomePage.this,
                 "\u6709\u8da3\u7684\u7075\u9b42\u603b\u662f\u5f7c\u6b64\u5438\u5f15\uff0c\u6211\u5728\u7b49\u4f60\uff01--" + coterieName,
                 "\u70b9\u51fb\u67e5\u770b\u8be6\u60c5",

@@ -260,7 +260,7 @@ public class ActivityDynamicDetails extends BaseActivity {
         VideoPlayerHelper.releaseAll();
         // The share helper was registered with this activity in initValue and is released with it
         // here.
-        shareHelper.release2(this);
+        shareHelper.release(this);
         super.onDestroy();
     }
 
@@ -1300,7 +1300,7 @@ public class ActivityDynamicDetails extends BaseActivity {
             shareMedia = SHARE_MEDIA.SINA;
         }
         // The shared link carries the article id as its articleId query parameter.
-        shareHelper.share2(this, getShareText(), content, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
+        shareHelper.share(this, getShareText(), content, "http://m.app.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
                 coverUrl, shareMedia, new ShareCallback() {
                     @Override
                     public void onSuccess() {

@@ -177,7 +177,7 @@ public class ActivityMineHomePage extends BaseActivity {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
-        shareHelper.release2(this);
+        shareHelper.release(this);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class ActivityMineHomePage extends BaseActivity {
         String title = "有趣的灵魂总是彼此吸引，我在等你！" + "--" + name;
         String content = "点击查看详情";
         String url = "http://m.app.example/sharepage/geren.html?uId=" + userId;
-        shareHelper.share2(this, title, content, url, image, shareMedia, new ShareCallback() {
+        shareHelper.share(this, title, content, url, image, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 CustomToast.show(ActivityMineHomePage.this, "", 0, true);

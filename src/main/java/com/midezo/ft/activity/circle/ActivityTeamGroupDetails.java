@@ -93,7 +93,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        shareHelper.release2(this);
+        shareHelper.release(this);
         super.onDestroy();
     }
 
@@ -315,7 +315,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
         } else if (shareTo == 4) {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        shareHelper.share2(this, "",
+        shareHelper.share(this, "",
                 "",
                 "http://app.example/share/shareApp.html?uId=" + userId,
                 "http://images.example/share.jpg",

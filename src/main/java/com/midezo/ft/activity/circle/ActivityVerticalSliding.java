@@ -112,7 +112,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
     protected void onDestroy() {
         super.onDestroy();
         // shareHelper is created in initView.
-        shareHelper.release2(ActivityVerticalSliding.this);
+        shareHelper.release(ActivityVerticalSliding.this);
         GSYVideoManager.releaseAllVideos();
         // Dismiss the popup before the window goes away, and drop the reference.
         if (commentPopup != null) {
@@ -459,7 +459,7 @@ public class ActivityVerticalSliding extends BaseActivity implements VideoCommen
             shareMedia = SHARE_MEDIA.SINA;
         }
         // Success, failure and cancel all report the share to the server through reportShare.
-        shareHelper.share2(this, getShareDescription(),
+        shareHelper.share(this, getShareDescription(),
                 title, "http://m.sharesite.example/sharecommunity/sharecommunity.html?articleId=" + articleId, content, shareMedia, new ShareCallback() {
 
                     @Override

@@ -166,7 +166,7 @@ public class ActivityClubHomePage extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        shareManager.release2(ActivityClubHomePage.this);
+        shareManager.release(ActivityClubHomePage.this);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class ActivityClubHomePage extends BaseActivity  {
         } else  if  (type  ==  4)  {
             shareMedia = SHARE_MEDIA.SINA;
         }
-        shareManager.share2(this, shareTitle, shareDesc, shareUrl1, shareImage, shareMedia, new ShareCallback() {
+        shareManager.share(this, shareTitle, shareDesc, shareUrl1, shareImage, shareMedia, new ShareCallback() {
             @Override
             public void onSuccess() {
                 Log.i("", "onSuccess: ");

@@ -119,7 +119,7 @@ public class ActivityMineCollect extends BaseActivity {
         // is created in initData, so it must have run before this point.
         GSYVideoManager.releaseAllVideos();
         VideoPlayerHelper.releaseAll();
-        shareHelper.release2(this);
+        shareHelper.release(this);
         super.onDestroy();
     }
 
@@ -845,7 +845,7 @@ public class ActivityMineCollect extends BaseActivity {
         }
 
         // getShareText returns immediately with whatever text is cached at this moment.
-        shareHelper.share2(this, getShareText(), subTitle, "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
+        shareHelper.share(this, getShareText(), subTitle, "http://m.share.example/sharecommunity/sharecommunity.html?articleId=" + articleId,
                 title, shareMedia, new ShareCallback() {
                     @Override
                     public void onSuccess() {

@@ -361,7 +361,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     protected void onDestroy() {
         super.onDestroy();
         // shareHelper is created in initData, so it is set before the activity can be destroyed.
-        shareHelper.release2(this);
+        shareHelper.release(this);
         mvSpacePreviewLocation.onDestroy();
         // Dismissing the popup here keeps its window from outliving the activity.
         if (mapPopup != null && mapPopup != null) {
@@ -1338,7 +1338,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         }
         // The shared link is built from spaceId, and coverUrl supplies the thumbnail. Both are set
         // only after details have loaded.
-        shareHelper.share2(this, shareTitle, shareContent, "http://www.spaces.example/shareSpaceDetail/Template/html/spaceDetail.html?spaceId=" + spaceId, coverUrl, shareMedia,
+        shareHelper.share(this, shareTitle, shareContent, "http://www.spaces.example/shareSpaceDetail/Template/html/spaceDetail.html?spaceId=" + spaceId, coverUrl, shareMedia,
                 new ShareCallback() {
             @Override
             public void onSuccess() {

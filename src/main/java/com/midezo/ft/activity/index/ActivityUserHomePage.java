@@ -662,7 +662,7 @@ public class ActivityUserHomePage extends BaseActivity {
         }
         // The link carries the profile id as the uId query parameter, and the title ends with the
         // user's nickname.
-        shareHelper.share2(ActivityUserHomePage.this, "有趣的灵魂总是彼此吸引，我在等你！--" + nickName,
+        shareHelper.share(ActivityUserHomePage.this, "有趣的灵魂总是彼此吸引，我在等你！--" + nickName,
                 "点击查看详情", "http://m.app.example/sharepage/geren.html?uId=" + userId, imageUrl, shareMedia
                 , new ShareCallback() {
                     @Override
@@ -759,7 +759,7 @@ public class ActivityUserHomePage extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the share helper's hold on this activity when the page is torn down.
-        shareHelper.release2(this);
+        shareHelper.release(this);
     }
 
     // 提示去登录的弹窗
