@@ -152,7 +152,7 @@ public class EaseConversationList extends ListView{
     /**
      * filter by name
      */
-    public void filter2(CharSequence str){
+    public void filter(CharSequence str){
         // Needs the adapter created by setConversations.
         adapter.getFilter().filter(str);
     }
