@@ -53,21 +53,21 @@ public class ActivityPhotoGraph extends BaseActivity {
     // FragmentManager returns non-null; otherwise the instance built in the field initializer
     // stays.
     if (savedInstanceState != null) {
-      FragmentManager fManager = getSupportFragmentManager();
-      SelectAlbumFragment f =
-              (SelectAlbumFragment) fManager.getFragment(savedInstanceState, "SelectAlbumFragment");
-      VideoFragment f1 =
-              (VideoFragment) fManager.getFragment(savedInstanceState, "VideoFragment");
-      CameraFragment f2 =
-              (CameraFragment) fManager.getFragment(savedInstanceState, "CameraFragment");
-      if (f != null) {
-        fragments[0] = f;
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      SelectAlbumFragment savedAlbumFragment =
+              (SelectAlbumFragment) fragmentManager.getFragment(savedInstanceState, "SelectAlbumFragment");
+      VideoFragment savedVideoFragment =
+              (VideoFragment) fragmentManager.getFragment(savedInstanceState, "VideoFragment");
+      CameraFragment savedCameraFragment =
+              (CameraFragment) fragmentManager.getFragment(savedInstanceState, "CameraFragment");
+      if (savedAlbumFragment != null) {
+        fragments[0] = savedAlbumFragment;
       }
-      if (f1 != null) {
-        fragments[1] = f1;
+      if (savedVideoFragment != null) {
+        fragments[1] = savedVideoFragment;
       }
-      if (f2 != null) {
-        fragments[2] = f2;
+      if (savedCameraFragment != null) {
+        fragments[2] = savedCameraFragment;
       }
       // getInt yields 0 when the key is absent, so a missing value falls back to the album tab.
       savedIndex = savedInstanceState.getInt("selectedindex");
