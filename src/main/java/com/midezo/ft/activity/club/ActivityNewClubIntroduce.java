@@ -30,7 +30,7 @@ import java.text.ParseException;
 public class ActivityNewClubIntroduce extends BaseActivity {
     /**
      * Result code the caller reads as "introduction edited". ActivityPersonInformation handles
-     * resultCode 2 under REQUEST_CODE_THREE, so both sides must keep the same value.
+     * resultCode 2 under REQUEST_CODE_EDIT, so both sides must keep the same value.
      */
     public static final int RESULT_SIGNATURE = 2;
     @BindView(R.id.iv_base_backto)

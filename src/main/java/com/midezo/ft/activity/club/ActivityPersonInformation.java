@@ -118,7 +118,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
      * onActivityResult tells them apart by resultCode: RESULT_OK is a picture, 1 the name, 2 the
      * introduction, 3 personal details and 5 interest types.
      */
-    private static final int REQUEST_CODE_THREE = 3;
+    private static final int REQUEST_CODE_EDIT = 3;
 
     private RequestOptions requestOptions;
 
@@ -203,7 +203,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 intent1.putExtra("title", "俱乐部名称");
                 intent1.putExtra("name", nickname);
                 intent1.putExtra("type","1");
-                startActivityForResult(intent1, REQUEST_CODE_THREE);
+                startActivityForResult(intent1, REQUEST_CODE_EDIT);
                 break;
             case R.id.rl_club_introduce:
                 Intent intent2 = new Intent(this, ActivityNewClubIntroduce.class);
@@ -213,7 +213,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 // back with resultCode 2.
                 intent2.putExtra("signature", signature);
                 intent2.putExtra("type","1");
-                startActivityForResult(intent2, REQUEST_CODE_THREE);
+                startActivityForResult(intent2, REQUEST_CODE_EDIT);
                 break;
             case R.id.rl_club_city_live:
                 showCityPopup();
@@ -225,7 +225,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 // "list" bundle. The result for resultCode 5 is read back from the same keys.
                 bundle.putSerializable("bean", (Serializable) interestedList);
                 intent5.putExtra("list", bundle);
-                startActivityForResult(intent5, REQUEST_CODE_THREE);
+                startActivityForResult(intent5, REQUEST_CODE_EDIT);
 
                 break;
             case R.id.rl_club_personal_details:
@@ -240,7 +240,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 Intent intent3 = new Intent(ActivityPersonInformation.this, ActivityRealNameAuthentication.class);
                 intent3.putExtra("title", "个人信息");
                 intent3.putExtra("type",personalType);
-                startActivityForResult(intent3, REQUEST_CODE_THREE);
+                startActivityForResult(intent3, REQUEST_CODE_EDIT);
                 break;
             case R.id.tv_create_circle_confirm:
                 // Interest IDs are posted as one JSON array string, e.g. the list "3","7" becomes
@@ -255,7 +255,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                 break;
             // These two buttons live in the photo popup. This activity is its click listener, so
             // their clicks land here. Both paths crop to 1:1, compress, and return with RESULT_OK
-            // under REQUEST_CODE_THREE.
+            // under REQUEST_CODE_EDIT.
             case R.id.btn_take_photo:
                 CommonUtils.hideKeyboard(this);
                 PictureSelector.create(ActivityPersonInformation.this)
@@ -269,7 +269,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                         .freeStyleCropEnabled(true)
                         .circleDimmedLayer(false)
                         .previewImage(true)//预览照片
-                        .forResult(REQUEST_CODE_THREE);
+                        .forResult(REQUEST_CODE_EDIT);
                 break;
 
             case R.id.btn_pick_photo:
@@ -285,7 +285,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
                         .freeStyleCropEnabled(true)
                         .circleDimmedLayer(false)
                         .previewImage(true)//预览照片
-                        .forResult(REQUEST_CODE_THREE);
+                        .forResult(REQUEST_CODE_EDIT);
                 break;
         }
     }
@@ -395,7 +395,7 @@ public class ActivityPersonInformation extends BaseActivity implements PersonLoc
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case REQUEST_CODE_THREE:
+            case REQUEST_CODE_EDIT:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
