@@ -118,7 +118,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
         }
     };
 
-    private Context context2;
+    private Context context;
     private View rootView;
 
     private AppPreferences netManager;
@@ -128,7 +128,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
         super.onAttach(activity);
         // This context is used for permission checks and for starting the list, so those calls
         // rely on the fragment being attached.
-        this.context2 = activity;
+        this.context = activity;
     }
 
     @Override
@@ -230,19 +230,19 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_message_like_layout:
-                startActivity(new Intent(context2, ActivityLikeMessage.class));
+                startActivity(new Intent(context, ActivityLikeMessage.class));
                 break;
             case R.id.rl_message_comment_layout:
-                startActivity(new Intent(context2, ActivityCommentMessage.class));
+                startActivity(new Intent(context, ActivityCommentMessage.class));
                 break;
             case R.id.rl_message_fans_list:
-                startActivity(new Intent(context2, ActivityFansMessage.class));
+                startActivity(new Intent(context, ActivityFansMessage.class));
                 break;
             case R.id.rl_message_question_list:
-                startActivity(new Intent(context2, ActivityQuestionMessage.class));
+                startActivity(new Intent(context, ActivityQuestionMessage.class));
                 break;
             case R.id.rl_message_system:
-                startActivity(new Intent(context2, ActivityMessageSystem.class));
+                startActivity(new Intent(context, ActivityMessageSystem.class));
                 break;
             default:
                 break;
@@ -283,7 +283,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
         }
         EMMessage last = conversation.getLastMessage();
         String peer = last.getFrom().equals(netManager.getHxUserId()) ? "to_" : "from_";
-        Intent intent = new Intent(context2, ChatActivity.class);
+        Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("to_userIcon", last.getStringAttribute(peer + "userIcon", ""));
         intent.putExtra("to_nickName", last.getStringAttribute(peer + "nickName", ""));
         if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
@@ -336,8 +336,8 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
     private void checkPermissionAndOpenList() {
         // Permission is requested only when both are missing. If either one is already granted,
         // the list opens directly.
-        if (ActivityCompat.checkSelfPermission(context2, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(context2, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 ) {
             // Request code 1 is the value handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 1);
@@ -347,8 +347,8 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
     }
 
     private void openConversationList() {
-        Intent intent = new Intent(context2, ActivityEaseConversationList.class);
-        context2.startActivity(intent);
+        Intent intent = new Intent(context, ActivityEaseConversationList.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
                         grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openConversationList();
                 } else {
-                    Toast.makeText(context2, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "You denied the permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
