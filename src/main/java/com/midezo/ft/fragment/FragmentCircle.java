@@ -902,13 +902,13 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         // Only this request/result pair is handled, and data is read without a null check.
         if (requestCode == requestCodeDetail && resultCode == resultCodeUpdate) {
             String isLikeResult = data.getStringExtra("isLikeResult");
-            String isLikeResult1 = data.getStringExtra("isLikeResultNum");
+            String likeNum = data.getStringExtra("isLikeResultNum");
             String userCommentNum = data.getStringExtra("UserCommentNum");
             String userShareNum = data.getStringExtra("UserShareNum");
             boolean videoIsMute = data.getBooleanExtra("VideoViewIsMute", false);
             // Like state is applied only when both the count and the flag are present.
-            if (!CommonUtils.isEmpty(isLikeResult1) && !CommonUtils.isEmpty(isLikeResult)) {
-                items.get(clickedPosition).setUserLikeNum(isLikeResult1);
+            if (!CommonUtils.isEmpty(likeNum) && !CommonUtils.isEmpty(isLikeResult)) {
+                items.get(clickedPosition).setUserLikeNum(likeNum);
                 if (isLikeResult.equals("0")) {
                     items.get(clickedPosition).setIsUserLike("0");
                 } else {
