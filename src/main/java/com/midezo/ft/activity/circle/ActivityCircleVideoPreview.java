@@ -273,7 +273,7 @@ public class ActivityCircleVideoPreview extends BaseActivity {
             orientationUtils.backToProtVideo();
         }
         // When this returns true the back press is consumed and the activity stays open.
-        if (GSYVideoManager.backFromWindowFull((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

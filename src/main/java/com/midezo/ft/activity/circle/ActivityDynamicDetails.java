@@ -1418,7 +1418,7 @@ public class ActivityDynamicDetails extends BaseActivity {
         // The back key follows the same rules as the back icons in onClickEvent: go to the main
         // tabs when opened from a browser, otherwise return result code 2 with the same extras.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (GSYVideoManager.backFromWindowFull((Context) this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             // 上一层页面
@@ -1447,7 +1447,7 @@ public class ActivityDynamicDetails extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When the video is in full screen, back leaves full screen and the page stays open.
-        if (GSYVideoManager.backFromWindowFull((Context) this))
+        if (GSYVideoManager.backFromWindowFull(this))
             return;
         super.onBackPressed();
     }
