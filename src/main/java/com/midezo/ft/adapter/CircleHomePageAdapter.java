@@ -220,7 +220,7 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
             // Image counts map to containers: 1 goes to coverLayout, 2 to oneImageLayout, 3 to
             // twoImageLayout, and 4 or more to threeImageLayout.
             if (items.get(position).getImage().size() == 1) {
-                requestManager.load((String) items.get(position).getImage().get(0))
+                requestManager.load(items.get(position).getImage().get(0))
                         .apply(this.imageOptions)
                         .into(holder.coverImage);
                 holder.coverLayout.setVisibility(View.VISIBLE);//一张图
@@ -229,10 +229,10 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 holder.threeImageLayout.setVisibility(View.GONE);//四张图
                 holder.fourImageLayout.setVisibility(View.GONE);//视频
             }else if (items.get(position).getImage().size() == 2) {
-                requestManager.load((String) items.get(position).getImage().get(0))
+                requestManager.load(items.get(position).getImage().get(0))
                         .apply(this.imageOptions)
                         .into(holder.coverOneImage);
-                requestManager.load((String) items.get(position).getImage().get(1))
+                requestManager.load(items.get(position).getImage().get(1))
                         .apply(this.imageOptions)
                         .into(holder.coverTwoImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
@@ -241,13 +241,13 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 holder.threeImageLayout.setVisibility(View.GONE);//四张图
                 holder.fourImageLayout.setVisibility(View.GONE);//视频
             }else if (items.get(position).getImage().size() == 3) {
-                requestManager.load((String) items.get(position).getImage().get(0))
+                requestManager.load(items.get(position).getImage().get(0))
                         .apply(this.imageOptions)
                         .into(holder.coverThreeImage);
-                requestManager.load((String) items.get(position).getImage().get(1))
+                requestManager.load(items.get(position).getImage().get(1))
                         .apply(this.imageOptions)
                         .into(holder.coverFourImage);
-                requestManager.load((String) items.get(position).getImage().get(2))
+                requestManager.load(items.get(position).getImage().get(2))
                         .apply(this.imageOptions)
                         .into(holder.coverFiveImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
@@ -256,16 +256,16 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 holder.threeImageLayout.setVisibility(View.GONE);//四张图
                 holder.fourImageLayout.setVisibility(View.GONE);//视频
             }else if (items.get(position).getImage().size() == 4){
-                requestManager.load((String) items.get(position).getImage().get(0))
+                requestManager.load(items.get(position).getImage().get(0))
                         .apply(this.imageOptions)
                         .into(holder.coverSexImage);
-                requestManager.load((String) items.get(position).getImage().get(1))
+                requestManager.load(items.get(position).getImage().get(1))
                         .apply(this.imageOptions)
                         .into(holder.coverSevenImage);
-                requestManager.load((String) items.get(position).getImage().get(2))
+                requestManager.load(items.get(position).getImage().get(2))
                         .apply(this.imageOptions)
                         .into(holder.coverEightImage);
-                requestManager.load((String) items.get(position).getImage().get(3))
+                requestManager.load(items.get(position).getImage().get(3))
                         .apply(this.imageOptions)
                         .into(holder.coverNightImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
@@ -278,16 +278,16 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                 holder.coverCountText.setText("");
                 holder.coverCountText.setVisibility(View.GONE);
             }else if (items.get(position).getImage().size() >= 5) {
-                requestManager.load((String) items.get(position).getImage().get(0))
+                requestManager.load(items.get(position).getImage().get(0))
                         .apply(this.imageOptions)
                         .into(holder.coverSexImage);
-                requestManager.load((String) items.get(position).getImage().get(1))
+                requestManager.load(items.get(position).getImage().get(1))
                         .apply(this.imageOptions)
                         .into(holder.coverSevenImage);
-                requestManager.load((String) items.get(position).getImage().get(2))
+                requestManager.load(items.get(position).getImage().get(2))
                         .apply(this.imageOptions)
                         .into(holder.coverEightImage);
-                requestManager.load((String) items.get(position).getImage().get(3))
+                requestManager.load(items.get(position).getImage().get(3))
                         .apply(this.imageOptions)
                         .into(holder.coverNightImage);
                 holder.coverLayout.setVisibility(View.GONE);//一张图
@@ -504,7 +504,7 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                         // For type "1" items the first image is read, or the cover when the image
                         // list is empty.
                         moreListener.onMoreClick(v,holder.getLayoutPosition(),items.get(position).getArticleId(),items.get(position).getUserId()
-                        ,items.get(position).getImage().isEmpty() ? items.get(position).getCover() : (String) items.get(position).getImage().get(0),items.get(position).getContent(),items.get(position).getIsUserFavorite(),
+                        ,items.get(position).getImage().isEmpty() ? items.get(position).getCover() : items.get(position).getImage().get(0),items.get(position).getContent(),items.get(position).getIsUserFavorite(),
                         items.get(position).getAdmin());
                     }
                 }
@@ -517,7 +517,7 @@ public class CircleHomePageAdapter  extends RecyclerView.Adapter {
                         // As with the more button, this reads the first image, or the cover when a
                         // type "1" item has no images; other types pass the cover instead.
                         shareListener.onShareClick(v,items.get(position).getArticleId(),items.get(position).getUserId()
-                                ,items.get(position).getImage().isEmpty() ? items.get(position).getCover() : (String) items.get(position).getImage().get(0),items.get(position).getContent(),holder.getLayoutPosition(),
+                                ,items.get(position).getImage().isEmpty() ? items.get(position).getCover() : items.get(position).getImage().get(0),items.get(position).getContent(),holder.getLayoutPosition(),
                                 items.get(position).getAdmin());
                     }
                 }

@@ -193,7 +193,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
             // Each branch fills only the views of the layout chosen in getItemViewType. The
             // image-count limits here must stay in step with that method.
             if (dataList.get(position).getImage().size() == 1) {
-                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.cover);
+                imageLoader.load(dataList.get(position).getImage().get(0)).apply(homeOptions).into(holder.cover);
                 final MyViewHolder myViewHolder = holder;
                 myViewHolder.singleLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -206,8 +206,8 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (dataList.get(position).getImage().size() == 2) {
-                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverOne);
-                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverTwo);
+                imageLoader.load(dataList.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverOne);
+                imageLoader.load(dataList.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverTwo);
 
                 final MyViewHolder myViewHolder = holder;
                 myViewHolder.layoutOne.setOnClickListener(new View.OnClickListener() {
@@ -220,9 +220,9 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 });
 
             } else if (dataList.get(position).getImage().size() == 3) {
-                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverThree);
-                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverFour);
-                imageLoader.load((String) (dataList.get(position).getImage().get(2))).apply(homeOptions).into(holder.coverFive);
+                imageLoader.load(dataList.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverThree);
+                imageLoader.load(dataList.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverFour);
+                imageLoader.load(dataList.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverFive);
 
                 final MyViewHolder myViewHolder = holder;
                 myViewHolder.layoutTwo.setOnClickListener(new View.OnClickListener() {
@@ -235,10 +235,10 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 });
 
             } else if (dataList.get(position).getImage().size() == 4) {
-                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverSex);
-                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverSeven);
-                imageLoader.load((String) (dataList.get(position).getImage().get(2))).apply(homeOptions).into(holder.coverEight);
-                imageLoader.load((String) (dataList.get(position).getImage().get(3))).apply(homeOptions).into(holder.coverNight);
+                imageLoader.load(dataList.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverSex);
+                imageLoader.load(dataList.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverSeven);
+                imageLoader.load(dataList.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverEight);
+                imageLoader.load(dataList.get(position).getImage().get(3)).apply(homeOptions).into(holder.coverNight);
                 // The four-image and five-or-more branches share layout four, so a recycled holder
                 // may still show the badge from a longer post. It is hidden explicitly here.
                 holder.coverNum.setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 });
 
             } else if (dataList.get(position).getImage().size() >= 5) {
-                imageLoader.load((String) (dataList.get(position).getImage().get(0))).apply(homeOptions).into(holder.coverSex);
-                imageLoader.load((String) (dataList.get(position).getImage().get(1))).apply(homeOptions).into(holder.coverSeven);
-                imageLoader.load((String) (dataList.get(position).getImage().get(2))).apply(homeOptions).into(holder.coverEight);
-                imageLoader.load((String) (dataList.get(position).getImage().get(3))).apply(homeOptions).into(holder.coverNight);
+                imageLoader.load(dataList.get(position).getImage().get(0)).apply(homeOptions).into(holder.coverSex);
+                imageLoader.load(dataList.get(position).getImage().get(1)).apply(homeOptions).into(holder.coverSeven);
+                imageLoader.load(dataList.get(position).getImage().get(2)).apply(homeOptions).into(holder.coverEight);
+                imageLoader.load(dataList.get(position).getImage().get(3)).apply(homeOptions).into(holder.coverNight);
                 holder.coverNum.setVisibility(View.VISIBLE);
                 // Only the first four images are drawn, and the badge counts the rest. For
                 // example, nine images show four covers and the badge "5+".
@@ -513,7 +513,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (contentListener != null) {
                         contentListener.onContentClick(v, holder.getLayoutPosition(), dataList.get(position).getArticleId(), dataList.get(position).getUserId(),
-                                dataList.get(position).getImage().isEmpty() ? "" : (String) dataList.get(position).getImage().get(0), dataList.get(position).getCoterieId(),dataList.get(position).getIsUserFavorite());
+                                dataList.get(position).getImage().isEmpty() ? "" : dataList.get(position).getImage().get(0), dataList.get(position).getCoterieId(),dataList.get(position).getIsUserFavorite());
                     }
                 }
             });
@@ -523,7 +523,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (articleListener != null) {
-                        articleListener.onArticleClick(holder.getLayoutPosition(), dataList.get(position).getArticleId(), dataList.get(position).getImage().isEmpty() ? "" : (String) dataList.get(position).getImage().get(0), dataList.get(position).getContent());
+                        articleListener.onArticleClick(holder.getLayoutPosition(), dataList.get(position).getArticleId(), dataList.get(position).getImage().isEmpty() ? "" : dataList.get(position).getImage().get(0), dataList.get(position).getContent());
                     }
                 }
             });

@@ -1069,12 +1069,12 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                         for (int i = 0; i < ActivitySpaceDetails.this.weekNames.size(); i++) {
                             ShareTimeWeekModel weekModel = new ShareTimeWeekModel();
                             for (int j = 0; j < model.getResdata().getShareWeek().size(); j++) {
-                                if (((String) ActivitySpaceDetails.this.weekNames.get(i))
-                                        .equals(((String) model.getResdata().getShareWeek().get(j)).substring(1))) {
+                                if (ActivitySpaceDetails.this.weekNames.get(i)
+                                        .equals(model.getResdata().getShareWeek().get(j).substring(1))) {
                                     weekModel.setChecked(true);
                                 }
                             }
-                            weekModel.setData((String) ActivitySpaceDetails.this.weekNames.get(i));
+                            weekModel.setData(ActivitySpaceDetails.this.weekNames.get(i));
                             ActivitySpaceDetails.this.weekModels.add(weekModel);
                         }
                         ActivitySpaceDetails.this.weekAdapter.setItems(ActivitySpaceDetails.this.weekModels);
