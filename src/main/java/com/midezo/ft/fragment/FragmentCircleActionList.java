@@ -176,8 +176,7 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ActivityCircleHomePage activitys = (ActivityCircleHomePage) activity;
-        String str = activitys.getCoterieId();
-        circleId = str;
+        circleId = activitys.getCoterieId();
     }
 
     private void loadTeamList(final boolean isRefresh, String circleId, boolean isNeedLoad, int pageIndex, String dynamicType) {

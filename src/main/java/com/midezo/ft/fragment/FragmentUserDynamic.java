@@ -528,8 +528,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         super.onAttach(activity);
         // This cast throws ClassCastException if the fragment is attached to any other activity.
         ActivityUserHomePage activityUserHome = (ActivityUserHomePage) activity;
-        String data = activityUserHome.getProfileUserId();
-        userId = data;
+        userId = activityUserHome.getProfileUserId();
     }
 
     @Override
