@@ -341,9 +341,7 @@ public class ActivityCreateCircle extends BaseActivity {
     // Asks for the camera permission before the photo picker is shown
     private void checkCameraPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // Request code 1 equals REQUEST_PERMISSION, the case onRequestPermissionsResult
-            // handles.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
         } else {
             toggleAvatarPopup();
         }
