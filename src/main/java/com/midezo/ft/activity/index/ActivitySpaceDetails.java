@@ -99,7 +99,7 @@ import zhy.com.highlight.HighLight;
 public class ActivitySpaceDetails extends BaseActivity implements MapNavigationPopup.MapSelectListener {
 
     /**
-     * Value 1, the same as the literal request code passed in checkCallPermission and matched in
+     * Request code of the CALL_PHONE request in checkCallPermission, matched in
      * onRequestPermissionsResult.
      */
     private static final int REQUEST_CALL_PHONE = 1;
@@ -1218,7 +1218,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
         // The phone dialog is shown only once CALL_PHONE is granted, either now or in
         // onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, REQUEST_CALL_PHONE);
         } else {
             showMobileDialog();
         }
@@ -1227,7 +1227,7 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case REQUEST_CALL_PHONE:
                 // An empty grantResults array counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showMobileDialog();
