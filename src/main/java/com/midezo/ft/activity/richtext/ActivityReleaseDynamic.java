@@ -575,7 +575,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             case R.id.rl_release_dynamic_info:// 选择圈子
 
                 Intent intentChooseCircle = new Intent(ActivityReleaseDynamic.this, ActivityPublishSelectionSort.class);
-                startActivityForResult(intentChooseCircle, 1);
+                startActivityForResult(intentChooseCircle, REQUEST_CODE);
 
                 break;
             case R.id.rl_release_dynamic_video: //播放地址
@@ -601,7 +601,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             case R.id.rl_release_dynamic_location:
 
                 Intent intent2 = new Intent(ActivityReleaseDynamic.this, InputTipsActivity.class);
-                startActivityForResult(intent2, 1);
+                startActivityForResult(intent2, REQUEST_CODE);
 
                 break;
         }
@@ -635,7 +635,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
      **/
     private void openCamera() {
 
-        startActivityForResult(new Intent(ActivityReleaseDynamic.this, ActivityPhotoGraph.class), 1);
+        startActivityForResult(new Intent(ActivityReleaseDynamic.this, ActivityPhotoGraph.class), REQUEST_CODE);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE) {
             // 圈子视频
             if (resultCode == RESULT_VIDEO) {
 
