@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E4: a boss order's details as the order list opens them: shown, confirmed, the buyer called. */
+/** A boss order's details as the order list opens them: shown, confirmed, the buyer called. */
 public class ActivityBossOrderDetailsTest extends JobTestCase {
 
     private static String detail(String status) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E9: the boss's income: the summary on the "me" tab and the income detail list it opens. */
+/** The boss's income: the summary on the "me" tab and the income detail list it opens. */
 public class ActivityDetailIncomeTest extends JobTestCase {
 
     private ActivityDetailIncome openFromSummary(int row) {

@@ -16,7 +16,7 @@ import com.midezo.ft.activity.myself.space.ActivitySettingAccounts;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E10: the payout account, from the boss's "me" tab: an Alipay account is entered and sent; a missing name is refused. */
+/** The payout account, from the boss's "me" tab: an Alipay account is entered and sent; a missing name is refused. */
 public class ActivityPaymentTermTest extends JobTestCase {
 
     private ActivitySettingAccounts openAlipayForm() {

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** E7: a product's price calendar, as the products tab opens it (productId): loaded, and a day's price set. */
+/** A product's price calendar, as the products tab opens it (productId): loaded, and a day's price set. */
 public class ActivitySetRoomAvailabilityTest extends JobTestCase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());

@@ -16,7 +16,7 @@ import com.midezo.ft.activity.myself.space.ActivitySpaceCopy;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E12: copying one of my spaces as a template from the publish-space screen; the copy opens in the address step. */
+/** Copying one of my spaces as a template from the publish-space screen; the copy opens in the address step. */
 public class ActivitySpaceCopyTest extends JobTestCase {
 
     private ActivitySpaceCopy open() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E8: an item's shared months and weekdays, as the products tab opens it (spaceId, status 1): saved ones ticked, changes sent. */
+/** An item's shared months and weekdays, as the products tab opens it (spaceId, status 1): saved ones ticked, changes sent. */
 public class ActivityStepShareTimeTest extends JobTestCase {
 
     private ActivityStepShareTime open(String months, String weeks) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** E3: the boss's incoming orders: the list by status, confirming an order, opening one. */
+/** The boss's incoming orders: the list by status, confirming an order, opening one. */
 public class FragmentBossOrderTest extends JobTestCase {
 
     static final String ORDERS = "{\"rescode\":0,\"resdata\":[{\"orderNo\":\"B1001\",\"status\":\"3\",\"statusName\":\"待确认\","

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: the boss's products: listed, taken off the shelf, deleted; editing points to the web store. */
+/** The boss's products: listed, taken off the shelf, deleted; editing points to the web store. */
 public class FragmentBossSpaceTest extends JobTestCase {
 
     private static String product(String id, String status) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E1: switching from the user mode to the club (boss) mode and back; E2: the boss tabs and their unread badge; a rejected
+ * Switching from the user mode to the club (boss) mode and back; the boss tabs and their unread badge; a rejected
  * token logs out.
  */
 public class MainActivityBossTabHostTest extends JobTestCase {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** E11: publishing a space (legacy wizard), every step as its caller opens it, to the publish request. */
+/** Publishing a space (legacy wizard), every step as its caller opens it, to the publish request. */
 public class PublishSpaceTest extends JobTestCase {
 
     private static final String SAVED = "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":{\"spaceId\":\"s5\",\"isBinding\":\"1\"}}";

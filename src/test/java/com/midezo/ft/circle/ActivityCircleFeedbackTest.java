@@ -13,7 +13,7 @@ import com.midezo.ft.activity.circle.ActivityCircleFeedback;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** F9: send feedback about circles. */
+/** Send feedback about circles. */
 public class ActivityCircleFeedbackTest extends JobTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import com.midezo.ft.activity.richtext.ActivityReleaseDynamic;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F5: a circle's home page shows the circle and its posts; joining it; publishing into it. */
+/** A circle's home page shows the circle and its posts; joining it; publishing into it. */
 public class ActivityCircleHomePageTest extends JobTestCase {
 
     public static final String POST = "{\"articleId\":\"55\",\"articleTypeId\":\"1\",\"typeId\":\"1\",\"title\":\"\","

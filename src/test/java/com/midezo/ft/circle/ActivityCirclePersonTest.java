@@ -18,7 +18,7 @@ import com.midezo.ft.activity.circle.ActivityCirclePerson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F7: a circle's members - browse, follow one, and (owner) remove members. */
+/** A circle's members - browse, follow one, and (owner) remove members. */
 public class ActivityCirclePersonTest extends JobTestCase {
 
     private RecyclerView list;

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** F6: circle info and settings - pin, quit; the owner edits the introduction and the avatar. */
+/** Circle info and settings - pin, quit; the owner edits the introduction and the avatar. */
 public class ActivityCircleSeeMoreTest extends JobTestCase {
 
     /** Opens the circle's home page as this user and taps "more". */

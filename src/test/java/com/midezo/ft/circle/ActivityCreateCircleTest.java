@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** F4: create a circle - avatar, name, introduction, category, consent - and land on its home page. */
+/** Create a circle - avatar, name, introduction, category, consent - and land on its home page. */
 public class ActivityCreateCircleTest extends JobTestCase {
 
     private ActivityCreateCircle fillIn() throws Exception {

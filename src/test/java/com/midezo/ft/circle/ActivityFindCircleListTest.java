@@ -13,7 +13,7 @@ import com.midezo.ft.activity.circle.ActivityFindCircleList;
 
 import org.junit.Test;
 
-/** F2: find circles by category and city; a filter with no result falls back to the hot list. */
+/** Find circles by category and city; a filter with no result falls back to the hot list. */
 public class ActivityFindCircleListTest extends JobTestCase {
 
     private static final String CIRCLE = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"coterieId\":\"12\","

@@ -17,7 +17,7 @@ import com.midezo.ft.activity.circle.ActivityFindCircle;
 
 import org.junit.Test;
 
-/** F1: discover circles (from the clubs tab's circles) by category tabs, a circle with its posts; join one; open one. */
+/** Discover circles (from the clubs tab's circles) by category tabs, a circle with its posts; join one; open one. */
 public class ActivityFindCircleTest extends JobTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import com.midezo.ft.activity.circle.ActivityFindSearchCircle;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F3: search circles by name and follow one; the create entry opens the form or the level rules. */
+/** Search circles by name and follow one; the create entry opens the form or the level rules. */
 public class ActivityFindSearchCircleTest extends JobTestCase {
 
     private RecyclerView list;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F8: my circles - list, open one, sort by time, quit one. */
+/** My circles - list, open one, sort by time, quit one. */
 public class ActivityMyCircleListTest extends JobTestCase {
 
     private RecyclerView list;

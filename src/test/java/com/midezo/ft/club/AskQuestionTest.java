@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** H5: a question typed in a club is sent with the club and closes the screen; an empty one is not sent. */
+/** A question typed in a club is sent with the club and closes the screen; an empty one is not sent. */
 public class AskQuestionTest extends JobTestCase {
 
     @Test

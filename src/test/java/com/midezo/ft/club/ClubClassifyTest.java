@@ -20,7 +20,7 @@ import com.midezo.ft.activity.club.ActivityClubHomePage;
 import org.junit.Test;
 
 /**
- * H1: the club tab lists the clubs of the first category in the chosen city; a club opens its home page. Above them the
+ * The club tab lists the clubs of the first category in the chosen city; a club opens its home page. Above them the
  * recommended circles: one opens its home page, the footer (past 10 circles) opens discover circles.
  */
 public class ClubClassifyTest extends JobTestCase {

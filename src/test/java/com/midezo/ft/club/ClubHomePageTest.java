@@ -20,7 +20,7 @@ import com.midezo.ft.activity.richtext.ActivityRichEditor;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H3: a club's home page shows the club and its questions; joining it, hiding it, its members, and the button that asks or teams up. */
+/** A club's home page shows the club and its questions; joining it, hiding it, its members, and the button that asks or teams up. */
 public class ClubHomePageTest extends JobTestCase {
 
     private ActivityClubHomePage openClub(String isJoin, String isReal) {

@@ -13,7 +13,7 @@ import com.midezo.ft.activity.club.ActivityClubPerson;
 
 import org.junit.Test;
 
-/** H4: a club's members are listed, and following one sends the follow and shows the new state. */
+/** A club's members are listed, and following one sends the follow and shows the new state. */
 public class ClubPersonTest extends JobTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.midezo.ft.activity.club.ActivityClubSearch;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: typing a keyword searches the clubs; a found club opens its home page. */
+/** Typing a keyword searches the clubs; a found club opens its home page. */
 public class ClubSearchTest extends JobTestCase {
 
     @Test

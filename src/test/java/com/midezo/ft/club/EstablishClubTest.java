@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** H8: a person applies to set up a club (a company's form opens beside it): logo, name, introduction, city and interests are sent. */
+/** A person applies to set up a club (a company's form opens beside it): logo, name, introduction, city and interests are sent. */
 public class EstablishClubTest extends JobTestCase {
 
     /** Runs the screen the form opened for a result, lets fill act on it, and hands its result back to the form. */

@@ -15,7 +15,7 @@ import com.midezo.ft.activity.circle.ActivityQuestionDetails;
 
 import org.junit.Test;
 
-/** H7: my questions are listed, open their details, and one is deleted only when the server agrees. */
+/** My questions are listed, open their details, and one is deleted only when the server agrees. */
 public class MyQuestionsTest extends JobTestCase {
 
     private ActivityMyQuestions openMine(String deleteCode) {

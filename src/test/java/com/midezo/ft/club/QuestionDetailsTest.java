@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** H6: a question shows its answers; an answer is sent and the question reloads; an answer is liked; one is deleted. */
+/** A question shows its answers; an answer is sent and the question reloads; an answer is liked; one is deleted. */
 public class QuestionDetailsTest extends JobTestCase {
 
     private ActivityQuestionDetails openQuestion() {

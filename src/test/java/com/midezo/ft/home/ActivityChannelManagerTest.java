@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * Managing the home channels (B2): the editor opens from the home tab with my channels and, under 更多频道, the others
+ * Managing the home channels: the editor opens from the home tab with my channels and, under 更多频道, the others
  * the server gives; a channel is dropped, the order is saved.
  */
 public class ActivityChannelManagerTest extends JobTestCase {

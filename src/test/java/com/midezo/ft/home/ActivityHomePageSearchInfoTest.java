@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The search entry (B3): hot words and history from the server, live suggestions while typing, clearing the history. */
+/** The search entry: hot words and history from the server, live suggestions while typing, clearing the history. */
 public class ActivityHomePageSearchInfoTest extends JobTestCase {
 
     private static final String RECORDS = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"hotSearch\":[\"徒步\",\"露营\"],"

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** Search results in tabs (B4): all, circles, dynamics and users for the keyword; a section header opens its tab. */
+/** Search results in tabs: all, circles, dynamics and users for the keyword; a section header opens its tab. */
 public class ActivityHomePageSearchTest extends JobTestCase {
 
     /** The latest post of a circle, as the circle results carry it. */

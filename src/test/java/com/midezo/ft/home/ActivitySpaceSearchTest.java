@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Searching spaces (B5): hot words, suggestions for the city (given or picked), results that open the space. */
+/** Searching spaces: hot words, suggestions for the city (given or picked), results that open the space. */
 public class ActivitySpaceSearchTest extends JobTestCase {
 
     private ActivitySpaceSearch openInCity() {

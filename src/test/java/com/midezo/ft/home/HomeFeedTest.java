@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home feed per channel (B1): the server's channels become tabs, each shows its posts, a post's row takes the counts its details return; an empty one recommends users. */
+/** The home feed per channel: the server's channels become tabs, each shows its posts, a post's row takes the counts its details return; an empty one recommends users. */
 public class HomeFeedTest extends JobTestCase {
 
     static final String CHANNELS = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"tid\":\"0\",\"tname\":\"推荐\"},"

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Applying for an invitation code (A5): the login screen's "no invitation code" dialog, then the application form. */
+/** Applying for an invitation code: the login screen's "no invitation code" dialog, then the application form. */
 public class ActivityApplyForTest extends JobTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** First-login profile (A6): avatar and nickname from the login, a gender, then on to the interests. */
+/** First-login profile: avatar and nickname from the login, a gender, then on to the interests. */
 public class ActivityBeginnerGuidanceTest extends JobTestCase {
 
     @Rule

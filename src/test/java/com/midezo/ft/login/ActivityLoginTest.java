@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** ActivityLogin: phone + SMS code login (A2), WeChat login with phone binding (A3), the agreement pages (A4). */
+/** ActivityLogin: phone + SMS code login, WeChat login with phone binding, the agreement pages. */
 public class ActivityLoginTest extends JobTestCase {
 
     private static final String LOGIN_OK = "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":{\"userid\":\"%s\","

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Interest categories (A7): the server's categories are shown, the picked ones are sent as a JSON array of ids. */
+/** Interest categories: the server's categories are shown, the picked ones are sent as a JSON array of ids. */
 public class ActivitySelectionInterestTest extends JobTestCase {
 
     private static final String CLASSES = "{\"rescode\":0,\"resdata\":["

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Self-introduction (A8): the text is sent; only an accepted one leads on to the interests. */
+/** Self-introduction: the text is sent; only an accepted one leads on to the interests. */
 public class ActivitySelfIntroductionTest extends JobTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.midezo.ft.net.AppPreferences;
 import org.junit.Test;
 
 /**
- * Logging out (A9) from the settings' logout row. The logout on a rejected token (2007) is in
+ * Logging out from the settings' logout row. The logout on a rejected token (2007) is in
  * myself/FragmentMyselfTest.
  */
 public class LogOutTest extends JobTestCase {

@@ -18,7 +18,7 @@ import com.midezo.ft.net.AppPreferences;
 import org.junit.Test;
 
 /**
- * Opening the app (A1): the launcher keeps a guest on the user tabs, a user who left in club mode goes to club mode,
+ * Opening the app: the launcher keeps a guest on the user tabs, a user who left in club mode goes to club mode,
  * and the messages tab counts the unread messages.
  */
 public class OpenTheAppTest extends JobTestCase {

@@ -15,7 +15,7 @@ import com.midezo.ft.activity.message.ActivityCommentMessage;
 
 import org.junit.Test;
 
-/** J2: the comment notices list the comments on my posts and open the comment they name. */
+/** The comment notices list the comments on my posts and open the comment they name. */
 public class ActivityCommentMessageTest extends JobTestCase {
 
     @Test

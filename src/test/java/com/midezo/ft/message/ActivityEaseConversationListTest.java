@@ -15,7 +15,7 @@ import com.midezo.ft.activity.message.ChatActivity;
 import org.junit.After;
 import org.junit.Test;
 
-/** J5: the conversation list shows each chat with the other user's name and opens it. */
+/** The conversation list shows each chat with the other user's name and opens it. */
 public class ActivityEaseConversationListTest extends JobTestCase {
 
     @After

@@ -15,7 +15,7 @@ import com.midezo.ft.activity.message.ActivityFansMessage;
 
 import org.junit.Test;
 
-/** J2: the new-fan notices list who followed me and open their page. */
+/** The new-fan notices list who followed me and open their page. */
 public class ActivityFansMessageTest extends JobTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.midezo.ft.activity.message.ActivityLikeMessage;
 
 import org.junit.Test;
 
-/** J2: the like notices open what was liked: a post, or a question's answer. */
+/** The like notices open what was liked: a post, or a question's answer. */
 public class ActivityLikeMessageTest extends JobTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.midezo.ft.activity.message.ActivityMessageSystem;
 
 import org.junit.Test;
 
-/** J3: the system notices list, with no answer buttons on a notice that asks none, and a tap on one opens its target (here a product). */
+/** The system notices list, with no answer buttons on a notice that asks none, and a tap on one opens its target (here a product). */
 public class ActivityMessageSystemTest extends JobTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import com.midezo.ft.net.AppPreferences;
 import org.junit.After;
 import org.junit.Test;
 
-/** J1: the message hub shows the server's unread counts and the chat conversations, and opens both. */
+/** The message hub shows the server's unread counts and the chat conversations, and opens both. */
 public class ActivityMessageTest extends JobTestCase {
 
     @After

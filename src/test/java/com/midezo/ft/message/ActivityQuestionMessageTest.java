@@ -14,7 +14,7 @@ import com.midezo.ft.activity.message.ActivityQuestionMessage;
 
 import org.junit.Test;
 
-/** J2: the Q&A notices open the question they are about. */
+/** The Q&A notices open the question they are about. */
 public class ActivityQuestionMessageTest extends JobTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J4: chat one-to-one: the typed text reaches the other user with the sender's details; replies show up; the chat opens
+ * Chat one-to-one: the typed text reaches the other user with the sender's details; replies show up; the chat opens
  * for a guest, and after a restart for the user logged in before.
  */
 public class ChatActivityTest extends JobTestCase {

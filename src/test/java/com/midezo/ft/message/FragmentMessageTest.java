@@ -17,7 +17,7 @@ import com.midezo.ft.activity.message.ChatActivity;
 import org.junit.After;
 import org.junit.Test;
 
-/** J1 in the launcher: the messages tab shows the server's unread counts and the chats, and opens both. */
+/** In the launcher, the messages tab shows the server's unread counts and the chats, and opens both. */
 public class FragmentMessageTest extends JobTestCase {
 
     @After

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a group is created, shown in the group list and opened as a group chat; its details list its members; its owner renames it. */
+/** A group is created, shown in the group list and opened as a group chat; its details list its members; its owner renames it. */
 public class GroupChatTest extends JobTestCase {
 
     @After

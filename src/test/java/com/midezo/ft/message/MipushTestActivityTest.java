@@ -11,7 +11,7 @@ import com.midezo.ft.activity.myself.ActivityMyFans;
 
 import org.junit.Test;
 
-/** J7: a tapped push notification opens the screen its type names, with the id it carries. */
+/** A tapped push notification opens the screen its type names, with the id it carries. */
 public class MipushTestActivityTest extends JobTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.midezo.ft.activity.myself.attestation.ActivityEnterpriseAuthenticatio
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K12: the company attestation is prefilled with what was sent before and submitted again with its images. */
+/** The company attestation is prefilled with what was sent before and submitted again with its images. */
 public class ActivityEnterpriseAuthenticationTest extends JobTestCase {
 
     @Test

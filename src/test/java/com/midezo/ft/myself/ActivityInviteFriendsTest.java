@@ -13,7 +13,7 @@ import com.midezo.ft.activity.myself.friends.ActivityInviteFriends;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K7: my invite code is shown from the server and copied for a friend. */
+/** My invite code is shown from the server and copied for a friend. */
 public class ActivityInviteFriendsTest extends JobTestCase {
 
     @Test

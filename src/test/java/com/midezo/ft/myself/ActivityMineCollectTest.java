@@ -16,7 +16,7 @@ import com.midezo.ft.activity.index.ActivityUserHomePage;
 
 import org.junit.Test;
 
-/** K10: the posts I liked are listed (opened from the myself tab, which passes no extras); a tap opens the post or its author. */
+/** The posts I liked are listed (opened from the myself tab, which passes no extras); a tap opens the post or its author. */
 public class ActivityMineCollectTest extends JobTestCase {
 
     @Test

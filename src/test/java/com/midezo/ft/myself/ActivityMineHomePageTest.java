@@ -16,7 +16,7 @@ import com.midezo.ft.activity.myself.setting.ActivityMyselfInformation;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K2: my home page shows my profile and my posts, switches to my favourites, and opens the profile editor. */
+/** My home page shows my profile and my posts, switches to my favourites, and opens the profile editor. */
 public class ActivityMineHomePageTest extends JobTestCase {
 
     static final String POSTS = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"articleId\":\"7\",\"articleTypeId\":\"1\","

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** K6: the phone's contacts are matched on the server; a registered one is followed and then chatted with. */
+/** The phone's contacts are matched on the server; a registered one is followed and then chatted with. */
 public class ActivityMobileFriendsListTest extends JobTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K8: my fans are listed and one is followed back; a refused follow shows the server's message. */
+/** My fans are listed and one is followed back; a refused follow shows the server's message. */
 public class ActivityMyFansTest extends JobTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.midezo.ft.activity.myself.friends.ActivityMyFriend;
 
 import org.junit.Test;
 
-/** K6: my friends are listed and a tap on 发消息 opens the chat with that friend; the phone-contacts page opens. */
+/** My friends are listed and a tap on 发消息 opens the chat with that friend; the phone-contacts page opens. */
 public class ActivityMyFriendTest extends JobTestCase {
 
     @Test

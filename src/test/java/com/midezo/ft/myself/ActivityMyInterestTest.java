@@ -12,7 +12,7 @@ import com.midezo.ft.activity.myself.ActivityMyInterest;
 
 import org.junit.Test;
 
-/** K9: the people I follow are listed; unfollowing one tells the server and turns its button to 关注, and back. */
+/** The people I follow are listed; unfollowing one tells the server and turns its button to 关注, and back. */
 public class ActivityMyInterestTest extends JobTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.midezo.ft.activity.myself.setting.ActivityNewNickName;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K5: my profile is shown from the server; the nickname is edited, saved on the server and shown back. */
+/** My profile is shown from the server; the nickname is edited, saved on the server and shown back. */
 public class ActivityMyselfInformationTest extends JobTestCase {
 
     @Test

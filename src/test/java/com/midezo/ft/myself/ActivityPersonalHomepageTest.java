@@ -12,7 +12,7 @@ import com.midezo.ft.activity.index.ActivityRelationship;
 
 import org.junit.Test;
 
-/** K4: the legacy personal page shows the user, follows them (from the server's state) and opens the relationship chain. */
+/** The legacy personal page shows the user, follows them (from the server's state) and opens the relationship chain. */
 public class ActivityPersonalHomepageTest extends JobTestCase {
 
     @Test

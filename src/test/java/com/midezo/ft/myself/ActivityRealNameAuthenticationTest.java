@@ -14,7 +14,7 @@ import com.midezo.ft.net.AppPreferences;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K11: the real-name form is prefilled from the server, the ID photo uploaded and the attestation submitted. */
+/** The real-name form is prefilled from the server, the ID photo uploaded and the attestation submitted. */
 public class ActivityRealNameAuthenticationTest extends JobTestCase {
 
     @Test

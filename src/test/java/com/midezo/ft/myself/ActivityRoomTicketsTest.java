@@ -15,7 +15,7 @@ import com.midezo.ft.activity.myself.ActivityShell;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K14: my lucky bags are listed with my points; claiming one asks the server; the history opens. */
+/** My lucky bags are listed with my points; claiming one asks the server; the history opens. */
 public class ActivityRoomTicketsTest extends JobTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.midezo.ft.activity.myself.attestation.ActivitySelectAuthentication;
 
 import org.junit.Test;
 
-/** K13: the chosen attestation type opens its form: personal opens real-name, otherwise the (empty) company form. */
+/** The chosen attestation type opens its form: personal opens real-name, otherwise the (empty) company form. */
 public class ActivitySelectAuthenticationTest extends JobTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K3: another user's page shows their profile; I follow them and open a chat; a guest is asked to log in. */
+/** Another user's page shows their profile; I follow them and open a chat; a guest is asked to log in. */
 public class ActivityUserHomePageTest extends JobTestCase {
 
     private static final String PROFILE = "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"userId\":\"300\",\"nickname\":\"Ann\","

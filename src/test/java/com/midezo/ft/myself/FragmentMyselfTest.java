@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K1: the "me" tab shows my profile and counts from the server, keeps my attestation status for the attestation
+ * The "me" tab shows my profile and counts from the server, keeps my attestation status for the attestation
  * screens and opens its rows; a rejected token logs me out.
  */
 public class FragmentMyselfTest extends JobTestCase {

@@ -16,7 +16,7 @@ import com.midezo.ft.activity.myself.range.ActivityCommodityCalendar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D2: a product shows its details and the price of its first open day, opens its club; "buy" goes on to the calendar. */
+/** A product shows its details and the price of its first open day, opens its club; "buy" goes on to the calendar. */
 public class ActivityCircleCommodityDetailsTest extends JobTestCase {
 
     private void replyProduct() {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** D3: choosing a model and the quantity prices the purchase, and "buy" hands the choice to the order form. */
+/** Choosing a model and the quantity prices the purchase, and "buy" hands the choice to the order form. */
 public class ActivityCommodityCalendarTest extends JobTestCase {
 
     private ActivityCommodityCalendar startCalendar() {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** D5: the order's participant is picked from the frequent contacts, and a new contact can be added. */
+/** The order's participant is picked from the frequent contacts, and a new contact can be added. */
 public class ActivityFrequentContactsTest extends JobTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** D9: an order's details show the panel of its status: an unpaid order is paid from here, a done one bought again; its chat icon talks to the seller. */
+/** An order's details show the panel of its status: an unpaid order is paid from here, a done one bought again; its chat icon talks to the seller. */
 public class ActivityOrderDetailsTest extends JobTestCase {
 
     private ActivityOrderDetails startDetails(String status) {

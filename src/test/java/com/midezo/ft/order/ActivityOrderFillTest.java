@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * D4: the order form takes a participant, the contact and a remark, submits the order and goes on to payment; a space
+ * The order form takes a participant, the contact and a remark, submits the order and goes on to payment; a space
  * booking the server refuses shows its message (the booking itself: ActivitySpaceDetailsTest).
  */
 public class ActivityOrderFillTest extends JobTestCase {

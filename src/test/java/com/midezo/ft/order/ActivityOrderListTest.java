@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D8: my orders are listed; an unpaid one is paid from its row, a row opens the order's details, its club is called. */
+/** My orders are listed; an unpaid one is paid from its row, a row opens the order's details, its club is called. */
 public class ActivityOrderListTest extends JobTestCase {
 
     @Test

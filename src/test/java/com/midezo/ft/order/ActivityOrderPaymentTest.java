@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * D6: an order is paid with Alipay or WeChat Pay before its deadline. The payment stand-ins answer "cancelled", so the
+ * An order is paid with Alipay or WeChat Pay before its deadline. The payment stand-ins answer "cancelled", so the
  * order stays unpaid; only the test's own setPaidForTest makes them answer paid. WeChat counts as installed only when
  * ft.umeng_installed names it.
  */

@@ -15,7 +15,7 @@ import com.midezo.ft.activity.order.ActivityPaymenResult;
 
 import org.junit.Test;
 
-/** D7: after a payment the result screen goes back to the home tab, or, when unpaid, on to the order. */
+/** After a payment the result screen goes back to the home tab, or, when unpaid, on to the order. */
 public class ActivityPaymenResultTest extends JobTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** D1: the mall lists the products of the chosen category; a product opens its details. */
+/** The mall lists the products of the chosen category; a product opens its details. */
 public class ActivityShoppingMallTest extends JobTestCase {
 
     @Test

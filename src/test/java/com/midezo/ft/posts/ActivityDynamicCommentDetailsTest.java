@@ -14,7 +14,7 @@ import com.midezo.ft.activity.circle.ActivityDynamicCommentDetails;
 
 import org.junit.Test;
 
-/** G5: a comment thread - reply to a reply, like a reply. */
+/** A comment thread - reply to a reply, like a reply. */
 public class ActivityDynamicCommentDetailsTest extends JobTestCase {
 
     private RecyclerView replyList;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4: read a post in detail, comment on it, and hand the counts back to the list. */
+/** Read a post in detail, comment on it, and hand the counts back to the list. */
 public class ActivityDynamicDetailsTest extends JobTestCase {
 
     static final String DETAIL = "{\"rescode\":0,\"resdata\":{\"userId\":\"9\",\"nickname\":\"Ann\",\"headimg\":\"\","

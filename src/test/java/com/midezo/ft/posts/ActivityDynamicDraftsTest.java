@@ -14,7 +14,7 @@ import com.midezo.ft.activity.richtext.ActivityReleaseDynamic;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2: manage drafts - open one to continue it, delete one. */
+/** Manage drafts - open one to continue it, delete one. */
 public class ActivityDynamicDraftsTest extends JobTestCase {
 
     private RecyclerView list;

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** G1: publish a dynamic with a photo or a video into a circle; pick the circle and the place; finish a draft. */
+/** Publish a dynamic with a photo or a video into a circle; pick the circle and the place; finish a draft. */
 public class ActivityReleaseDynamicTest extends JobTestCase {
 
     private ActivityReleaseDynamic open() {

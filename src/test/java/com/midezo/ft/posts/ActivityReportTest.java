@@ -15,7 +15,7 @@ import com.midezo.ft.activity.myself.ActivityReport;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** G8: report a post, picking a reason. */
+/** Report a post, picking a reason. */
 public class ActivityReportTest extends JobTestCase {
 
     private ActivityReport open() {

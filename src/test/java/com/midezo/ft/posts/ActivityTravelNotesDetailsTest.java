@@ -13,7 +13,7 @@ import com.midezo.ft.activity.circle.ActivityTravelNotesDetails;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G6: read a travel note, comment on it, like it, follow its author. */
+/** Read a travel note, comment on it, like it, follow its author. */
 public class ActivityTravelNotesDetailsTest extends JobTestCase {
 
     private ActivityTravelNotesDetails open(String isUserLike, String isFollower) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7: watch videos in the vertical pager; like one; comment on it in the popup. */
+/** Watch videos in the vertical pager; like one; comment on it in the popup. */
 public class ActivityVerticalSlidingTest extends JobTestCase {
 
     private View video;

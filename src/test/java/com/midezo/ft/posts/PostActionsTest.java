@@ -18,7 +18,7 @@ import com.midezo.ft.circle.ActivityCircleHomePageTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G3: acting on a post in a list (here a circle's posts): like, favourite, hide the author, report, delete. */
+/** Acting on a post in a list (here a circle's posts): like, favourite, hide the author, report, delete. */
 public class PostActionsTest extends JobTestCase {
 
     private RecyclerView posts;

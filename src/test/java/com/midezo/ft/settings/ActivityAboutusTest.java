@@ -11,7 +11,7 @@ import com.midezo.ft.activity.myself.setting.ActivityAboutus;
 
 import org.junit.Test;
 
-/** L4: "about us" from the settings screen shows the app's version name. */
+/** "about us" from the settings screen shows the app's version name. */
 public class ActivityAboutusTest extends JobTestCase {
 
     @Test

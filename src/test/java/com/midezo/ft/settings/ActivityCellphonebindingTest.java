@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** L2: changing the bound mobile number: the SMS code is requested for the typed number, once a countdown; no number,
+/** Changing the bound mobile number: the SMS code is requested for the typed number, once a countdown; no number,
  * no request; the number and code are bound, the server judging the code. */
 public class ActivityCellphonebindingTest extends JobTestCase {
 

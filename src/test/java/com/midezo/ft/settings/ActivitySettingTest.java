@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** L1: the settings screen's rows: the cache size and clearing it, the update notes page, customer service. */
+/** The settings screen's rows: the cache size and clearing it, the update notes page, customer service. */
 public class ActivitySettingTest extends JobTestCase {
 
     @Test

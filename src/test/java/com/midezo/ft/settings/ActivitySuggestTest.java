@@ -15,7 +15,7 @@ import com.midezo.ft.activity.myself.setting.ActivitySuggest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** L3: feedback from the settings screen: contact and text are sent; a missing contact is refused. */
+/** Feedback from the settings screen: contact and text are sent; a missing contact is refused. */
 public class ActivitySuggestTest extends JobTestCase {
 
     private ActivitySuggest openFromSettings() {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C5: a privacy number is bound between the caller's phone and the host's, and handed back to dial. */
+/** A privacy number is bound between the caller's phone and the host's, and handed back to dial. */
 public class ActivityCallPhoneTest extends JobTestCase {
 
     @Test

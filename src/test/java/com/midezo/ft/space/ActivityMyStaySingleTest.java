@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C7: the guest's check-in slip: a waiting one is cancelled, a finished stay goes on to writing its story. */
+/** The guest's check-in slip: a waiting one is cancelled, a finished stay goes on to writing its story. */
 public class ActivityMyStaySingleTest extends JobTestCase {
 
     private ActivityMyStaySingle startSlip(String status) {

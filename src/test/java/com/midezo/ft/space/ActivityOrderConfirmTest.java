@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C9: a legacy lodger order shows its confirmation with the way there, and is cancelled from there with a reason and its fee. */
+/** A legacy lodger order shows its confirmation with the way there, and is cancelled from there with a reason and its fee. */
 public class ActivityOrderConfirmTest extends JobTestCase {
 
     private void replyOrder() {

@@ -14,7 +14,7 @@ import com.midezo.ft.activity.index.ActivitySeeStory;
 
 import org.junit.Test;
 
-/** C4: the stay stories of a space are listed with their writer and text. */
+/** The stay stories of a space are listed with their writer and text. */
 public class ActivitySeeStoryTest extends JobTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C8: the host reviews the check-in slips of his spaces: opens one and accepts it, or refuses it with a reason. */
+/** The host reviews the check-in slips of his spaces: opens one and accepts it, or refuses it with a reason. */
 public class ActivitySpStaySingleTest extends JobTestCase {
 
     private void replySlip() {

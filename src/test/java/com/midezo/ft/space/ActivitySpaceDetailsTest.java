@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * C1, C2, C5, C6: a space shows its details for today's night and the way there, also when a shared link opens it;
+ * A space shows its details for today's night and the way there, also when a shared link opens it;
  * the guest favourites it, follows and unfollows its host, chats with the host, and books it up to its payment; a
  * swap-stay is refused while the guest lacks the right to swap.
  */

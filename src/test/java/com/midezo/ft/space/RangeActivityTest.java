@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** C3: the guest picks the check-in and check-out days, and the space is priced again for those nights. */
+/** The guest picks the check-in and check-out days, and the space is priced again for those nights. */
 public class RangeActivityTest extends JobTestCase {
 
     @Test

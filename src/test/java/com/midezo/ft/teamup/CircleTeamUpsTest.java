@@ -15,7 +15,7 @@ import com.midezo.ft.activity.richtext.ActivityRichEditor;
 
 import org.junit.Test;
 
-/** I2: a circle's team-up tab lists its team-ups, opens one, and its button starts a new team-up in the circle. */
+/** A circle's team-up tab lists its team-ups, opens one, and its button starts a new team-up in the circle. */
 public class CircleTeamUpsTest extends JobTestCase {
 
     @Test

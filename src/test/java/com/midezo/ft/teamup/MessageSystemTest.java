@@ -13,7 +13,7 @@ import com.midezo.ft.activity.message.ActivityMessageSystem;
 
 import org.junit.Test;
 
-/** I7: a system notice asking to take part in a team-up is confirmed; notices about a team-up and a club open them. */
+/** A system notice asking to take part in a team-up is confirmed; notices about a team-up and a club open them. */
 public class MessageSystemTest extends JobTestCase {
 
     private static String notice(String action, String check) {

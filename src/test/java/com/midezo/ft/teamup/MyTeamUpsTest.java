@@ -18,7 +18,7 @@ import com.midezo.ft.activity.message.ChatActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I6: my created and joined team-ups: open one, its group chat, cancel a sign-up, manage the members. */
+/** My created and joined team-ups: open one, its group chat, cancel a sign-up, manage the members. */
 public class MyTeamUpsTest extends JobTestCase {
 
     private static String teamUp(String action, String title) {

@@ -11,7 +11,7 @@ import com.midezo.ft.activity.action.ActivityRegistrationMember;
 
 import org.junit.Test;
 
-/** I5: the people who signed up for a team-up are listed with their state. */
+/** The people who signed up for a team-up are listed with their state. */
 public class RegistrationMemberTest extends JobTestCase {
 
     @Test

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** I1: a team-up is published in a circle with its cover, date, days, head-count and cost, then its group chat opens. */
+/** A team-up is published in a circle with its cover, date, days, head-count and cost, then its group chat opens. */
 public class RichEditorTest extends JobTestCase {
 
     private ActivityRichEditor openEditor() throws IOException {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** I4: the sign-up form sends the filled-in fields; the team-up's group chat invitation then opens the group chat. */
+/** The sign-up form sends the filled-in fields; the team-up's group chat invitation then opens the group chat. */
 public class SignUpTest extends JobTestCase {
 
     private ActivityActionFillInformation openForm() {

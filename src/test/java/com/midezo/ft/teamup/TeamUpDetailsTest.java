@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** I3: a team-up's details show it; sign-up, its members and its circle open from there, and the preview's share; guests are asked to log in. */
+/** A team-up's details show it; sign-up, its members and its circle open from there, and the preview's share; guests are asked to log in. */
 public class TeamUpDetailsTest extends JobTestCase {
 
     private ActivityCircleActionDetails open(String organiser) {
