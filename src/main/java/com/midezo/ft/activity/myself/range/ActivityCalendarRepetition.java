@@ -170,7 +170,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
             public void onItemClick(int position) {
                 // Rebuilds repeatIds from the show flags in weekModels on every tap, so the hint
                 // and ids always match the current flags.
-                tvCalendarRepetitionHint.setText("每周的"+setTransparentStatusBar());
+                tvCalendarRepetitionHint.setText("每周的"+joinSelectedWeekdays());
             }
         });
 
@@ -178,7 +178,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
         monthAdapter.setMonthItemListener(new CalendarRepetitionMonthAdapter.MonthItemListener() {
             @Override
             public void onItemClick(int position) {
-                tvCalendarRepetitionHint.setText("每月的"+getStatusBarHeight());
+                tvCalendarRepetitionHint.setText("每月的"+joinSelectedMonthDays());
             }
         });
 
@@ -283,7 +283,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     /*
     *  拼接选中的星期，并记录其下标
     */
-    private String setTransparentStatusBar() {
+    private String joinSelectedWeekdays() {
         // Clears first so ids from an earlier tap or from the intent never remain. For example,
         // flags on positions 1 and 3 give "周一、周三" and ids ["1","3"].
         repeatIds.clear();
@@ -305,7 +305,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
     /*
      *  拼接选中的日期，并记录其下标
      */
-    private String getStatusBarHeight() {
+    private String joinSelectedMonthDays() {
         // Same as the week version, but each name gets "日". For example, positions 5 and 20 give
         // "5日、20日" and ids ["5","20"].
         repeatIds.clear();
