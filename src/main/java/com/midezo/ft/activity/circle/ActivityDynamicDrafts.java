@@ -197,10 +197,15 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // A failed request swaps the list for the blank page, even during load-more.
+                // A failed refresh swaps the list for the blank page; a failed load-more keeps
+                // the rows and asks for the same page next time.
                 LoadingDialog.hideLoading();
-                nestBlankPage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (isRefresh) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

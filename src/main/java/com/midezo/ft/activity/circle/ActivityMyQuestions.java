@@ -204,10 +204,15 @@ public class ActivityMyQuestions extends BaseActivity implements ClickEventListe
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // A network failure also hides the list, whatever page was asked for.
+                // A network failure hides the list on a refresh; on load-more the rows stay and
+                // the same page is asked for next time.
                 LoadingDialog.hideLoading();
-                nestBlankPage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (refresh) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    pageNo--;
+                }
             }
         });
     }

@@ -240,9 +240,14 @@ public class ActivityPublishSelectionSort extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // A network failure hides the list whatever page was requested.
-                nestBlankPage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                // A network failure hides the list on a refresh; on load-more the rows stay and
+                // the same page is asked for next time.
+                if (refresh) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    pageNo--;
+                }
                 LoadingDialog.hideLoading();
             }
         });

@@ -265,8 +265,12 @@ public class ActivityClubPerson extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-                nestBlankPage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (refresh) {
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    ActivityClubPerson.this.page--;
+                }
                 LoadingDialog.hideLoading();
             }
         });

@@ -288,8 +288,12 @@ public class ActivityShoppingMall extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-                emptyView.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else {
+                    ActivityShoppingMall.this.pageNo--;
+                }
                 // 关闭弹窗
                 LoadingDialog.hideLoading();
             }

@@ -95,9 +95,9 @@ public class ActivityCommentMessage extends BaseActivity {
                         if (commentAdapter.isNoMoreData()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
-                            // pageNum is raised before the request is sent. It is not lowered if
-                            // the request fails or returns nothing, so the next attempt asks for
-                            // the page after.
+                            // pageNum is raised before the request is sent. It is lowered again
+                            // if the request fails, but not if it returns nothing, so after an
+                            // empty page the next attempt asks for the page after.
                             pageNum += 1;
                             loadComments(false, false, pageNum);
                         }
@@ -205,11 +205,15 @@ public class ActivityCommentMessage extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // With a Throwable the dialog is hidden and the blank page replaces the list,
-                // whatever rows were loaded before.
+                // With a Throwable the dialog is hidden; a failed refresh shows the blank page,
+                // a failed load-more keeps the rows and asks for the same page next time.
                 LoadingDialog.hideLoading();
-                mSmartR.setVisibility(View.GONE);
-                nestBlankPage.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                } else {
+                    pageNum--;
+                }
             }
         });
     }

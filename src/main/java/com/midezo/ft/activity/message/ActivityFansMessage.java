@@ -94,8 +94,8 @@ public class ActivityFansMessage extends BaseActivity {
                         if (fansAdapter.isReachedEnd()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
-                            // pageNum is raised before the request and is not lowered if the
-                            // request fails or the page is empty.
+                            // pageNum is raised before the request and is lowered again only if
+                            // the request fails, not if the page is empty.
                             pageNum += 1;
                             loadFans(false, false, pageNum);
                         }
@@ -193,11 +193,15 @@ public class ActivityFansMessage extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // With a Throwable the dialog is hidden and the blank page replaces the list,
-                // whatever rows were loaded.
+                // With a Throwable the dialog is hidden; a failed refresh shows the blank page,
+                // a failed load-more keeps the rows and asks for the same page next time.
                 LoadingDialog.hideLoading();
-                mSmartR.setVisibility(View.GONE);
-                nestBlankPage.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                } else {
+                    pageNum--;
+                }
             }
         });
     }

@@ -214,11 +214,15 @@ public class ActivityLikeMessage extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // A failed request hides the list and shows the blank view, whatever page was
-                // requested.
+                // A failed refresh hides the list and shows the blank view; a failed load-more
+                // keeps the rows and asks for the same page next time.
                 LoadingDialog.hideLoading();
-                mSmartR.setVisibility(View.GONE);
-                nestBlankPage.setVisibility(View.VISIBLE);
+                if (clear) {
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                } else {
+                    ActivityLikeMessage.this.currentPage--;
+                }
             }
         });
     }

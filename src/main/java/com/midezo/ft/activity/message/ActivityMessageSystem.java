@@ -246,8 +246,12 @@ public class ActivityMessageSystem extends BaseActivity {
             @Override
             public void onFailure(retrofit2.Call httpCall, Throwable throwable) {
                 LoadingDialog.hideLoading();
-                mSmartR.setVisibility(View.GONE);
-                nestBlankPage.setVisibility(View.VISIBLE);
+                if(isFirstload){
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                }else{
+                    pageIndex--;
+                }
             }
         });
     }

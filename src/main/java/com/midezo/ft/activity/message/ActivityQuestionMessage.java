@@ -197,11 +197,15 @@ public class ActivityQuestionMessage extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // A failed request always swaps the list for the blank page, whatever page was
-                // asked for.
+                // A failed refresh swaps the list for the blank page; a failed load-more keeps
+                // the rows and asks for the same page next time.
                 LoadingDialog.hideLoading();
-                mSmartR.setVisibility(View.GONE);
-                nestBlankPage.setVisibility(View.VISIBLE);
+                if (isFresh) {
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
+                }
             }
         });
     }

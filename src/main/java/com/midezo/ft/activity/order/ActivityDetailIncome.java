@@ -221,10 +221,15 @@ public class ActivityDetailIncome extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-                // A failed request also hides the list, even if earlier pages were already shown.
+                // A failed refresh hides the list; a failed load-more keeps the rows already shown
+                // and asks for the same page next time.
                 LoadingDialog.hideLoading();
-                llOrderEmptyImage.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (isRefresh) {
+                    llOrderEmptyImage.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }
