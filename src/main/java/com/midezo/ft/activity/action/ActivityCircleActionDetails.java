@@ -333,9 +333,9 @@ public class ActivityCircleActionDetails extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 sendteamGroupDetailModel groupDetailBean = (sendteamGroupDetailModel) response.body();
+                LoadingDialog.hideLoading();
                 if (groupDetailBean != null) {
                     if (groupDetailBean.getRescode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         tvCommodityDetailsContent.loadDataWithBaseURL(null, groupDetailBean.getResdata().getContent(), "text/html", "UTF-8", null);
                         coverUrl = groupDetailBean.getResdata().getCoverUrl();
                         title = groupDetailBean.getResdata().getTitle();

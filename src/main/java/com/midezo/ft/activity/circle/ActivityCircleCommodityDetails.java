@@ -385,9 +385,9 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 sendProductDetailModel productDetailModel = (sendProductDetailModel) response.body();
+                LoadingDialog.hideLoading();
                 if (productDetailModel != null) {
                     if (productDetailModel.getRescode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         if (!CommonUtils.isActivityDestroyed(ActivityCircleCommodityDetails.this)) {
                             if (productDetailModel.getResdata().getSlide() != null
                                     && productDetailModel.getResdata().getSlide().size() > 0) {
@@ -641,8 +641,8 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 CalendarModel calendarModel = (CalendarModel) response.body();
 
+                LoadingDialog.hideLoading();
                 if (calendarModel != null) {
-                    LoadingDialog.hideLoading();
                     if (calendarModel.getRescode() == 0) {
                         if (calendarModel.getResdata() != null && calendarModel.getResdata().size() > 0) {
                             calendarVisible = true;

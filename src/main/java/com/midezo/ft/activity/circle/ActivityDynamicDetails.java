@@ -665,16 +665,16 @@ public class ActivityDynamicDetails extends BaseActivity {
         final Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, Throwable e) {
-                // The dialog is hidden on failure and on both rescode branches below.
+                // The dialog is hidden on failure and on every reply below, even one without a body.
                 LoadingDialog.hideLoading();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 sendArticleDetailModel rankingModelList = (sendArticleDetailModel) response.body();
+                LoadingDialog.hideLoading();
                 if (rankingModelList != null) {
                     if (rankingModelList.getRescode() == 0) {
-                        LoadingDialog.hideLoading();
                         detailData = rankingModelList.getResdata();
                         tvCircleDetailsNickname.setText(detailData.getNickname());
                         tvCircleDetailsNicknameBar.setText(detailData.getNickname());

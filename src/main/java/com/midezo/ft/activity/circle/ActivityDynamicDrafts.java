@@ -166,8 +166,8 @@ public class ActivityDynamicDrafts extends BaseActivity implements ClickEventLis
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 CommMyDraftsModel entity = (CommMyDraftsModel) response.body();
+                LoadingDialog.hideLoading();
                 if (entity != null) {
-                    LoadingDialog.hideLoading();
                     if (entity.getRescode() == 0) {
                         if (entity.getResdata() != null && entity.getResdata().size() > 0) {
                             nestBlankPage.setVisibility(View.GONE);

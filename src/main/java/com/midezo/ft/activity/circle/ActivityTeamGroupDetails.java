@@ -222,9 +222,9 @@ public class ActivityTeamGroupDetails extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 sendteamGroupDetailModel model = (sendteamGroupDetailModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
                     if (model.getRescode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         tvCommodityDetailsContent.loadDataWithBaseURL(null, model.getResdata().getContent(), "text/html", "UTF-8", null);
                         coterieId = model.getResdata().getCoterieId();
                         //封面

@@ -124,8 +124,8 @@ public class ActivityCallPhone extends BaseActivity {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 HuaweiAXBBindModel bean = (HuaweiAXBBindModel) httpResponse.body();
+                LoadingDialog.hideLoading();
                 if (bean != null) {
-                    LoadingDialog.hideLoading();
                     // Only rescode 0 counts as success. Any other code shows resmsg and keeps the
                     // screen open for another try.
                     if (bean.getRescode() == 0) {

@@ -370,15 +370,15 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
     // 请求空间
     private void loadSpaces(String userId, String page, String size) {
-        // The dialog shown here is closed in the failure callback and whenever a parsed body
-        // arrives, whatever its rescode.
+        // The dialog shown here is closed in the failure callback and on every reply, with or
+        // without a body.
         LoadingDialog.displayLoading(this);
         ApiRequests.getPersonalPageSpace(userId, "", "", new Callback() {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 personalPageSpaceModel model = (personalPageSpaceModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         // A null or empty list shows the no-space view and hides both lists and
                         // the no-story view.

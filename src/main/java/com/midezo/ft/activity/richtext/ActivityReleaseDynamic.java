@@ -889,8 +889,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                     @Override
                     public void onResponse(Call<Msg> call, Response<Msg> response) {
                         Msg msg = response.body();
+                        LoadingDialog.hideLoading();
                         if (msg != null) {
-                            LoadingDialog.hideLoading();
                             if (msg.getCode().equals("0")) {
 
                                 //保存草稿
@@ -927,8 +927,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             @Override
             public void onResponse(Call<UploadImgModel> call, Response<UploadImgModel> response) {
                 UploadImgModel model = response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         coverPath = model.getResdata().getUrl();
                         loadCoverAndVideo(coverPath, path);
@@ -1073,6 +1073,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                     @Override
                     public void onResponse(Call<sendcommReleaseDynamicShowModel> call, Response<sendcommReleaseDynamicShowModel> response) {
                         sendcommReleaseDynamicShowModel model = response.body();
+                        LoadingDialog.hideLoading();
                         if (model != null) {
                             if (model.getRescode() == 0) {
                                 //"发布内容"
@@ -1090,7 +1091,6 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
 
                                 if (model.getResdata().getTypeId().equals("1")) { //发布类型（1图片2视频）
-                                    LoadingDialog.hideLoading();
                                     videoPath = null;
                                     rlReleaseDynamicPicture.setVisibility(View.VISIBLE);
                                     rlReleaseDynamic.setVisibility(View.GONE);
@@ -1118,7 +1118,6 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                                         pictureAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    LoadingDialog.hideLoading();
                                     if (!CommonUtils.isEmpty(model.getResdata().getVideo())) {
 
                                         videoPath = model.getResdata().getVideo();

@@ -141,16 +141,16 @@ public class ActivityMyFriend extends BaseActivity {
      * 获取好友列表
      */
     private void loadFriends() {
-        // The dialog is hidden in the rescode 0 branch and in onFailure.
+        // The dialog is hidden on every reply and in onFailure.
         LoadingDialog.displayLoading(this);
         ApiRequests.getFriendList(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // A null body changes no view.
                 GetMyFriendListModel model = (GetMyFriendListModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
                     if (model.getRescode() == 0) {
-                        LoadingDialog.hideLoading();
                         // A null or empty list shows the blank page. replaceItems is not called
                         // then, so the adapter keeps whatever it held before.
                         if (model.getResdata() != null && model.getResdata().size() > 0) {

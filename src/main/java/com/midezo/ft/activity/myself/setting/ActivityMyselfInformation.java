@@ -717,8 +717,8 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 GetLoginModel getLoginModel = (GetLoginModel) response.body();
+                LoadingDialog.hideLoading();
                 if (getLoginModel != null) {
-                    LoadingDialog.hideLoading();
                     if (getLoginModel.getRescode().equals("0")) {
                         // 绑定成功
                         rlMyselfInfoWatch.setEnabled(false);
