@@ -310,9 +310,9 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
         adapter.setOnMoreClickListener( new SearchSynthesizeDynamicAdapter.OnMoreClickListener() {
             @Override
-            public void onMoreClick(View view, int position, String articleId, String targetId, String type, String commentsCount, String isFavorite) {
+            public void onMoreClick(View view, int position, String articleId, String userId, String videoCover, String coterieId, String isCollection) {
                 clickPosition = position;
-                showMoreDialog( articleId, targetId, type, commentsCount, isFavorite,position );
+                showMoreDialog( articleId, userId, videoCover, coterieId, isCollection,position );
             }
         } );
 
@@ -698,14 +698,14 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     /**
      * 显示更多对话框
      */
-    private void showMoreDialog(final String articleId,final String targetId,String type,String commentCount,String isFavorite,final int position) {
+    private void showMoreDialog(final String articleId,final String userId,String videoCover,String coterieId,String isCollection,final int position) {
         ShareCircleDialog shareCircleDialog = new ShareCircleDialog(getContext());
         // These options are set through static calls on ShareCircleDialog before the dialog is
         // shown.
-        if (isFavorite.equals("1")) {
+        if (isCollection.equals("1")) {
             ShareCircleDialog.showCollectHideDelete();
         }
-        if (CommonUtils.isEmpty(commentCount)) {
+        if (CommonUtils.isEmpty(coterieId)) {
             ShareCircleDialog.hideNoNeutralism();
         }
 
@@ -721,9 +721,9 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                     case R.id.tv_share_delete:
                         collectDynamic(position, "1",articleId);
                         break;
-                    // "Not interested" is sent with targetId, not articleId.
+                    // "Not interested" is sent with userId, not articleId.
                     case R.id.tv_share_no_see:
-                        reportArticle(targetId);
+                        reportArticle(userId);
                         break;
                     case R.id.tv_share_report:
                         Intent intent = new Intent(getContext(), ActivityReport.class);
