@@ -40,7 +40,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
     private TextView confirmButton, emptyView;
     private OrdinaryCommentAdapter commentAdapter;
     private String selectedCommentId = "";
-    private String selectedReplyId;
+    private String selectedArticleId;
     private ReplyListener replyListener;
     private ItemClickListener itemClickListener;
     private ItemActionListener itemActionListener;
@@ -72,7 +72,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
         context.getWindowManager().getDefaultDisplay().getMetrics(metric);
         // With no comment tapped, the reply targets the video itself: the comment id is empty and
         // the reply id is the video id.
-        selectedReplyId = videoId;
+        selectedArticleId = videoId;
         rootView = ((LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_video_comment, null);
         commentList = (RecyclerView) rootView.findViewById(R.id.rl_video_comment_info);
@@ -113,7 +113,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
                 // comment is tapped; sending a reply does not reset them.
                 selectedIndex = index;
                 selectedCommentId = commentId;
-                selectedReplyId = articleId;
+                selectedArticleId = articleId;
                 selectedIndex = index;
                 commentInput.setHint("回复：" + nickname);
                 showKeyboard(commentInput);
@@ -167,7 +167,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
                 if (CommonUtils.isEmpty(commentInput.getText().toString())) {
                     CommonUtils.showToast("请输入评论内容");
                 } else {
-                    dispatchReplyClick(replyListener, selectedIndex, selectedCommentId, selectedReplyId, commentInput.getText().toString());
+                    dispatchReplyClick(replyListener, selectedIndex, selectedCommentId, selectedArticleId, commentInput.getText().toString());
                     commentInput.setText("");
                     // Dropping and then regaining focus fires the focus listener again with
                     // hasFocus true, which reruns the scroll adjustment.
@@ -187,9 +187,9 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
         }
     }
 
-    public void dispatchReplyClick(ReplyListener listener, int index, String commentId, String replyId, String content) {
+    public void dispatchReplyClick(ReplyListener listener, int index, String commentId, String articleId, String content) {
         if (listener != null) {
-            listener.onReply(index, commentId, replyId, content);
+            listener.onReply(index, commentId, articleId, content);
         }
     }
 
@@ -266,7 +266,7 @@ public class VideoCommentPopup extends PopupWindow implements View.OnClickListen
     }
 
     public interface ReplyListener {
-        void onReply(int index, String commentId, String replyId, String content);
+        void onReply(int index, String commentId, String articleId, String content);
     }
 
     public interface ItemClickListener {
