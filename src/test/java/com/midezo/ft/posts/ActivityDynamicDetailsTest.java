@@ -101,4 +101,17 @@ public class ActivityDynamicDetailsTest extends JobTestCase {
         assertTrue(requests("v1.2.0commUserCommentAdd").isEmpty());
         assertEquals("是否去登陆？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
+
+    @Test
+    public void tappingLikeBeforeThePostLoadedDoesNothing() {
+        logIn("tok", "7");
+        // the detail request fails (no reply for articleDetail), so the like state never arrives
+        replies.put("v1.2.0commUserComment", comments("2", "Lovely"));
+        ActivityDynamicDetails activity = start(ActivityDynamicDetails.class,
+                new Intent().putExtra("articleId", "55").putExtra("typeId", "1"));
+
+        click(activity, R.id.rl_circle_like_layout);
+
+        assertTrue(requests("v1.2.0commUserLike").isEmpty());
+    }
 }
