@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.midezo.ft.JobTestCase;
@@ -75,5 +76,16 @@ public class QuestionDetailsTest extends JobTestCase {
 
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertTrue(requests("v1.2.0answerStore").isEmpty());
+    }
+
+    @Test
+    public void aQuestionWithoutAnswersShowsTheEmptyText() {
+        logIn("tok", "7");
+        replies.put("v1.2.0askDetail", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":{\"userId\":\"8\",\"nickname\":\"阿山\","
+                + "\"headimg\":\"\",\"userIndex\":\"1\",\"userLevel\":\"0\",\"addTime\":\"昨天\",\"content\":\"带孩子能去吗\"}}");
+        ActivityQuestionDetails activity = start(ActivityQuestionDetails.class, new Intent().putExtra("askId", "9").putExtra("type", "2"));
+
+        assertEquals("带孩子能去吗", text(activity, R.id.tv_question_details_question_info));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_question_details_empty_info).getVisibility());
     }
 }
