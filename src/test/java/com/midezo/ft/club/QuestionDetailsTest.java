@@ -2,6 +2,7 @@ package com.midezo.ft.club;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -87,5 +88,16 @@ public class QuestionDetailsTest extends JobTestCase {
 
         assertEquals("带孩子能去吗", text(activity, R.id.tv_question_details_question_info));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_question_details_empty_info).getVisibility());
+    }
+
+    @Test
+    public void tappingTheAuthorBeforeTheQuestionLoadedOpensNothing() {
+        logIn("tok", "7");
+        // no reply for askDetail: the question never loads
+        ActivityQuestionDetails activity = start(ActivityQuestionDetails.class, new Intent().putExtra("askId", "9").putExtra("type", "2"));
+
+        click(activity, R.id.iv_question_details_head);
+
+        assertNull(nextStarted(activity));
     }
 }
