@@ -126,4 +126,14 @@ public class MainActivityBossTabHostTest extends JobTestCase {
         click(boss, R.id.iv_boss_myself_step);
         assertEquals(ActivityLogin.class.getName(), nextStarted(boss).getComponent().getClassName());
     }
+
+    @Test
+    public void aFailedProfileLoadLeavesTheMyselfTabUp() {
+        logIn("tok-1", "100");
+        // no reply for productbMyInfo: the request fails without a body
+        MainActivityBossTabHost boss = start(MainActivityBossTabHost.class, null);
+
+        assertEquals(FragmentBossMyself.class, BossScreens.shownTab(boss).getClass());
+        assertTrue(BossScreens.shownTab(boss).getView().isShown());
+    }
 }
