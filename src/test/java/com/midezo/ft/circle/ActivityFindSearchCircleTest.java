@@ -77,4 +77,18 @@ public class ActivityFindSearchCircleTest extends JobTestCase {
         assertEquals(null, nextStarted(activity));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_more));
     }
+
+    @Test
+    public void aFollowReplyAfterTheSearchWasClearedLeavesTheEmptyList() {
+        replies.put("v1.2.0commIsjoin", "{\"rescode\":\"0\",\"resmsg\":\"ok\"}");
+        ActivityFindSearchCircle activity = search();
+        replies.put("v1.2.0commFindCoterieSearch", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[]}");
+
+        // the search is cleared before the follow's reply arrives
+        list.getChildAt(1).findViewById(R.id.tv_search_circle_attention).performClick();
+        click(activity, R.id.iv_circle_search_clear);
+
+        assertEquals(1, requests("v1.2.0commIsjoin").size());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
