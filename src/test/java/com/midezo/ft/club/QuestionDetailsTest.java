@@ -80,14 +80,19 @@ public class QuestionDetailsTest extends JobTestCase {
     }
 
     @Test
-    public void aQuestionWithoutAnswersShowsTheEmptyText() {
+    public void aQuestionWithoutAnswersShowsTheEmptyTextAndTakesAnAnswer() {
         logIn("tok", "7");
+        replies.put("v1.2.0answerStore", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         replies.put("v1.2.0askDetail", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":{\"userId\":\"8\",\"nickname\":\"阿山\","
                 + "\"headimg\":\"\",\"userIndex\":\"1\",\"userLevel\":\"0\",\"addTime\":\"昨天\",\"content\":\"带孩子能去吗\"}}");
         ActivityQuestionDetails activity = start(ActivityQuestionDetails.class, new Intent().putExtra("askId", "9").putExtra("type", "2"));
 
         assertEquals("带孩子能去吗", text(activity, R.id.tv_question_details_question_info));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_question_details_empty_info).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.et_question_details_answer_comments)).setText("能");
+        click(activity, R.id.tv_question_details_answer_confirm);
+        assertEquals(2, requests("v1.2.0askDetail").size());
     }
 
     @Test

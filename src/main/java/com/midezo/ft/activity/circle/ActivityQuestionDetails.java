@@ -290,7 +290,9 @@ public class ActivityQuestionDetails extends BaseActivity {
                 sendaskDetailModel entities = response.body();
                 if (entities != null) {
                     if (entities.getRescode().equals("0")) {
-                        answers.clear();
+                        if (answers != null) {
+                            answers.clear();
+                        }
                         // toggleLike reads rows from this field by position, so it has to hold the
                         // list handed to the adapter below.
                         answers = entities.getResdata().getAnswer();
