@@ -149,6 +149,17 @@ public class HomeFeedTest extends JobTestCase {
     }
 
     @Test
+    public void aReplyWithoutAListShowsTheEmptyChannel() {
+        replies.put("v1.2.0commChannel", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"tid\":\"1\",\"tname\":\"关注\"}]}");
+        replies.put("v1.2.0commHome", "{\"rescode\":0,\"resmsg\":\"\"}");
+        MainActivityTabHost host = start(MainActivityTabHost.class, null);
+
+        View page = page(host, 0).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.rl_circle_dynamic_layout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_home_attention_layout).getVisibility());
+    }
+
+    @Test
     public void aPullLoadsTheChannelsWhenTheFirstLoadFailed() {
         MainActivityTabHost host = start(MainActivityTabHost.class, null);   // no channel reply yet: the server answers 404
         replies.put("v1.2.0commChannel", CHANNELS);
