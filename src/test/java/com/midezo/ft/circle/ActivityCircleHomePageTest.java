@@ -14,9 +14,12 @@ import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.activity.richtext.ActivityReleaseDynamic;
+import com.midezo.ft.view.ShareCircleDialog;
+import com.midezo.ft.view.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A circle's home page shows the circle and its posts; joining it; publishing into it. */
 public class ActivityCircleHomePageTest extends JobTestCase {
@@ -43,9 +46,14 @@ public class ActivityCircleHomePageTest extends JobTestCase {
 
     /** The same, logged in as this user (the founder is user 9). */
     public static ActivityCircleHomePage open(java.util.Map<String, String> replies, String isJoin, String userId) {
+        return open(replies, isJoin, userId, POST);
+    }
+
+    /** The same, with this post in the circle. */
+    static ActivityCircleHomePage open(java.util.Map<String, String> replies, String isJoin, String userId, String post) {
         logIn("tk", userId);
         replies.put("v1.2.0commCoterieDetails", details(isJoin));
-        replies.put("v1.2.0coterieDetailsDynamic", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + POST + "]}");
+        replies.put("v1.2.0coterieDetailsDynamic", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + post + "]}");
         replies.put("v1.2.0teamGroupIndex", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[]}");
         ActivityCircleHomePage activity = start(ActivityCircleHomePage.class, new Intent().putExtra("coterieId", "12"));
         settle(); // the posts' pull-to-refresh that opening starts reloads them after a second
@@ -87,5 +95,16 @@ public class ActivityCircleHomePageTest extends JobTestCase {
         assertEquals("0", next.getStringExtra("articleId"));
         assertEquals("12", next.getStringExtra("coterieId"));
         assertEquals("Night owls", next.getStringExtra("coterieName"));
+    }
+
+    @Test
+    public void anImagePostWithoutImagesOpensItsMoreMenuAndItsShareSheet() {
+        ActivityCircleHomePage activity = open(replies, "1", "7", POST.replace("\"image\":[\"\"]", "\"image\":[]"));
+        View row = ((RecyclerView) activity.findViewById(R.id.rl_circle_dynamic)).getChildAt(0);
+
+        row.findViewById(R.id.iv_circle_more).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareCircleDialog);
+        row.findViewById(R.id.rl_circle_share_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }
