@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.index.ActivityHomePageSearch;
+import com.midezo.ft.view.ShareCircleDialog;
+import com.midezo.ft.view.ShareDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -90,6 +94,19 @@ public class ActivityHomePageSearchTest extends JobTestCase {
         assertTrue(shown(activity).toString(), shown(activity).contains("阿木"));
         click(activity, R.id.rb_circle_search_dynamic);
         assertTrue(shown(activity).toString(), shown(activity).contains("香山看红叶"));
+    }
+
+    @Test
+    public void anImagePostWithoutImagesOpensItsMoreMenuAndItsShareSheet() {
+        Intent intent = searchFor("徒步");
+        replies.put("v1.2.0commSearchDynamic", HomeFeedTest.POSTS.replace("\"image\":[\"\"]", "\"image\":[]"));
+        ActivityHomePageSearch activity = start(ActivityHomePageSearch.class, intent);
+        View row = ((RecyclerView) activity.findViewById(R.id.rl_search_synthesize_dynamic)).getChildAt(0);
+
+        row.findViewById(R.id.iv_circle_more).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareCircleDialog);
+        row.findViewById(R.id.rl_circle_share_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     @Test
