@@ -26,13 +26,13 @@ public class ActivityEaseConversationList extends BaseActivity {
             conversationFragment = (EaseConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         if (conversationFragment == null) {
-        conversationFragment = new EaseConversationListFragment();
-        // The incoming extras are passed on unchanged as the fragment's arguments. With no extras
-        // they are null.
-        conversationFragment.setArguments(getIntent().getExtras());
-        // R.id.container must exist in activity_ease_conversation_list, so setContentView has to
-        // run before this transaction.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, conversationFragment).commit();
+            conversationFragment = new EaseConversationListFragment();
+            // The incoming extras are passed on unchanged as the fragment's arguments. With no extras
+            // they are null.
+            conversationFragment.setArguments(getIntent().getExtras());
+            // R.id.container must exist in activity_ease_conversation_list, so setContentView has to
+            // run before this transaction.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, conversationFragment).commit();
         }
     }
 

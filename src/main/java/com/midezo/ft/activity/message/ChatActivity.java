@@ -46,10 +46,10 @@ public class ChatActivity extends BaseActivity {
             chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         if (chatFragment == null) {
-        chatFragment = new ChatFragment();
-        //传入参数
-        chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+            chatFragment = new ChatFragment();
+            //传入参数
+            chatFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
         }
 
     }
