@@ -800,70 +800,70 @@ public class ActivityDynamicDetails extends BaseActivity {
                             // The cover view becomes the player's thumbnail below. A view can have
                             // only one parent, so it is detached from the layout first.
                             if (flag) {
-                            if (ivCircleCoverVideoCover.getParent() != null) {
-                                ((ViewGroup) ivCircleCoverVideoCover.getParent()).removeView(ivCircleCoverVideoCover);
-                            }
-                            // 启动播放器
-                            VideoPlayerHelper.setupVideo(qsVideoView, detailData.getVideo(), true, "", false,
-                                    detailData.getHeadimg(), detailData.getContent(), detailData.getUpdateTime(), detailData.getNickname());
-                            // The player and its mute icon follow the saved preference. The same
-                            // check runs again in the callback below when playback starts.
-                            if (userManager.isMute()) {
-                                GSYVideoManager.instance().setNeedMute(true);
-                                qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
-                            } else {
-                                GSYVideoManager.instance().setNeedMute(false);
-                                qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
-                            }
-                            // 隐藏标题、返回和全屏按钮
-                            qsVideoView.getTitleTextView().setVisibility(View.GONE);
-                            qsVideoView.getBackButton().setVisibility(View.GONE);
-                            qsVideoView.getFullscreenButton().setVisibility(View.GONE);
+                                if (ivCircleCoverVideoCover.getParent() != null) {
+                                    ((ViewGroup) ivCircleCoverVideoCover.getParent()).removeView(ivCircleCoverVideoCover);
+                                }
+                                // 启动播放器
+                                VideoPlayerHelper.setupVideo(qsVideoView, detailData.getVideo(), true, "", false,
+                                        detailData.getHeadimg(), detailData.getContent(), detailData.getUpdateTime(), detailData.getNickname());
+                                // The player and its mute icon follow the saved preference. The same
+                                // check runs again in the callback below when playback starts.
+                                if (userManager.isMute()) {
+                                    GSYVideoManager.instance().setNeedMute(true);
+                                    qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
+                                } else {
+                                    GSYVideoManager.instance().setNeedMute(false);
+                                    qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
+                                }
+                                // 隐藏标题、返回和全屏按钮
+                                qsVideoView.getTitleTextView().setVisibility(View.GONE);
+                                qsVideoView.getBackButton().setVisibility(View.GONE);
+                                qsVideoView.getFullscreenButton().setVisibility(View.GONE);
 
-                            // The player is set up again on every reload shown with the loading
-                            // dialog; silent reloads after a like, follow or share keep it.
-                            new GSYVideoOptionBuilder()
-                                    .setThumbImageView(ivCircleCoverVideoCover)
-                                    .setUrl(detailData.getVideo())
-                                    .setVideoTitle("")
-                                    .setCacheWithPlay(false)
-                                    .setRotateViewAuto(false)
-                                    .setPlayTag("page")
-                                    .setShowFullAnimation(false)
-                                    .setIsTouchWiget(true)
-                                    .setLooping(true)
-                                    .setLockLand(false)
-                                    .setThumbPlay(true)
-                                    .setAutoFullWithSize(false)
-                                    .setNeedLockFull(false)
-                                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
-                                        @Override
-                                        public void onPrepared(String url, Object... objects) {
-                                            super.onPrepared(url, objects);
-                                            // Marks that playback has begun and applies the saved
-                                            // mute preference again, along with its icon.
-                                            videoStarted = true;
-                                            if (userManager.isMute()) {
-                                                GSYVideoManager.instance().setNeedMute(true);
-                                                qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
-                                            } else {
-                                                GSYVideoManager.instance().setNeedMute(false);
-                                                qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
+                                // The player is set up again on every reload shown with the loading
+                                // dialog; silent reloads after a like, follow or share keep it.
+                                new GSYVideoOptionBuilder()
+                                        .setThumbImageView(ivCircleCoverVideoCover)
+                                        .setUrl(detailData.getVideo())
+                                        .setVideoTitle("")
+                                        .setCacheWithPlay(false)
+                                        .setRotateViewAuto(false)
+                                        .setPlayTag("page")
+                                        .setShowFullAnimation(false)
+                                        .setIsTouchWiget(true)
+                                        .setLooping(true)
+                                        .setLockLand(false)
+                                        .setThumbPlay(true)
+                                        .setAutoFullWithSize(false)
+                                        .setNeedLockFull(false)
+                                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
+                                            @Override
+                                            public void onPrepared(String url, Object... objects) {
+                                                super.onPrepared(url, objects);
+                                                // Marks that playback has begun and applies the saved
+                                                // mute preference again, along with its icon.
+                                                videoStarted = true;
+                                                if (userManager.isMute()) {
+                                                    GSYVideoManager.instance().setNeedMute(true);
+                                                    qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_true_icon);
+                                                } else {
+                                                    GSYVideoManager.instance().setNeedMute(false);
+                                                    qsVideoView.getVideoStep().setImageResource(R.mipmap.silence_false_icon);
+                                                }
                                             }
-                                        }
 
-                                        @Override
-                                        public void onQuitFullscreen(String url, Object... objects) {
-                                            super.onQuitFullscreen(url, objects);
-                                        }
-                                    })
-                                    .setLockClickListener(new LockClickListener() {
-                                        @Override
-                                        public void onClick(View view, boolean lock) {
+                                            @Override
+                                            public void onQuitFullscreen(String url, Object... objects) {
+                                                super.onQuitFullscreen(url, objects);
+                                            }
+                                        })
+                                        .setLockClickListener(new LockClickListener() {
+                                            @Override
+                                            public void onClick(View view, boolean lock) {
 
-                                        }
-                                    })
-                                    .build(qsVideoView);
+                                            }
+                                        })
+                                        .build(qsVideoView);
                             }
 
                             qsVideoView.getVideoStep().setOnClickListener(new View.OnClickListener() {
