@@ -285,34 +285,16 @@ public class ActivityMyFormTeam extends BaseActivity {
                             adapter.appendItems(model.getResdata());
                         } else {
                             if (type) {
-                                if (status.equals("created")) {
-                                    tvClientHint.setText("空空如也");
-                                } else {
-                                    tvClientHint.setText("还没有参与过任何活动呢");
-                                }
-                                nestBlankPage.setVisibility(View.VISIBLE);
-                                mSmartR.setVisibility(View.GONE);
+                                showBlankPage(status);
                             }
                         }
                     } else {
-                        if (status.equals("created")) {
-                            tvClientHint.setText("空空如也");
-                        } else {
-                            tvClientHint.setText("还没有参与过任何活动呢");
-                        }
-                        nestBlankPage.setVisibility(View.VISIBLE);
-                        mSmartR.setVisibility(View.GONE);
+                        showBlankPage(status);
                         mSmartR.finishLoadMore();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    if (status.equals("created")) {
-                        tvClientHint.setText("空空如也");
-                    } else {
-                        tvClientHint.setText("还没有参与过任何活动呢");
-                    }
-                    nestBlankPage.setVisibility(View.VISIBLE);
-                    mSmartR.setVisibility(View.GONE);
+                    showBlankPage(status);
                 }
             }
 
@@ -320,21 +302,28 @@ public class ActivityMyFormTeam extends BaseActivity {
             public void onFailure(retrofit2.Call call, Throwable t) {
                 // On a failed reload the blank page is shown and the hint follows the tab; a failed
                 // load-more keeps the rows.
-                if (status.equals("created")) {
-                    tvClientHint.setText("空空如也");
-                } else {
-                    tvClientHint.setText("还没有参与过任何活动呢");
-                }
                 LoadingDialog.hideLoading();
                 if (type) {
-                    nestBlankPage.setVisibility(View.VISIBLE);
-                    mSmartR.setVisibility(View.GONE);
+                    showBlankPage(status);
                 } else {
                     ActivityMyFormTeam.this.page--;
                 }
 
             }
         });
+    }
+
+    /**
+     * Shows the blank page in place of the list, with the hint of the tab: "created" or joined.
+     */
+    private void showBlankPage(String status) {
+        if (status.equals("created")) {
+            tvClientHint.setText("空空如也");
+        } else {
+            tvClientHint.setText("还没有参与过任何活动呢");
+        }
+        nestBlankPage.setVisibility(View.VISIBLE);
+        mSmartR.setVisibility(View.GONE);
     }
 
     /**
