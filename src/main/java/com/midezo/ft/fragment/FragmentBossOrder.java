@@ -306,7 +306,6 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                 sendbOrderIndexModel model = (sendbOrderIndexModel) response.body();
                 LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             emptyText.setVisibility(View.GONE);

@@ -931,10 +931,6 @@ public class ActivityDynamicDetails extends BaseActivity {
                                 tvCircleDetailsPrice.setText("¥" + detailData.getActivity().getPrice());
                             }
                         }
-                    } else {
-                        // A non-zero rescode only hides the dialog; the screen keeps whatever it
-                        // showed before.
-                        LoadingDialog.hideLoading();
                     }
                 }
             }

@@ -356,7 +356,6 @@ public class ActivityLogin extends BaseActivity {
                 LoadingDialog.hideLoading();
                 if (mModel != null) {
                     if (mModel.getRescode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         startCountdown();
                         etLoginYzm.setFocusable(true);
                         etLoginYzm.setFocusableInTouchMode(true);
@@ -370,7 +369,6 @@ public class ActivityLogin extends BaseActivity {
                             llLoginYqm.setVisibility(View.GONE);
                         }
                     } else {
-                        LoadingDialog.hideLoading();
                         CommonUtils.showToast( mModel.getResmsg());
                     }
                 }
@@ -569,7 +567,6 @@ public class ActivityLogin extends BaseActivity {
                     // The token is saved before the is_bind check, so it is already stored when
                     // the screen switches to bind mode.
                     if (mModel.getRescode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         userSession.setToken(mModel.getResdata().getToken() + "");
                         userSession.setMute(true);
 
@@ -585,7 +582,6 @@ public class ActivityLogin extends BaseActivity {
 
                         }
                     } else {
-                        LoadingDialog.hideLoading();
                         userSession.setLoginSuccess(false);
                         userSession.setUserId("");
                         userSession.setToken("");
