@@ -11,7 +11,6 @@ import com.midezo.ft.R;
 import com.midezo.ft.activity.circle.ActivityTravelNotesDetails;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Read a travel note, comment on it, like it, follow its author. */
 public class ActivityTravelNotesDetailsTest extends JobTestCase {
@@ -60,11 +59,10 @@ public class ActivityTravelNotesDetailsTest extends JobTestCase {
     public void aLikeTappedBeforeTheNoteLoadsIsIgnored() {
         logIn("tk", "7");
         replies.put("v1.2.0commUserLike", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
-        ActivityTravelNotesDetails activity = Robolectric.buildActivity(ActivityTravelNotesDetails.class,
-                new Intent().putExtra("articleId", "60").putExtra("typeId", "9")).setup().get();
+        // no reply for the note: its like state never arrives
+        ActivityTravelNotesDetails activity = start(ActivityTravelNotesDetails.class, new Intent().putExtra("articleId", "60").putExtra("typeId", "9"));
 
-        activity.findViewById(R.id.rl_circle_details_like_layout).performClick();
-        settle();
+        click(activity, R.id.rl_circle_details_like_layout);
 
         assertTrue(requests("v1.2.0commUserLike").isEmpty());
     }
