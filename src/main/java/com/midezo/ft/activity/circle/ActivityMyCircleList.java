@@ -274,8 +274,8 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
       @Override
       public void onResponse(retrofit2.Call call, Response response) {
         sendCommMyCoterieModel myCircle = (sendCommMyCoterieModel) response.body();
+        LoadingDialog.hideLoading();
         if(myCircle != null){
-          LoadingDialog.hideLoading();
           if(myCircle.getRescode() == 0){
             if(myCircle.getResdata() != null && myCircle.getResdata().size() > 0){
               nestBlankPage.setVisibility(View.GONE);
@@ -299,7 +299,6 @@ public class ActivityMyCircleList extends BaseActivity implements OptionSortPopu
             CommonUtils.showToast(myCircle.getResmsg());
           }
         }else{
-          LoadingDialog.hideLoading();
           mSmartR.finishRefresh(false);
           mSmartR.finishLoadMore();
         }
