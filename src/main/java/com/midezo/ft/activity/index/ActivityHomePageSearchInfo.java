@@ -239,15 +239,8 @@ public class ActivityHomePageSearchInfo extends BaseActivity {
                 showClearHistoryDialog();
                 break;
             case R.id.iv_circle_search_clear:
-                // Clear restores the hot panel and, when the last load found history, the history
-                // panel.
-                if (!hasHistory) {
-                    rlCircleSearchHis.setVisibility(View.GONE);
-                } else {
-                    rlCircleSearchHis.setVisibility(View.VISIBLE);
-                }
-                rlCircleSearchHot.setVisibility(View.VISIBLE);
-                // Clearing the text runs the watcher's empty branch, which also hides the
+                // Clearing the text runs the watcher's empty branch, which restores the hot panel
+                // and, when the last load found history, the history panel, and hides the
                 // suggestion list.
                 etCircleSearch.setText("");
                 break;
