@@ -72,7 +72,6 @@ public class ActivityPublishSelectionSort extends BaseActivity {
         super.onResume();
         // Each return reloads page 1 for the current keyword with the blocking dialog, replacing
         // the list.
-        pageNo = 1;
         loadCoteries(true, searchKeyword, true, 1);
     }
 
@@ -138,7 +137,6 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                     public void run() {
                         // Back to page 1 for the current keyword, replacing the list once data
                         // arrives.
-                        pageNo = 1;
                         loadCoteries(true, searchKeyword, false, 1);
                         refreshLayout.finishRefresh();
                     }
@@ -162,7 +160,6 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                 // Every edit reloads page 1 with the whole current text, so each keystroke sends a
                 // request.
                 searchKeyword = etCircleSearch.getText().toString();
-                pageNo = 1;
                 loadCoteries(true, searchKeyword, false, 1);
 
                 if (s.length() > 0) {
@@ -190,7 +187,6 @@ public class ActivityPublishSelectionSort extends BaseActivity {
                 // setText also fires afterTextChanged, which sets searchKeyword to "" and reloads
                 // page 1. Together with the next line, a clear sends two requests.
                 etCircleSearch.setText("");
-                pageNo = 1;
                 loadCoteries(true, "", false, 1);
                 break;
         }
@@ -198,9 +194,13 @@ public class ActivityPublishSelectionSort extends BaseActivity {
 
     /**
      * key is sent as the search term. refresh replaces the list instead of appending, and page is
-     * 1-based.
+     * 1-based. A refresh also sets pageNo back to 1, so load-more continues from the new first
+     * page.
      */
     private void loadCoteries(final boolean refresh, String key, boolean showDialog, int page) {
+        if (refresh) {
+            pageNo = 1;
+        }
         if (showDialog)
             LoadingDialog.displayLoading(this);
         ApiRequests.requestCoterieList(String.valueOf(page), key, new retrofit2.Callback() {
