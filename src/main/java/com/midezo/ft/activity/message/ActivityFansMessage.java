@@ -166,28 +166,23 @@ public class ActivityFansMessage extends BaseActivity {
             public void onResponse(retrofit2.Call call, Response response) {
                 MessageModel messageModel = (MessageModel) response.body();
                 LoadingDialog.hideLoading();
-                if (messageModel == null) {
+                if (messageModel != null && messageModel.getRescode() == 0) {
+                    if (messageModel.getResdata() != null && messageModel.getResdata().size() > 0) {
+                        mSmartR.setVisibility(View.VISIBLE);
+                        nestBlankPage.setVisibility(View.GONE);
+                        if (isRefresh) {
+                            fansAdapter.clear();
+                        }
+                        fansAdapter.appendItems(messageModel.getResdata());
+                    } else if (isRefresh) {
+                        nestBlankPage.setVisibility(View.VISIBLE);
+                        mSmartR.setVisibility(View.GONE);
+                    }
+                } else {
+                    // A null body or any nonzero rescode hides the list even if it already
+                    // held rows.
                     mSmartR.setVisibility(View.GONE);
                     nestBlankPage.setVisibility(View.VISIBLE);
-                } else {
-                    if (messageModel.getRescode() == 0) {
-                        if (messageModel.getResdata() != null && messageModel.getResdata().size() > 0) {
-                            mSmartR.setVisibility(View.VISIBLE);
-                            nestBlankPage.setVisibility(View.GONE);
-                            if (isRefresh) {
-                                fansAdapter.clear();
-                            }
-                            fansAdapter.appendItems(messageModel.getResdata());
-                        } else if (isRefresh) {
-                            nestBlankPage.setVisibility(View.VISIBLE);
-                            mSmartR.setVisibility(View.GONE);
-                        }
-                    } else {
-                        // Any nonzero rescode hides the list even if it already held rows.
-                        mSmartR.setVisibility(View.GONE);
-                        nestBlankPage.setVisibility(View.VISIBLE);
-                    }
-
                 }
             }
 

@@ -182,33 +182,27 @@ public class ActivityLikeMessage extends BaseActivity {
             public void onResponse(retrofit2.Call call, Response response) {
                 MessageModel resdata = (MessageModel) response.body();
                 LoadingDialog.hideLoading();
-                if(resdata==null){
+                if(resdata!=null&&resdata.getRescode()==0){
+                    if (resdata.getResdata()!=null&&resdata.getResdata().size()>0){
+                        mSmartR.setVisibility(View.VISIBLE);
+                        nestBlankPage.setVisibility(View.GONE);
+                        if(clear) {
+
+                            adapter.clearData();
+                        }
+                        adapter.addData(resdata.getResdata());
+                    }else {
+                        if(clear) {
+                            nestBlankPage.setVisibility(View.VISIBLE);
+                            mSmartR.setVisibility(View.GONE);
+                        }
+
+                    }
+                }else {
+                    // A null body or a non-zero rescode hides the whole list, even if
+                    // earlier pages were shown.
                     mSmartR.setVisibility(View.GONE);
                     nestBlankPage.setVisibility(View.VISIBLE);
-                }else{
-                    if(resdata.getRescode()==0){
-                        if (resdata.getResdata()!=null&&resdata.getResdata().size()>0){
-                            mSmartR.setVisibility(View.VISIBLE);
-                            nestBlankPage.setVisibility(View.GONE);
-                            if(clear) {
-
-                                adapter.clearData();
-                            }
-                            adapter.addData(resdata.getResdata());
-                        }else {
-                            if(clear) {
-                                nestBlankPage.setVisibility(View.VISIBLE);
-                                mSmartR.setVisibility(View.GONE);
-                            }
-
-                        }
-                    }else {
-                        // A non-zero rescode hides the whole list, even if earlier pages were
-                        // shown.
-                        mSmartR.setVisibility(View.GONE);
-                        nestBlankPage.setVisibility(View.VISIBLE);
-                    }
-
                 }
             }
 

@@ -213,33 +213,28 @@ public class ActivityMessageSystem extends BaseActivity {
             public void onResponse(retrofit2.Call httpCall, Response httpResponse) {
                 MessageModel model= (MessageModel) httpResponse.body();
                 LoadingDialog.hideLoading();
-                if(model==null){
-                    mSmartR.setVisibility(View.GONE);
-                    nestBlankPage.setVisibility(View.VISIBLE);
-                }else{
-                    if(model.getRescode()==0){
+                if(model!=null&&model.getRescode()==0){
 
 
-                        if(model.getResdata()!=null&&model.getResdata().size()>0){
-                            mSmartR.setVisibility(View.VISIBLE);
-                            nestBlankPage.setVisibility(View.GONE);
-                            if(isFirstload){
-                                adapter.clear();
-                            }
-                            adapter.addMessages(model.getResdata());
-                        }else{
-                            if(isFirstload){
-                                nestBlankPage.setVisibility(View.VISIBLE);
-                                mSmartR.setVisibility(View.GONE);
-                            }
-
+                    if(model.getResdata()!=null&&model.getResdata().size()>0){
+                        mSmartR.setVisibility(View.VISIBLE);
+                        nestBlankPage.setVisibility(View.GONE);
+                        if(isFirstload){
+                            adapter.clear();
+                        }
+                        adapter.addMessages(model.getResdata());
+                    }else{
+                        if(isFirstload){
+                            nestBlankPage.setVisibility(View.VISIBLE);
+                            mSmartR.setVisibility(View.GONE);
                         }
 
-
-                    }else{
-                        mSmartR.setVisibility(View.GONE);
-                        nestBlankPage.setVisibility(View.VISIBLE);
                     }
+
+
+                }else{
+                    mSmartR.setVisibility(View.GONE);
+                    nestBlankPage.setVisibility(View.VISIBLE);
                 }
             }
 

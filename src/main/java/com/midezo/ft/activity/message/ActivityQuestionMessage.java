@@ -167,31 +167,26 @@ public class ActivityQuestionMessage extends BaseActivity {
             public void onResponse(retrofit2.Call call, Response response) {
                 MessageModel model = (MessageModel) response.body();
                 LoadingDialog.hideLoading();
-                if (model == null) {
+                // rescode 0 means success. A null body or any other code hides the list and
+                // shows the blank page, even if items were already loaded.
+                if (model != null && model.getRescode() == 0) {
+                    if (model.getResdata() != null && model.getResdata().size() > 0) {
+                        mSmartR.setVisibility(View.VISIBLE);
+                        nestBlankPage.setVisibility(View.GONE);
+                        if (isFresh) {
+                            adapter.clearMessages();
+                        }
+                        adapter.addMessages(model.getResdata());
+
+                    } else {
+                        if (isFresh) {
+                            nestBlankPage.setVisibility(View.VISIBLE);
+                            mSmartR.setVisibility(View.GONE);
+                        }
+                    }
+                } else {
                     mSmartR.setVisibility(View.GONE);
                     nestBlankPage.setVisibility(View.VISIBLE);
-                } else {
-                    // rescode 0 means success. Any other code hides the list and shows the blank
-                    // page, even if items were already loaded.
-                    if (model.getRescode() == 0) {
-                        if (model.getResdata() != null && model.getResdata().size() > 0) {
-                            mSmartR.setVisibility(View.VISIBLE);
-                            nestBlankPage.setVisibility(View.GONE);
-                            if (isFresh) {
-                                adapter.clearMessages();
-                            }
-                            adapter.addMessages(model.getResdata());
-
-                        } else {
-                            if (isFresh) {
-                                nestBlankPage.setVisibility(View.VISIBLE);
-                                mSmartR.setVisibility(View.GONE);
-                            }
-                        }
-                    } else {
-                        mSmartR.setVisibility(View.GONE);
-                        nestBlankPage.setVisibility(View.VISIBLE);
-                    }
                 }
             }
 
