@@ -155,18 +155,14 @@ public class ActivityMyFans extends BaseActivity {
 
                 LoadingDialog.hideLoading();
 
-                if (sendEmptyModel != null && sendEmptyModel.getRescode() == 0){
+                // A null body, a nonzero rescode, or a null or empty resdata shows the blank page
+                // in place of the list.
+                if (sendEmptyModel != null && sendEmptyModel.getRescode() == 0
+                        && sendEmptyModel.getResdata()!= null && sendEmptyModel.getResdata().size() > 0){
+                    rlSNobackgroud.setVisibility(View.GONE);
+                    rlMyFriendList.setVisibility(View.VISIBLE);
 
-                        // A null or empty resdata shows the blank page in place of the list.
-                        if (sendEmptyModel.getResdata()!= null && sendEmptyModel.getResdata().size() > 0){
-                            rlSNobackgroud.setVisibility(View.GONE);
-                            rlMyFriendList.setVisibility(View.VISIBLE);
-
-                            adapter.replaceItems(sendEmptyModel.getResdata());
-                        }else {
-                            rlSNobackgroud.setVisibility(View.VISIBLE);
-                            rlMyFriendList.setVisibility(View.GONE);
-                        }
+                    adapter.replaceItems(sendEmptyModel.getResdata());
                 } else {
                     rlSNobackgroud.setVisibility(View.VISIBLE);
                     rlMyFriendList.setVisibility(View.GONE);
