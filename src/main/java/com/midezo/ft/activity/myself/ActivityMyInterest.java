@@ -62,12 +62,8 @@ public class ActivityMyInterest extends BaseActivity {
     TextView tvMyFriendNewnum;
 
     /**
-     * Set on each click: "1" when the row was "1" and "2" when it was "0". Any other value keeps
-     * whatever was stored by an earlier click.
-     */
-    private String followState;
-    /**
-     * The followState value remembered for each user id at the time that user's row was clicked.
+     * Set for the user id on each click: "1" when the row was "1" and "2" when it was "0". Any
+     * other value keeps whatever was stored by an earlier click on that user.
      */
     private final Map<String, String> followStates = new HashMap<>();
     /**
@@ -128,11 +124,9 @@ public class ActivityMyInterest extends BaseActivity {
                 // Remember the row's state before the click, so it can be restored if this turns
                 // out to be a follow.
                 if (eachother.equals("1")){
-                    followState = "1";
-                    followStates.put(userid, followState);
+                    followStates.put(userid, "1");
                 }else if (eachother.equals("0")){
-                    followState = "2";
-                    followStates.put(userid, followState);
+                    followStates.put(userid, "2");
                 }
 
                 // A row at "2" sends "1" to sendFollow, and any other state sends "0".
