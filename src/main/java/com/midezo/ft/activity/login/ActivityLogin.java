@@ -120,7 +120,6 @@ public class ActivityLogin extends BaseActivity {
     @BindView(R.id.ll_login_wx)
     LinearLayout llLoginWx;
     private AppPreferences userSession;
-    private int isNewUser;
     private String headImageUrl;
     private AlertDialog invitationDialog;
     private TextView dialogContent;
@@ -314,7 +313,6 @@ public class ActivityLogin extends BaseActivity {
                     if (mModel.getRescode().equals("0")) {
 
                         loginChatServer(mModel.getResdata().getHxuser().getUsername(), mModel.getResdata().getHxuser().getPassword());
-                        isNewUser = mModel.getResdata().getIs_new_user();
                         navigateAfterLogin(mModel.getResdata().getIs_new_user(), "", "");
 
                         // navigateAfterLogin has already called finish(), but finish() only
