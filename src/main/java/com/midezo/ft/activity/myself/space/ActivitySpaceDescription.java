@@ -274,7 +274,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
                     if (requireModel.getRescode().equals("0")) {
                         // A non-empty feature field is added as one single tag.
                         String feature = requireModel.getResdata().getFeature();
-                        if (feature != null && !feature.isEmpty()) {
+                        if (!CommonUtils.isEmpty(feature)) {
                             addFeatureTag(feature);
                         }
                         descriptionAdapter.replaceItems(requireModel.getResdata().getRequire());
