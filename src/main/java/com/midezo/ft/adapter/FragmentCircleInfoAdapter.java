@@ -177,14 +177,12 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter {
         // Any other value shows the title large and bold over the cover.
         if (items.get(position).getArticleTypeId().equals("1")) {//图文文章
             holder.contentText.setText(items.get(position).getContent());//内容
+            // Size 13 and normal weight undo the 26 bold title style that a recycled row may still
+            // carry from a non "1" article.
             holder.contentText.setTextSize(13);//设置内容文字大小
             holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));//设置内容文字不加粗
             if (items.get(position).getTypeId().equals("1")) {//图片
                 if (items.get(position).getImage().size() == 1) {//一张图片
-                    // Size 13 and normal weight undo the 26 bold title style that a recycled row
-                    // may still carry from a non "1" article.
-                    holder.contentText.setTextSize(13);//设置内容文字大小
-                    holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));//设置内容文字不加粗
                     requestManager.load(items.get(position).getImage().get(0)).apply(coverRequestOptions).into(holder.coverImage);//一张图片
                     holder.singleImageLayout.setVisibility(View.VISIBLE);//单图片状态
                     holder.twoImageLayout.setVisibility(View.GONE);//二图片状态
