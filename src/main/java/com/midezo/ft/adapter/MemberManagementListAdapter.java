@@ -44,7 +44,6 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
     boolean noMoreData;
 
     private final AppPreferences apiManager;
-    private boolean expanded = true;
 
     private final RequestOptions avatarOptions;
     private RequestOptions levelOptions;
@@ -116,7 +115,6 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
         // Every bind resets the panel. A row with the identityText toggle (status "1") starts
         // collapsed, so the next tap opens it. A row without the toggle keeps the panel shown, as
         // the layout has it, so its buttons stay reachable.
-        expanded = true;
         int panelVisibility = dataList.get(position).getStatus().equals("1") ? View.GONE : View.VISIBLE;
         holder.infoLayout.setVisibility(panelVisibility);
         holder.buttonLayout.setVisibility(panelVisibility);
@@ -191,7 +189,6 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
                 // When this row's panel is hidden, the tap shows infoLayout and buttonLayout with
                 // the up arrow. When shown, it hides both and shows the down arrow.
                 if (holder.infoLayout.getVisibility() != View.VISIBLE) {
-                    expanded = false;
                     holder.infoLayout.setVisibility(View.VISIBLE);
                     holder.buttonLayout.setVisibility(View.VISIBLE);
 
@@ -201,7 +198,6 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.identityText.setCompoundDrawables(null, null, drawable, null);
                 } else {
-                    expanded = true;
                     holder.infoLayout.setVisibility(View.GONE);
                     holder.buttonLayout.setVisibility(View.GONE);
 
