@@ -185,8 +185,8 @@ public class ActivityDetailIncome extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendincomeDetailsModel model = (sendincomeDetailsModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     int code = model.getRescode();
                     if (code == 0) {//请求成功
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
@@ -213,7 +213,6 @@ public class ActivityDetailIncome extends BaseActivity {
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    LoadingDialog.hideLoading();
                     llOrderEmptyImage.setVisibility(View.VISIBLE);
                     mSmartR.setVisibility(View.GONE);
                 }
