@@ -667,20 +667,18 @@ public class ActivityRichEditor extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 sendteamGroupStoreModel model = (sendteamGroupStoreModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
                     // This model returns rescode as a String and is compared with "0", whereas the
                     // upload response compares an int.
                     if (model.getRescode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         showGroupHintDialog(model.getResdata().getGroupid());
                     } else {
                         tvCreateCircleConfirm.setEnabled(true);
-                        LoadingDialog.hideLoading();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
                     tvCreateCircleConfirm.setEnabled(true);
-                    LoadingDialog.hideLoading();
                 }
             }
 
