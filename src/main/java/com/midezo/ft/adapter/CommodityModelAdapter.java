@@ -121,18 +121,11 @@ public class CommodityModelAdapter extends RecyclerView.Adapter<CommodityModelAd
                 modelBeans.get(i).setSelected(false);
             }
 
-            // A required group with nothing selected starts with its first option checked
-            if (!hasSelection && isNeed.equals("1")) {
-                if (i == 0) {
-                    checkBox.setChecked(true);
-                    modelBeans.get(i).setSelected(true);
-                }else {
-                    checkBox.setChecked(false);
-                    modelBeans.get(i).setSelected(false);
-                }
-            } else if (!hasSelection) {
-                checkBox.setChecked(false);
-                modelBeans.get(i).setSelected(false);
+            // A required group with nothing selected starts with its first option checked; the
+            // other options are already unchecked above.
+            if (!hasSelection && isNeed.equals("1") && i == 0) {
+                checkBox.setChecked(true);
+                modelBeans.get(i).setSelected(true);
             }
             final int index = i;
             checkBox.setOnClickListener(new View.OnClickListener() {
