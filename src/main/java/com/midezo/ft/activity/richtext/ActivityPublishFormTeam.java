@@ -88,7 +88,6 @@ public class ActivityPublishFormTeam extends BaseActivity {
      */
     private int maxSelectNum;   //可选择图片的数量
     private int pictureTheme;
-    private String previewText;
     private PhotoPickPopup photoPickPopup;
     /**
      * true: the next showPopup creates and shows a popup. false: one is showing, and the next
@@ -166,9 +165,6 @@ public class ActivityPublishFormTeam extends BaseActivity {
     @Override
     public void initView() {
         coterieId = getIntent().getStringExtra("coterieId");
-        if (previewText != null) {
-            tvBasePreview.setText(previewText);
-        }
         imageOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.travel_notes_image).error(R.mipmap.travel_notes_image);
         setIconTint(actionBold, inactiveColor);
         setIconTint(actionItalic, inactiveColor);
