@@ -118,9 +118,7 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
         int panelVisibility = dataList.get(position).getStatus().equals("1") ? View.GONE : View.VISIBLE;
         holder.infoLayout.setVisibility(panelVisibility);
         holder.buttonLayout.setVisibility(panelVisibility);
-        Drawable arrow = context.getResources().getDrawable(R.mipmap.down_up);
-        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
-        holder.identityText.setCompoundDrawables(null, null, arrow, null);
+        setIdentityArrow(holder, R.mipmap.down_up);
 
         holder.nameText.setText(dataList.get(position).getUsers().getNickname());
         Glide.with(context)
@@ -192,18 +190,12 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
                     holder.infoLayout.setVisibility(View.VISIBLE);
                     holder.buttonLayout.setVisibility(View.VISIBLE);
 
-                    Drawable drawable = context.getResources().getDrawable(R.mipmap.up_icon);
-                    // setCompoundDrawables draws with the drawable's own bounds, so they must be
-                    // set first or the arrow does not appear.
-                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.identityText.setCompoundDrawables(null, null, drawable, null);
+                    setIdentityArrow(holder, R.mipmap.up_icon);
                 } else {
                     holder.infoLayout.setVisibility(View.GONE);
                     holder.buttonLayout.setVisibility(View.GONE);
 
-                    Drawable drawable = context.getResources().getDrawable(R.mipmap.down_up);
-                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.identityText.setCompoundDrawables(null, null, drawable, null);
+                    setIdentityArrow(holder, R.mipmap.down_up);
                 }
             }
         });
@@ -227,6 +219,16 @@ public class MemberManagementListAdapter extends RecyclerView.Adapter {
                 }
             }
         });
+    }
+
+    /**
+     * Puts the given arrow at the right of identityText. setCompoundDrawables draws with the
+     * drawable's own bounds, so they must be set first or the arrow does not appear.
+     */
+    private void setIdentityArrow(MyViewHolder holder, int arrowRes) {
+        Drawable arrow = context.getResources().getDrawable(arrowRes);
+        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+        holder.identityText.setCompoundDrawables(null, null, arrow, null);
     }
 
     @Override
