@@ -448,8 +448,8 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call httpCall, Response response) {
                 final CommHomeModel bean = (CommHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if (bean != null) {
-                    LoadingDialog.hideLoading();
                     if (bean.getRescode() == 0) {
                         if (bean.getResdata() != null && bean.getResdata().size() > 0) {
                             blankPageView.setVisibility(View.GONE);
@@ -473,7 +473,6 @@ public class FragmentCircleDynamic extends BaseFragment implements View.OnClickL
                         CommonUtils.showToast(bean.getResmsg());
                     }
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

@@ -448,8 +448,8 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             blankPage.setVisibility(View.GONE);
@@ -476,7 +476,6 @@ public class FragmentClubDynamic extends BaseFragment implements View.OnClickLis
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

@@ -427,8 +427,8 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel commendModel = (CommHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if (commendModel != null) {
-                    LoadingDialog.hideLoading();
                     // Rows are appended only when rescode is 0 and the page is not empty. A
                     // refresh clears both lists just before the new rows go in, so old rows stay
                     // visible until replacements arrive.
@@ -460,7 +460,6 @@ public class FragmentClubIntroduce extends BaseFragment implements View.OnClickL
                         CommonUtils.showToast(commendModel.getResmsg());
                     }
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

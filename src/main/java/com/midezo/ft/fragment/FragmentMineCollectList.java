@@ -345,8 +345,8 @@ public class FragmentMineCollectList extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if (model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             blankPage.setVisibility(View.GONE);
@@ -370,7 +370,6 @@ public class FragmentMineCollectList extends BaseFragment {
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

@@ -513,8 +513,8 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 CommHomeModel commHomeModel = (CommHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if(commHomeModel != null){
-                    LoadingDialog.hideLoading();
                     if(commHomeModel.getRescode() == 0){
                         if(commHomeModel.getResdata()!=null&&commHomeModel.getResdata().size()>0){
                             blankPageView.setVisibility(View.GONE);
@@ -542,7 +542,6 @@ public class FragmentMineDynamicList extends BaseFragment implements View.OnClic
                         CommonUtils.showToast(commHomeModel.getResmsg());
                     }
                 } else {          //成功  返回服务器数据，数据为null
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

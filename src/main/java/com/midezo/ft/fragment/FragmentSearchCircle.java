@@ -263,8 +263,8 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
             @Override
             public void onResponse(Call call, Response resp) {
                 sendCommFindCoterieModel result = (sendCommFindCoterieModel) resp.body();
+                LoadingDialog.hideLoading();
                 if (result != null) {
-                    LoadingDialog.hideLoading();
                     if (result.getRescode() == 0) {
                         if (result.getResdata() != null && result.getResdata().size() > 0) {
                             blankPage.setVisibility(View.GONE);
@@ -297,7 +297,6 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                     }
 
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

@@ -425,8 +425,8 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call<CommHomeModel> call, Response<CommHomeModel> response) {
                 CommHomeModel body = response.body();
+                LoadingDialog.hideLoading();
                 if (body != null) {
-                    LoadingDialog.hideLoading();
                     if (body.getRescode() == 0) {
                         // An empty page changes nothing on load-more; on refresh it shows the
                         // blank page but leaves the old rows in items and the adapter.
@@ -452,7 +452,6 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                         CommonUtils.showToast(body.getResmsg());
                     }
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

@@ -271,8 +271,8 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
             @Override
             public void onResponse(Call call, Response resp) {
                 sendcommSearchUserModel result = (sendcommSearchUserModel) resp.body();
+                LoadingDialog.hideLoading();
                 if (result != null) {
-                    LoadingDialog.hideLoading();
                     if (result.getRescode() == 0) {
                         if (result.getResdata() != null && result.getResdata().size() > 0) {
 
@@ -306,7 +306,6 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                     }
 
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

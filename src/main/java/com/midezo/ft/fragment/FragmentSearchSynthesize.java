@@ -517,8 +517,8 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             @Override
             public void onResponse(Call call, Response response) {
                 CommHomeModel model = (CommHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if (null != model) {
-                    LoadingDialog.hideLoading();
                     if (0 == model.getRescode()) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             refreshLayout.setVisibility(View.VISIBLE);
@@ -548,7 +548,6 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

@@ -228,8 +228,8 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(Call call, Response response) {
                sendcommPersonalCoterieModel model = (sendcommPersonalCoterieModel) response.body();
+                LoadingDialog.hideLoading();
                 if(model != null){
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             blankPage.setVisibility(View.GONE);
@@ -251,7 +251,6 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }else{
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }

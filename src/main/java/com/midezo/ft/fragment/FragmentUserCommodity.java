@@ -214,8 +214,8 @@ public class FragmentUserCommodity extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) {
                sendProductHomeModel model = (sendProductHomeModel) response.body();
+                LoadingDialog.hideLoading();
                 if(model != null) {
-                    LoadingDialog.hideLoading();
                     if (model.getRescode() == 0) {
                         if (model.getResdata() != null && model.getResdata().size() > 0) {
                             blankPage.setVisibility(View.GONE);
@@ -236,7 +236,6 @@ public class FragmentUserCommodity extends BaseFragment {
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }else{
-                    LoadingDialog.hideLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore();
                 }
