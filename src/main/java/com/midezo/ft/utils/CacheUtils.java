@@ -45,7 +45,10 @@ public class CacheUtils {
      * @return boolean
      */
     private static boolean deleteDirectory(File file) {
-        if(file != null && file.isDirectory()) {
+        if (file == null) {
+            return false;
+        }
+        if(file.isDirectory()) {
             String[] children = file.list();
             // Children are deleted before their parent, since File.delete fails on a directory
             // that is not empty.
@@ -57,7 +60,7 @@ public class CacheUtils {
                 }
             }
         }
-        return file != null && file.delete();//删除自身
+        return file.delete();//删除自身
     }
     /**
      * Description: 递归计算文件的大小
