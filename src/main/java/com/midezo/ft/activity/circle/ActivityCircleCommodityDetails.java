@@ -60,7 +60,9 @@ import retrofit2.Response;
 
 import java.text.ParseException;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.safety.Whitelist;
 
 public class ActivityCircleCommodityDetails extends BaseActivity {
     @BindView(R.id.iv_base_backto)
@@ -399,7 +401,9 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                             }
                         }
 
-                        tvCommodityDetailsContent.loadDataWithBaseURL(null, productDetailModel.getResdata().getContent(), "text/html", "UTF-8", null);
+                        tvCommodityDetailsContent.loadDataWithBaseURL(null, Jsoup.clean(productDetailModel.getResdata().getContent(),
+                                Whitelist.relaxed().addTags("font").addAttributes("font", "color", "size", "face")
+                                        .addAttributes(":all", "style")), "text/html", "UTF-8", null);
 
                         shareImageUrl = productDetailModel.getResdata().getUrl() + productDetailModel.getResdata().getCoverUrl();
 
