@@ -254,13 +254,13 @@ public class ActivityBossOrderDetails extends BaseActivity {
         ApiRequests.requestBossOrderDetail(status, orderNo, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // A null model ends the callback without any UI change.
+                // A null model hides the dialog and changes nothing else.
                 sendbOrderDetailModel orderDetailListModel = (sendbOrderDetailModel) response.body();
+                LoadingDialog.hideLoading();
                 if (orderDetailListModel != null) {
                     // Here rescode is compared as the number 0, while the status-update response
                     // compares it as the string "0".
                     if (orderDetailListModel.getRescode() == 0) {
-                        LoadingDialog.hideLoading();
                         //图片：服务的图片
                         com.bumptech.glide.Glide.with(ActivityBossOrderDetails.this)
                                 .load(orderDetailListModel.getResdata().getCoverUrl())
