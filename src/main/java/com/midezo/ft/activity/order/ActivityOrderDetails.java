@@ -275,8 +275,8 @@ public class ActivityOrderDetails extends BaseActivity {
     }
 
     /**
-     * The loading indicator is hidden only when rescode is "0" or when the Throwable callback
-     * runs.
+     * The loading indicator is hidden on every reply, with or without a body, and when the
+     * Throwable callback runs.
      */
     private void loadOrderDetails(String orderNo) {
         LoadingDialog.displayLoading(this);
@@ -284,11 +284,11 @@ public class ActivityOrderDetails extends BaseActivity {
             @Override
             public void onResponse(Call httpCall, Response httpResponse) {
                 sendOrderDetailsModel sendOrderDetailsModel = (sendOrderDetailsModel) httpResponse.body();
+                LoadingDialog.hideLoading();
                 if (sendOrderDetailsModel != null) {
                     // A rescode of "0" counts as success. Any other code shows the server's resmsg
                     // as a toast.
                     if (sendOrderDetailsModel.getRescode().equals("0")) {
-                        LoadingDialog.hideLoading();
                         com.bumptech.glide.Glide.with(ActivityOrderDetails.this)
                                 .load(sendOrderDetailsModel.getResdata().getCoterieImage()).apply(requestOptions)
                                 .into(ivCommodityDetailsHead);
