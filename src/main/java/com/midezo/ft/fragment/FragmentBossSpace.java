@@ -323,9 +323,8 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
             @Override
             public void onResponse(retrofit2.Call call, Response response) {
                 sendMyProductIndexModel rs = (sendMyProductIndexModel) response.body();
-                if (rs.getRescode().equals("0")) {
-                    LoadingDialog.hideLoading();
-
+                LoadingDialog.hideLoading();
+                if (rs != null && rs.getRescode().equals("0")) {
                     if (rs.getResdata() != null && rs.getResdata().size() > 0) {
                         if (isRefresh) {
                             spaceList.clear();
