@@ -339,6 +339,9 @@ public class ActivityCircleHomePage extends BaseActivity implements OptionSortPo
                     CommonUtils.showToast("");
                     return;
                 }
+                if (isJoin == null) {
+                    return;
+                }
                 if (isJoin.equals("0")) {
                     requestAttention("1", coterieId);
                 } else {
