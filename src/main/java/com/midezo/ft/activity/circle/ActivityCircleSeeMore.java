@@ -161,6 +161,9 @@ public class ActivityCircleSeeMore extends BaseActivity {
                     CommonUtils.showToast("");
                     break;
                 }
+                if (joinState == null) {
+                    break;
+                }
                 if (joinState.equals("0")) {
                     setAttention("1", coterieId);
                 } else {
