@@ -82,11 +82,12 @@ public class ActivityCircleVideoPreview extends BaseActivity {
 
     /**
      * The given view becomes the shared element under VIEW_KEY, and initView gives the player the
-     * same name so the two match. This entry point puts no extras, so every getStringExtra below
-     * returns null when opened through here.
+     * same name so the two match. This entry point puts only the URL, so the other getStringExtra
+     * calls below return null when opened through here.
      */
-    public static void start(Activity activity, View view) {
+    public static void start(Activity activity, View view, String url) {
         Intent intent = new Intent(activity, ActivityCircleVideoPreview.class);
+        intent.putExtra(URL_KEY, url);
         ActivityCompat.startActivity(activity, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, VIEW_KEY).toBundle());
     }
 
