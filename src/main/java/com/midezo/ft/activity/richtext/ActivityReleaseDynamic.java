@@ -581,7 +581,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             case R.id.rl_release_dynamic_video: //播放地址
 
                 Intent intent = new Intent(ActivityReleaseDynamic.this, ActivityCircleVideoPreview.class);
-                intent.putExtra("video_path", videoPath);
+                intent.putExtra(ActivityCircleVideoPreview.URL_KEY, videoPath);
                 intent.putExtra("cover", coverPath);
                 intent.putExtra("type", "1");
                 startActivity(intent);
