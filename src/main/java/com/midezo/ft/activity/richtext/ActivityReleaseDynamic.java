@@ -797,7 +797,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 publishDynamic(content, address, String.valueOf(latitude),
                         String.valueOf(longitude), "2", coverPath, "",
 
-                        videoUrl, saveMode, "", coterieId);
+                        videoUrl, saveMode, articleId.equals("0") ? "" : articleId, coterieId);
 
             } else {
                 LoadingDialog.hideLoading();
@@ -1170,10 +1170,13 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         //判断是视频还是图片，视频调用七牛，图片就调用api
 
         if (!articleId.equals("0")) {
-            if (!CommonUtils.isEmpty(videoPath)) {
+            if (!CommonUtils.isEmpty(videoPath) && videoPath.startsWith("http")) {
                 //编辑
                 publishDynamic(content, address, String.valueOf(latitude), String.valueOf(longitude), mediaType,
                         coverPath, "", videoPath, saveMode, articleId, coterieId);
+            } else if (!CommonUtils.isEmpty(videoPath)) {
+                // A video picked while editing is on the device: it is uploaded first.
+                uploadVideo();
             } else {
                 uploadedCount = 0;
                 mediaUrls.clear();
