@@ -91,12 +91,11 @@ public class TheTrendsAdapter extends RecyclerView.Adapter<TheTrendsAdapter.MyVi
 
 
     /**
-     * This replaces all rows with list rather than adding to them. Null or empty input is ignored,
-     * so an empty page never sets lastPage; only reset() clears that flag.
+     * Adds the rows of list after those already shown. Null or empty input is ignored, so an empty
+     * page never sets lastPage; only reset() clears that flag.
      */
     public void appendData(List<HomeModel.ResdataBean.MomentsBean> list) {
         if (list != null && list.size() > 0) {
-            items.clear();
             items.addAll(list);
             notifyDataSetChanged();
 
