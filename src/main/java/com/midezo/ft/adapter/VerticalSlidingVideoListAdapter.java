@@ -175,7 +175,8 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
 
 
         //外部辅助的旋转，帮助全屏
-        orientationUtils = new OrientationUtils(activity, holder.videoPlayer);
+        final OrientationUtils rowOrientationUtils = new OrientationUtils(activity, holder.videoPlayer);
+        orientationUtils = rowOrientationUtils;
         //初始化不打开外部的旋转
         orientationUtils.setRotateWithSystem(true);
         // Rotation stays off until callback a enables it.
@@ -200,16 +201,14 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        orientationUtils.setEnable(true);
+                        rowOrientationUtils.setEnable(true);
                     }
 
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
 
                         super.onQuitFullscreen(url, objects);
-                        if (orientationUtils != null) {
-                            orientationUtils.backToProtVideo();
-                        }
+                        rowOrientationUtils.backToProtVideo();
                         // Shows the same four views that callback c hides, so the two lists must
                         // stay in sync.
                         holder.videoPlayer.getButtonBaselayout().setVisibility(View.VISIBLE);
@@ -241,7 +240,8 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Log.i("qaz", "onClick: ========1=======");
-                // Reads the orientationUtils field as it stands at click time.
+                // This row's rotation helper becomes the one backToPortrait turns back.
+                orientationUtils = rowOrientationUtils;
                 orientationUtils.resolveByClick();
                 holder.videoPlayer.startWindowFullscreen(activity, true, true);
             }
@@ -399,7 +399,8 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Does nothing before the first bind. Otherwise it acts on the last bound holder's player.
+     * Does nothing before the first bind. Otherwise it acts on the player of the row last bound or
+     * put in fullscreen, whichever came later.
      */
     public void backToPortrait() {
         if (orientationUtils != null) {
