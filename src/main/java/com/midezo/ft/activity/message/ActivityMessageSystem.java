@@ -176,8 +176,8 @@ public class ActivityMessageSystem extends BaseActivity {
 
         adapter.setOnConfirmListener(new PublicMessageAdapter.ConfirmListener() {
             @Override
-            public void onConfirm(int position,String recordID,String name,String sum,String accounts) {
-                submitObligation(name,sum,accounts);
+            public void onConfirm(int position,String uid,String teamGroupId,String flag,String noticeId) {
+                submitObligation(teamGroupId,flag,noticeId);
             }
         });
     };
@@ -257,9 +257,9 @@ public class ActivityMessageSystem extends BaseActivity {
         super.onNewIntent(intent);
     }
 
-    private void submitObligation(String recordID,String name,String sum) {
+    private void submitObligation(String teamGroupId,String flag,String noticeId) {
 
-       ApiRequests.checkTeamGroup(recordID, name, sum, new retrofit2.Callback() {
+       ApiRequests.checkTeamGroup(teamGroupId, flag, noticeId, new retrofit2.Callback() {
            @Override
            public void onResponse(retrofit2.Call httpCall, Response httpResponse) {
                 Msg msg= (Msg) httpResponse.body();
