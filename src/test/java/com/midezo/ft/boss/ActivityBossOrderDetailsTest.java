@@ -1,6 +1,7 @@
 package com.midezo.ft.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.order.ActivityBossOrderDetails;
+import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -80,5 +82,15 @@ public class ActivityBossOrderDetailsTest extends JobTestCase {
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000000", dial.getDataString());
+    }
+
+    @Test
+    public void aDetailsErrorClosesTheSpinner() {
+        replies.put("v1.2.0bOrderDetail", "{\"rescode\":1,\"resmsg\":\"订单不存在\",\"resdata\":null}");
+        open("3");
+
+        assertEquals(1, requests("v1.2.0bOrderDetail").size());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
