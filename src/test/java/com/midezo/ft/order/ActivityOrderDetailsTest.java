@@ -2,6 +2,7 @@ package com.midezo.ft.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,8 +13,10 @@ import com.midezo.ft.activity.circle.ActivityCircleCommodityDetails;
 import com.midezo.ft.activity.message.ChatActivity;
 import com.midezo.ft.activity.order.ActivityOrderDetails;
 import com.midezo.ft.activity.order.ActivityOrderPayment;
+import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -79,5 +82,15 @@ public class ActivityOrderDetailsTest extends JobTestCase {
         replies.put("v1.2.0orderDetail", "{\"rescode\":\"1\",\"resmsg\":\"订单不存在\",\"resdata\":null}");
         start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDetailsReplyWithoutBodyClosesTheSpinner() {
+        logIn("t1", "buyer");
+        start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
+
+        assertEquals(1, requests("v1.2.0orderDetail").size());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
