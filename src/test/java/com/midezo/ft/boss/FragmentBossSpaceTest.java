@@ -1,6 +1,7 @@
 package com.midezo.ft.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.MainActivityBossTabHost;
+import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,5 +84,17 @@ public class FragmentBossSpaceTest extends JobTestCase {
 
         ClipboardManager clipboard = (ClipboardManager) boss.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://store.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aProductsReplyWithoutBodyClosesTheSpinner() {
+        logIn("tok-1", "100");
+        replies.put("v1.2.0productbMyInfo", MainActivityBossTabHostTest.MY_INFO);
+        MainActivityBossTabHost boss = start(MainActivityBossTabHost.class, null);
+        click(boss, R.id.main_bottom_boss_space);
+
+        assertFalse(requests("v1.2.0myProductIndex").isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
