@@ -82,6 +82,19 @@ public class ActivityCircleHomePageTest extends JobTestCase {
     }
 
     @Test
+    public void theFollowButtonTappedBeforeTheCircleHasLoadedDoesNothing() {
+        logIn("tk", "7");
+        replies.put("v1.2.0coterieDetailsDynamic", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + POST + "]}");
+        replies.put("v1.2.0teamGroupIndex", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[]}");
+        replies.put("v1.2.0commIsjoin", "{\"rescode\":\"0\",\"resmsg\":\"ok\"}");
+        ActivityCircleHomePage activity = start(ActivityCircleHomePage.class, new Intent().putExtra("coterieId", "12"));
+
+        click(activity, R.id.tv_circle_home_page_attention);
+
+        assertTrue(requests("v1.2.0commIsjoin").isEmpty());
+    }
+
+    @Test
     public void aMemberPublishesIntoTheCircle() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
