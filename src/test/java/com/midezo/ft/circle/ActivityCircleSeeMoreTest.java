@@ -55,6 +55,18 @@ public class ActivityCircleSeeMoreTest extends JobTestCase {
     }
 
     @Test
+    public void theFollowButtonTappedBeforeTheDetailsHaveLoadedDoesNothing() {
+        logIn("tk", "7");
+        replies.put("v1.2.0commIsjoin", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        ActivityCircleSeeMore activity = start(ActivityCircleSeeMore.class,
+                new Intent().putExtra("coterieId", "12").putExtra("isRole", "0"));
+
+        click(activity, R.id.tv_circle_see_more_attention);
+
+        assertTrue(requests("v1.2.0commIsjoin").isEmpty());
+    }
+
+    @Test
     public void theOwnerEditsTheIntroduction() {
         replies.put("v1.2.0coterieEdit", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         ActivityCircleSeeMore activity = openAs("9");
