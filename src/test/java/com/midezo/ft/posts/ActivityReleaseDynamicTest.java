@@ -240,4 +240,37 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
                 && sent.matches(".* video=[^ ]+ .*") && sent.contains("coterieId=12"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aVideoPickedWhileEditingIsUploadedAndSavedInThePost() throws Exception {
+        logIn("tk", "7");
+        replies.put("v1.2.0commReleaseDynamicShow", "{\"rescode\":0,\"resdata\":{\"content\":\"Old clip\",\"typeId\":\"2\","
+                + "\"coterieId\":\"12\",\"coterieName\":\"Night owls\",\"image\":[],\"video\":\"" + url("old.mp4") + "\","
+                + "\"cover\":\"" + url("old.png") + "\"}}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("cover.png") + "\"}}");
+        replies.put("v1.2.0qiNiuUploadToken", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"uploadToken\":\"qt\"}}");
+        replies.put("v1.2.0commReleaseDynamic", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        // as the user's posts open one for editing
+        ActivityReleaseDynamic activity = start(ActivityReleaseDynamic.class, new Intent()
+                .putExtra("articleId", "31").putExtra("coterieId", "").putExtra("coterieName", ""));
+
+        click(activity, R.id.ll_release_dynamic_video_del);
+        RecyclerView pictures = activity.findViewById(R.id.rl_release_dynamic_picture);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 360, 400);
+        pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
+        Intent record = nextStarted(activity);
+        shadowOf(activity).receiveResult(record, 2, new Intent().putExtra("MP4_PATH", video.getPath()));
+        settle();
+        click(activity, R.id.tv_base_save);
+
+        assertEquals(1, requests("v1.2.0qiNiuUploadToken").size());
+        String sent = requests("v1.2.0commReleaseDynamic").get(0);
+        assertTrue(sent, sent.contains("articleId=31") && sent.contains("typeId=2") && !sent.contains(video.getPath())
+                && sent.matches(".* video=[^ ]+ .*"));
+        assertTrue(activity.isFinishing());
+    }
 }
