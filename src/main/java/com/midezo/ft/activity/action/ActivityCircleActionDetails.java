@@ -56,9 +56,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.safety.Whitelist;
 
 public class ActivityCircleActionDetails extends BaseActivity {
     @BindView(R.id.ll_travel_notes_details_layout)
@@ -338,9 +336,7 @@ public class ActivityCircleActionDetails extends BaseActivity {
                 LoadingDialog.hideLoading();
                 if (groupDetailBean != null) {
                     if (groupDetailBean.getRescode().equals("0")) {
-                        tvCommodityDetailsContent.loadDataWithBaseURL(null, Jsoup.clean(groupDetailBean.getResdata().getContent(),
-                                Whitelist.relaxed().addTags("font").addAttributes("font", "color", "size", "face")
-                                        .addAttributes(":all", "style")), "text/html", "UTF-8", null);
+                        tvCommodityDetailsContent.loadDataWithBaseURL(null, ImageClickBridge.clean(groupDetailBean.getResdata().getContent()), "text/html", "UTF-8", null);
                         coverUrl = groupDetailBean.getResdata().getCoverUrl();
                         title = groupDetailBean.getResdata().getTitle();
                         coterieName = groupDetailBean.getResdata().getCoterieName();

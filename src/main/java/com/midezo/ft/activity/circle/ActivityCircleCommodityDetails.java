@@ -60,9 +60,7 @@ import retrofit2.Response;
 
 import java.text.ParseException;
 
-import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.safety.Whitelist;
 
 public class ActivityCircleCommodityDetails extends BaseActivity {
     @BindView(R.id.iv_base_backto)
@@ -401,9 +399,7 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                             }
                         }
 
-                        tvCommodityDetailsContent.loadDataWithBaseURL(null, Jsoup.clean(productDetailModel.getResdata().getContent(),
-                                Whitelist.relaxed().addTags("font").addAttributes("font", "color", "size", "face")
-                                        .addAttributes(":all", "style")), "text/html", "UTF-8", null);
+                        tvCommodityDetailsContent.loadDataWithBaseURL(null, ImageClickBridge.clean(productDetailModel.getResdata().getContent()), "text/html", "UTF-8", null);
 
                         shareImageUrl = productDetailModel.getResdata().getUrl() + productDetailModel.getResdata().getCoverUrl();
 

@@ -44,7 +44,6 @@ import java.text.ParseException;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.safety.Whitelist;
 
 public class ActivityTeamGroupDetails extends BaseActivity {
 
@@ -226,9 +225,7 @@ public class ActivityTeamGroupDetails extends BaseActivity {
                 LoadingDialog.hideLoading();
                 if (model != null) {
                     if (model.getRescode().equals("0")) {
-                        tvCommodityDetailsContent.loadDataWithBaseURL(null, Jsoup.clean(model.getResdata().getContent(),
-                                Whitelist.relaxed().addTags("font").addAttributes("font", "color", "size", "face")
-                                        .addAttributes(":all", "style")), "text/html", "UTF-8", null);
+                        tvCommodityDetailsContent.loadDataWithBaseURL(null, ImageClickBridge.clean(model.getResdata().getContent()), "text/html", "UTF-8", null);
                         coterieId = model.getResdata().getCoterieId();
                         //封面
                         Glide.with(ActivityTeamGroupDetails.this).load(model.getResdata().getCoverUrl())

@@ -6,6 +6,9 @@ import android.webkit.JavascriptInterface;
 import com.midezo.ft.view.picture.PicturePreviewHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Whitelist;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +23,15 @@ public class ImageClickBridge {
 
     public ImageClickBridge(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The HTML that a page with this bridge may load: the server's content without its scripts and
+     * event handlers, keeping its text, images, font tags and inline styles.
+     */
+    public static String clean(String html) {
+        return Jsoup.clean(html, Whitelist.relaxed().addTags("font").addAttributes("font", "color", "size", "face")
+                .addAttributes(":all", "style"));
     }
 
     /**
