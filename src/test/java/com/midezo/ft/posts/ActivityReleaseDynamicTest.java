@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 
 /** Publish a dynamic with a photo or a video into a circle; pick the circle and the place; finish a draft. */
@@ -51,6 +52,27 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
                 .putExtra("articleId", "0").putExtra("coterieId", "12").putExtra("coterieName", "Night owls"));
         ((EditText) activity.findViewById(R.id.et_release_dynamic_content)).setText("Sunrise on the ridge");
         return activity;
+    }
+
+    /**
+     * Records a clip through the add tile's camera, with the replies that upload its cover (its first frame) and the
+     * video and that publish the post; returns the clip's file.
+     */
+    private File recordAVideo(ActivityReleaseDynamic activity) throws IOException {
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("cover.png") + "\"}}");
+        replies.put("v1.2.0qiNiuUploadToken", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"uploadToken\":\"qt\"}}");
+        replies.put("v1.2.0commReleaseDynamic", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        RecyclerView pictures = activity.findViewById(R.id.rl_release_dynamic_picture);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 360, 400);
+        pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
+        Intent record = nextStarted(activity);
+        shadowOf(activity).receiveResult(record, 2, new Intent().putExtra("MP4_PATH", video.getPath()));
+        settle();
+        return video;
     }
 
     /** The device's media store, holding one photo. */
@@ -215,21 +237,9 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
 
     @Test
     public void publishesAVideo() throws Exception {
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("cover.png") + "\"}}");
-        replies.put("v1.2.0qiNiuUploadToken", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"uploadToken\":\"qt\"}}");
-        replies.put("v1.2.0commReleaseDynamic", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
-        File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         ActivityReleaseDynamic activity = open();
 
-        RecyclerView pictures = activity.findViewById(R.id.rl_release_dynamic_picture);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 360, 400);
-        pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
-        Intent record = nextStarted(activity);
-        shadowOf(activity).receiveResult(record, 2, new Intent().putExtra("MP4_PATH", video.getPath()));
-        settle();
+        recordAVideo(activity);
         assertEquals(1, requests("v1.1.6/uploadimg.php").size()); // the cover, the video's first frame
 
         click(activity, R.id.tv_base_save);
@@ -247,24 +257,12 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
         replies.put("v1.2.0commReleaseDynamicShow", "{\"rescode\":0,\"resdata\":{\"content\":\"Old clip\",\"typeId\":\"2\","
                 + "\"coterieId\":\"12\",\"coterieName\":\"Night owls\",\"image\":[],\"video\":\"" + url("old.mp4") + "\","
                 + "\"cover\":\"" + url("old.png") + "\"}}");
-        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"url\":\"" + url("cover.png") + "\"}}");
-        replies.put("v1.2.0qiNiuUploadToken", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"uploadToken\":\"qt\"}}");
-        replies.put("v1.2.0commReleaseDynamic", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
-        File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         // as the user's posts open one for editing
         ActivityReleaseDynamic activity = start(ActivityReleaseDynamic.class, new Intent()
                 .putExtra("articleId", "31").putExtra("coterieId", "").putExtra("coterieName", ""));
 
         click(activity, R.id.ll_release_dynamic_video_del);
-        RecyclerView pictures = activity.findViewById(R.id.rl_release_dynamic_picture);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 360, 400);
-        pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
-        Intent record = nextStarted(activity);
-        shadowOf(activity).receiveResult(record, 2, new Intent().putExtra("MP4_PATH", video.getPath()));
-        settle();
+        File video = recordAVideo(activity);
         click(activity, R.id.tv_base_save);
 
         assertEquals(1, requests("v1.2.0qiNiuUploadToken").size());
