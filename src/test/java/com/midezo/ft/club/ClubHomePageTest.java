@@ -67,6 +67,17 @@ public class ClubHomePageTest extends JobTestCase {
     }
 
     @Test
+    public void theFollowButtonTappedBeforeTheClubHasLoadedDoesNothing() {
+        logIn("tok", "7");
+        replies.put("v1.2.0commClubjoin", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        ActivityClubHomePage activity = start(ActivityClubHomePage.class, new Intent().putExtra("clubId", "51"));
+
+        click(activity, R.id.tv_circle_home_info_attention);
+
+        assertTrue(requests("v1.2.0commClubjoin").isEmpty());
+    }
+
+    @Test
     public void aGuestIsAskedToLogInInsteadOfJoining() {
         ActivityClubHomePage activity = openClub("0", "1");
 

@@ -294,6 +294,9 @@ public class ActivityClubHomePage extends BaseActivity  {
                     showLoginDialog(); //是否登录
                     return;
                 }
+                if (isJoin == null) {
+                    return;
+                }
                 if (isJoin.equals("0")) {
                     changeAttention("1", clubId);
                 } else {
