@@ -78,6 +78,16 @@ public class ClubHomePageTest extends JobTestCase {
     }
 
     @Test
+    public void theShareButtonTappedBeforeTheClubHasLoadedOpensNoSheet() {
+        logIn("tok", "7");
+        ActivityClubHomePage activity = start(ActivityClubHomePage.class, new Intent().putExtra("clubId", "51"));
+
+        click(activity, R.id.tv_base_share);
+
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aGuestIsAskedToLogInInsteadOfJoining() {
         ActivityClubHomePage activity = openClub("0", "1");
 

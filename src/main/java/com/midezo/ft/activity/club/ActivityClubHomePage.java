@@ -308,6 +308,9 @@ public class ActivityClubHomePage extends BaseActivity  {
                     showLoginDialog(); //是否登录
                     return;
                 }
+                if (isCreate == null) {
+                    return;
+                }
                 if (isCreate.equals("1")) {
                     showShareMenu(clubId, clubImage, clubName, clubDesc, isTop, clubName, isJoin, "1"); //圈主
                 } else {
