@@ -88,6 +88,18 @@ public class ClubHomePageTest extends JobTestCase {
     }
 
     @Test
+    public void theTeamUpButtonTappedBeforeTheClubHasLoadedOpensNothing() {
+        logIn("tok", "7");
+        ActivityClubHomePage activity = start(ActivityClubHomePage.class, new Intent().putExtra("clubId", "51"));
+
+        click(activity, R.id.rb_circle_home_info_commodity);
+        Views.passClickGuard();
+        click(activity, R.id.fab_circle_home_page);
+
+        assertNull(nextStarted(activity));
+    }
+
+    @Test
     public void aGuestIsAskedToLogInInsteadOfJoining() {
         ActivityClubHomePage activity = openClub("0", "1");
 

@@ -271,6 +271,9 @@ public class ActivityClubHomePage extends BaseActivity  {
                         intent.putExtra("clubId", clubId);
                         startActivity(intent);
                     } else if (currentType == 3) {
+                        if (isReal == null) {
+                            return;
+                        }
                         if (isReal.equals("0")) {
                             showRealNameHint();
                         } else {
