@@ -39,4 +39,15 @@ public class ActivityMessageSystemTest extends JobTestCase {
         assertEquals(ActivityCircleCommodityDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("55", next.getStringExtra("productId"));
     }
+
+    @Test
+    public void theFirstLoadAsksForPageOneAsTheRefreshDoes() {
+        logIn("tok", "200");
+        replies.put("v1.2.0msgIndex", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[]}");
+
+        start(ActivityMessageSystem.class, null);
+
+        String sent = requests("v1.2.0msgIndex").get(0);
+        assertTrue(sent, sent.contains("page=1"));
+    }
 }

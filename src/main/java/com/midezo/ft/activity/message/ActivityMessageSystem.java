@@ -61,7 +61,7 @@ public class ActivityMessageSystem extends BaseActivity {
     SmartRefreshLayout mSmartR;
 
     private PublicMessageAdapter adapter;
-    private int pageIndex;
+    private int pageIndex = 1;
     private AppPreferences netManager;
 
     @Override
