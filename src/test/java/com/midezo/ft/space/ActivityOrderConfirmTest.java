@@ -14,7 +14,9 @@ import com.midezo.ft.activity.order.ActivityOrderConfirm;
 import com.midezo.ft.activity.order.ActivityRemoveOrder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,16 @@ public class ActivityOrderConfirmTest extends JobTestCase {
         assertTrue(chooser.isShowing());
         chooser.getContentView().findViewById(R.id.btn_take_photo).performClick();
         assertEquals("尚未安装高德地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheOrderArrivesDoesNotCrash() {
+        replyOrder();
+        ActivityController<ActivityOrderConfirm> screen =
+                Robolectric.buildActivity(ActivityOrderConfirm.class, new Intent().putExtra("requestNo", "R1")).create();
+        screen.destroy();
+        settle();
+        assertEquals(1, requests("v1.2.0lodgerOrderDetails").size());
     }
 
     @Test

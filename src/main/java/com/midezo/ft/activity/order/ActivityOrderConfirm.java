@@ -292,7 +292,9 @@ public class ActivityOrderConfirm extends BaseActivity {
                     int code = model.getRescode();
                     if (code == 0) {
                         // glideOptions is built in initView, before any response can arrive.
-                        com.bumptech.glide.Glide.with(ActivityOrderConfirm.this).load(model.getResdata().getImageSrc()).apply(glideOptions).into(rvOrderConfirmImage);
+                        if (!CommonUtils.isActivityDestroyed(ActivityOrderConfirm.this)) {
+                            com.bumptech.glide.Glide.with(ActivityOrderConfirm.this).load(model.getResdata().getImageSrc()).apply(glideOptions).into(rvOrderConfirmImage);
+                        }
                         tvOrderConfirmTitle.setText(model.getResdata().getSpaceTitle());
                         tvOrderConfirmInfo.setText(model.getResdata().getCheckin() + " - " + model.getResdata().getCheckout() + model.getResdata().getNightNum());
                         tvOrderConfirmPrice.setText(model.getResdata().getRoomNumber());
