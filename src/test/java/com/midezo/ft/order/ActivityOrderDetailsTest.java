@@ -16,6 +16,8 @@ import com.midezo.ft.activity.order.ActivityOrderPayment;
 import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,11 @@ import java.util.Date;
 public class ActivityOrderDetailsTest extends JobTestCase {
 
     private ActivityOrderDetails startDetails(String status) {
+        replyDetails(status);
+        return start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
+    }
+
+    private void replyDetails(String status) {
         logIn("t1", "buyer");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
@@ -35,7 +42,6 @@ public class ActivityOrderDetailsTest extends JobTestCase {
                 + format.format(new Date(now + 30 * 60000)) + "\",\"contacts\":\"李四\",\"mobile\":\"13900000000\","
                 + "\"remarks\":\"靠窗\",\"status\":\"" + status + "\",\"statusName\":\"S" + status + "\",\"isBusiness\":\"0\","
                 + "\"clubMobile\":\"138\",\"userId\":\"seller1\",\"nickname\":\"王店长\",\"orderItem\":[{\"name\":\"张三\",\"idCard\":\"1101\"}]}}");
-        return start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
     }
 
     @Test
@@ -74,6 +80,16 @@ public class ActivityOrderDetailsTest extends JobTestCase {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("midezo_seller1", next.getStringExtra("to_userId"));
         assertEquals("王店长", next.getStringExtra("to_nickName"));
+    }
+
+    @Test
+    public void leavingBeforeTheDetailsArriveDoesNotCrash() {
+        replyDetails("3");
+        ActivityController<ActivityOrderDetails> screen =
+                Robolectric.buildActivity(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1")).create();
+        screen.destroy();
+        settle();
+        assertEquals(1, requests("v1.2.0orderDetail").size());
     }
 
     @Test

@@ -289,12 +289,14 @@ public class ActivityOrderDetails extends BaseActivity {
                     // A rescode of "0" counts as success. Any other code shows the server's resmsg
                     // as a toast.
                     if (sendOrderDetailsModel.getRescode().equals("0")) {
-                        com.bumptech.glide.Glide.with(ActivityOrderDetails.this)
-                                .load(sendOrderDetailsModel.getResdata().getCoterieImage()).apply(requestOptions)
-                                .into(ivCommodityDetailsHead);
-                        com.bumptech.glide.Glide.with(ActivityOrderDetails.this)
-                                .load(sendOrderDetailsModel.getResdata().getCoverUrl()).apply(requestOptions)
-                                .into(rvOrderDetailsImage);
+                        if (!CommonUtils.isActivityDestroyed(ActivityOrderDetails.this)) {
+                            com.bumptech.glide.Glide.with(ActivityOrderDetails.this)
+                                    .load(sendOrderDetailsModel.getResdata().getCoterieImage()).apply(requestOptions)
+                                    .into(ivCommodityDetailsHead);
+                            com.bumptech.glide.Glide.with(ActivityOrderDetails.this)
+                                    .load(sendOrderDetailsModel.getResdata().getCoverUrl()).apply(requestOptions)
+                                    .into(rvOrderDetailsImage);
+                        }
                         tvCommodityDetailsNickname.setText(sendOrderDetailsModel.getResdata().getCoterieName());
                         tvPaymentName.setText(sendOrderDetailsModel.getResdata().getPayMethod());
                         tvOrderDetailsTitle.setText(sendOrderDetailsModel.getResdata().getproductName());
