@@ -2,6 +2,7 @@ package com.midezo.ft.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -80,6 +81,17 @@ public class ActivityOrderDetailsTest extends JobTestCase {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("midezo_seller1", next.getStringExtra("to_userId"));
         assertEquals("王店长", next.getStringExtra("to_nickName"));
+    }
+
+    @Test
+    public void theChatIconTappedBeforeTheDetailsHaveLoadedDoesNothing() {
+        logIn("t1", "buyer");
+        ActivityOrderDetails activity = start(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "NO1"));
+
+        click(activity, R.id.iv_order_details_message);
+
+        assertNull(nextStarted(activity));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -237,6 +237,10 @@ public class ActivityOrderDetails extends BaseActivity {
             case R.id.iv_order_details_message:
                 // The chat screen expects a prefixed id, so "midezo_" is added to the peer id.
                 // This screen finishes after opening the chat, so it is gone from the back stack.
+                // Until the details name the seller, a tap does nothing.
+                if (peerUserId == null) {
+                    break;
+                }
                 if (peerUserId.equals(userInfo.getUserId())) {
                     CommonUtils.showToast("不能和自己聊天");
                 } else {
