@@ -40,4 +40,22 @@ public class ActivityRoomTicketsTest extends JobTestCase {
         click(activity, R.id.tv_base_save);
         assertEquals(ActivityShell.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
+
+    @Test
+    public void theLastBagClaimedLeavesTheListEmpty() {
+        logIn("tok", "200");
+        replies.put("v1.2.0myFd", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"totalFd\":\"120\",\"fdDetail\":["
+                + "{\"fdId\":\"5\",\"className\":\"每日签到\",\"fd\":\"+10\",\"isReceive\":\"0\"}]}}");
+        replies.put("v1.2.0fdReceive", "{\"rescode\":\"\",\"resmsg\":\"\"}");
+        ActivityRoomTickets activity = start(ActivityRoomTickets.class, null);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rl_room_tickets_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        replies.put("v1.2.0myFd", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"totalFd\":\"130\",\"fdDetail\":[]}}");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_room_tickets_arithmetic).performClick();
+        settle();
+
+        assertEquals("130", text(activity, R.id.roon_tichets_number));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }

@@ -131,6 +131,8 @@ public class ActivityRoomTickets extends BaseActivity {
                         ticketDetails = bean.getResdata().getFdDetail();
                         if (bean.getResdata().getFdDetail() != null && bean.getResdata().getFdDetail().size() > 0)
                             adapter.replaceItems(bean.getResdata().getFdDetail());
+                        else
+                            adapter.clear();
                         roonTichetsNumber.setText(bean.getResdata().getTotalFd());
 
                     }
