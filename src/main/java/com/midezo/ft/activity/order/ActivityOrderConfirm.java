@@ -136,6 +136,24 @@ public class ActivityOrderConfirm extends BaseActivity {
     private OrderConfirmDailyDetailListAdapter dailyAdapter;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mvOrderConfirmLocation.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mvOrderConfirmLocation.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mvOrderConfirmLocation.onPause();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_confirm);
         ButterKnife.bind(this);
