@@ -1,6 +1,7 @@
 package com.midezo.ft;
 
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,7 +11,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Finds what a screen shows by its text (or an EditText by its id), and passes the click guard within a test. */
+/**
+ * Finds what a screen shows by its text (or an EditText by its id), passes the click guard within a test, and pulls a
+ * list up to load its next page.
+ */
 public final class Views {
 
     private Views() {
@@ -61,5 +65,34 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /**
+     * Scrolls the list in this view (a refresh layout) to its end, then drags a finger up across the view and lets go,
+     * as the user does to load the next page.
+     */
+    public static void pullUp(View view) {
+        scrollToEnd(view);
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {300, 280, -300, -300};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], x, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    private static void scrollToEnd(View view) {
+        for (int i = 0; i < 100 && view.canScrollVertically(1); i++) {
+            view.scrollBy(0, view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scrollToEnd(group.getChildAt(i));
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -17,6 +18,8 @@ import com.midezo.ft.activity.message.ChatActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** My created and joined team-ups: open one, its group chat, cancel a sign-up, manage the members. */
 public class MyTeamUpsTest extends JobTestCase {
@@ -84,5 +87,23 @@ public class MyTeamUpsTest extends JobTestCase {
 
         String check = requests("v1.2.0teamGroupCheckMsg").get(0);
         assertTrue(check, check.contains("userId=8") && check.contains("teamGroupId=77"));
+    }
+
+    @Test
+    public void aFurtherPageThatFailsKeepsTheMembersShown() {
+        logIn("tok", "7");
+        String member = "{\"userId\":\"8\",\"teamGroupId\":\"77\",\"teamGroupItemId\":\"5\",\"isCerateUser\":0,\"status\":\"2\",\"checkMsg\":\"Y\","
+                + "\"options\":[],\"users\":{\"userId\":\"8\",\"headimg\":\"\",\"nickname\":\"李雷\",\"userIndex\":\"1\",\"userLevel\":\"0\"}}";
+        String[] page = new String[10];
+        Arrays.fill(page, member);
+        replies.put("v1.2.0teamGroupMembers", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", page) + "]}");
+        ActivityMemberManagement activity = start(ActivityMemberManagement.class, new Intent().putExtra("teamGroupId", "77"));
+
+        server.stop();
+        Views.pullUp(activity.findViewById(R.id.sr_client_list_layout));
+        settle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sr_client_list_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_client_list_layout).getVisibility());
     }
 }
