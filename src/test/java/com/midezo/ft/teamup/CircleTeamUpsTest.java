@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -12,8 +13,11 @@ import com.midezo.ft.Views;
 import com.midezo.ft.activity.action.ActivityCircleActionDetails;
 import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.activity.richtext.ActivityRichEditor;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** A circle's team-up tab lists its team-ups, opens one, and its button starts a new team-up in the circle. */
 public class CircleTeamUpsTest extends JobTestCase {
@@ -44,5 +48,31 @@ public class CircleTeamUpsTest extends JobTestCase {
         Intent publish = nextStarted(activity);
         assertEquals(ActivityRichEditor.class.getName(), publish.getComponent().getClassName());
         assertEquals("12", publish.getStringExtra("coterieId"));
+    }
+
+    @Test
+    public void aFurtherPageThatFailsKeepsTheTeamUpsShown() {
+        logIn("tok", "7");
+        replies.put("v1.2.0commCoterieDetails", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"coterieId\":\"12\",\"coterieName\":\"夜行者\","
+                + "\"coteriePeopleNum\":\"5\",\"coterieImage\":\"\",\"coterieDesc\":\"\",\"isTop\":\"0\",\"isJoin\":\"1\","
+                + "\"user\":{\"userId\":\"9\",\"nickname\":\"安\",\"headimg\":\"\",\"userIndex\":\"1\"},\"usersCoterie\":[]}}");
+        replies.put("v1.2.0coterieDetailsDynamic", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[]}");
+        String teamUp = "{\"teamGroupId\":\"77\",\"title\":\"香山夜爬\",\"coverUrl\":\"\",\"headimg\":\"\",\"nickname\":\"安\",\"userIndex\":\"1\","
+                + "\"className\":\"户外\",\"date\":\"6月1日\",\"statusName\":\"报名中\",\"priceType\":\"3\",\"price\":\"50\"}";
+        String[] page = new String[10];
+        Arrays.fill(page, teamUp);
+        replies.put("v1.2.0teamGroupIndex", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", page) + "]}");
+        ActivityCircleHomePage activity = start(ActivityCircleHomePage.class, new Intent().putExtra("coterieId", "12"));
+        click(activity, R.id.rb_circle_home_page_action);
+        View list = Views.withText(activity.getWindow().getDecorView(), "香山夜爬");
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+
+        server.stop();
+        Views.pullUp(list);
+        settle();
+
+        assertNotNull(Views.withText(activity.getWindow().getDecorView(), "香山夜爬"));
     }
 }
