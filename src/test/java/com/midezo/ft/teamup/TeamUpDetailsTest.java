@@ -1,6 +1,7 @@
 package com.midezo.ft.teamup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.midezo.ft.activity.circle.ActivityCircleHomePage;
 import com.midezo.ft.activity.circle.ActivityTeamGroupDetails;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
 import com.midezo.ft.bean.uploadActionModel;
+import com.midezo.ft.view.LoadingDialog;
 import com.midezo.ft.view.ShareDialog;
 
 import org.junit.Test;
@@ -96,5 +98,16 @@ public class TeamUpDetailsTest extends JobTestCase {
         click(activity, R.id.tv_commodity_details_release);
         assertEquals(null, nextStarted(activity));
         assertNotNull(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否去登陆？"));
+    }
+
+    @Test
+    public void anErrorReplyClosesTheSpinner() {
+        logIn("tok", "7");
+        replies.put("v1.2.0teamGroupDetail", "{\"rescode\":\"1\",\"resmsg\":\"活动不存在\",\"resdata\":null}");
+        start(ActivityCircleActionDetails.class, new Intent().putExtra("teamGroupId", "77"));
+
+        assertEquals(1, requests("v1.2.0teamGroupDetail").size());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
