@@ -47,6 +47,18 @@ public class ActivityMyselfInformationTest extends JobTestCase {
     }
 
     @Test
+    public void theCityRowTappedWithoutTheCityListDoesNothing() {
+        logIn("tok", "200");
+        replies.put("v1.2.0myInfo", "{\"rescode\":0,\"resdata\":{\"nickname\":\"Me\",\"sex\":\"1\",\"cityName\":\"杭州\","
+                + "\"isReal\":\"0\",\"isPaymentBinding\":\"0\",\"weixin_isBind\":\"0\"}}");
+        ActivityMyselfInformation info = start(ActivityMyselfInformation.class, null);
+
+        click(info, R.id.rl_myself_info_city);
+
+        assertEquals("杭州", text(info, R.id.tv_myself_info_city));
+    }
+
+    @Test
     public void anEmptyNicknameIsRefused() {
         logIn("tok", "200");
         Intent edit = new Intent().putExtra("title", "").putExtra("type", "2");

@@ -618,6 +618,9 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
      * 显示城市
      */
     private void showCityPicker() {
+        if (cityPopup == null) {
+            return;
+        }
         RotateAnimation rotateAnimation = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(300);
         rotateAnimation.setFillAfter(true);
