@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
 import com.midezo.ft.activity.myself.attestation.ActivitySelectId;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Publishing a space (legacy wizard), every step as its caller opens it, to the publish request. */
 public class PublishSpaceTest extends JobTestCase {
@@ -222,6 +225,38 @@ public class PublishSpaceTest extends JobTestCase {
         assertTrue(requests("v1.2.0spaceRelease").get(0).contains("spaceId=s5"));
         assertEquals("发布成功，正在审核", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aPictureAddedToASectionKeepsTheServersPicturesInTheSubmission() throws Exception {
+        logIn("tok-1", "100");
+        replies.put("v1.2.0spaceShow", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[{\"typeId\":\"1\",\"image\":[\""
+                + url("img/cover.jpg") + "\"]},{\"typeId\":\"2\",\"image\":[\"" + url("img/door.jpg") + "\"]}]}");
+        replies.put("v1.1.6/uploadimg.php", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"imgurl\":\"img/hall.jpg\"}}");
+        replies.put("v1.2.0spaceImage", SAVED);
+        ActivitySpaceUploadPhoto photos = start(ActivitySpaceUploadPhoto.class, new Intent()
+                .putExtra("spaceId", "s5").putExtra("status", "7").putExtra("tag", "tag"));
+
+        tapRow(photos, R.id.rl_space_pictures_facade, 1, R.id.fiv);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        // the picker hands back the section's server picture it was given, uncompressed, and the new one, compressed
+        LocalMedia door = new LocalMedia();
+        door.setPath(url("img/door.jpg"));
+        door.setPictureType("image/jpeg");
+        File photo = File.createTempFile("hall", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia hall = new LocalMedia();
+        hall.setPath(photo.getPath());
+        hall.setPictureType("image/jpeg");
+        hall.setCompressed(true);
+        hall.setCompressPath(photo.getPath());
+        shadowOf(photos).receiveResult(forResult(photos, PictureSelectorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("extra_result_media", new ArrayList<>(Arrays.asList(door, hall))));
+        settle();
+        click(photos, R.id.ll_space_description_cnfrim);
+
+        String sent = requests("v1.2.0spaceImage").get(0);
+        assertTrue(sent, sent.contains("img/door.jpg") && sent.contains("img/hall.jpg"));
     }
 
     @Test

@@ -655,6 +655,12 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     selectedMedia = new ArrayList<>();
+                    // Pictures loaded from the server come back uncompressed, with their URL as
+                    // path, and are not uploaded again; their URLs stay if they are still picked.
+                    List<String> pickedPaths = new ArrayList<>();
+                    for (LocalMedia picked : PicturePreviewHelper.obtainMultipleResult(data)) {
+                        pickedPaths.add(picked.getPath());
+                    }
                     if (currentCategory == 1) {
                         // The returned list replaces the section's media list outright. The
                         // adapter must be handed the new object through setList before notifying;
@@ -663,59 +669,59 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                         coverAdapter.setMediaList(coverMedia);
                         coverAdapter.notifyDataSetChanged();
                         selectedMedia = coverMedia;
-                        // The section's URL list is emptied here and refilled by the uploads
-                        // below. Every item in the returned list that has a compressed file is
-                        // uploaded again, including any picture that was already uploaded before,
-                        // if the picker returns it.
-                        coverImages.clear();
+                        // The section's URL list keeps only the server pictures still picked and
+                        // is refilled by the uploads below. Every item in the returned list that
+                        // has a compressed file is uploaded again, including any picture that was
+                        // already uploaded before, if the picker returns it.
+                        coverImages.retainAll(pickedPaths);
                     } else if (currentCategory == 2) {
                         facadeMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         facadeAdapter.setMediaList(facadeMedia);
                         facadeAdapter.notifyDataSetChanged();
                         selectedMedia = facadeMedia;
-                        facadeImages.clear();
+                        facadeImages.retainAll(pickedPaths);
                     } else if (currentCategory == 3) {
                         roomMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         roomAdapter.setMediaList(roomMedia);
                         roomAdapter.notifyDataSetChanged();
                         selectedMedia = roomMedia;
-                        roomImages.clear();
+                        roomImages.retainAll(pickedPaths);
                     } else if (currentCategory == 4) {
                         livingRoomMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         livingRoomAdapter.setMediaList(livingRoomMedia);
                         livingRoomAdapter.notifyDataSetChanged();
                         selectedMedia = livingRoomMedia;
-                        livingRoomImages.clear();
+                        livingRoomImages.retainAll(pickedPaths);
                     } else if (currentCategory == 5) {
                         kitchenMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         kitchenAdapter.setMediaList(kitchenMedia);
                         kitchenAdapter.notifyDataSetChanged();
                         selectedMedia = kitchenMedia;
-                        kitchenImages.clear();
+                        kitchenImages.retainAll(pickedPaths);
                     } else if (currentCategory == 6) {
                         balconyMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         balconyAdapter.setMediaList(balconyMedia);
                         balconyAdapter.notifyDataSetChanged();
                         selectedMedia = balconyMedia;
-                        balconyImages.clear();
+                        balconyImages.retainAll(pickedPaths);
                     } else if (currentCategory == 7) {
                         otherMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         otherAdapter.setMediaList(otherMedia);
                         otherAdapter.notifyDataSetChanged();
                         selectedMedia = otherMedia;
-                        otherImages.clear();
+                        otherImages.retainAll(pickedPaths);
                     } else if (currentCategory == 8) {
                         bathRoomMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         bathRoomAdapter.setMediaList(bathRoomMedia);
                         bathRoomAdapter.notifyDataSetChanged();
                         selectedMedia = bathRoomMedia;
-                        bathRoomImages.clear();
+                        bathRoomImages.retainAll(pickedPaths);
                     } else if (currentCategory == 9) {
                         studyMedia = PicturePreviewHelper.obtainMultipleResult(data);
                         studyAdapter.setMediaList(studyMedia);
                         studyAdapter.notifyDataSetChanged();
                         selectedMedia = studyMedia;
-                        studyImages.clear();
+                        studyImages.retainAll(pickedPaths);
                     }
                     // The popup can still be open when the picker returns. Dismissing it here
                     // resets popupDismissed, so the next add tap opens a new popup instead of only
@@ -726,8 +732,9 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                     }
                     for (final LocalMedia media : selectedMedia) {
                         // Items without a path are skipped silently. Items with a path but no
-                        // compressed file get a toast and are not uploaded, so they appear in the
-                        // grid with no URL behind them.
+                        // compressed file get a toast and are not uploaded, so unless they are
+                        // server pictures kept above they appear in the grid with no URL behind
+                        // them.
                         if (!CommonUtils.isEmpty(media.getPath())) {
                             if (media.isCompressed()) {
                                 // The category is copied into a final local when each upload
