@@ -55,6 +55,20 @@ public class ActivityMineHomePageTest extends JobTestCase {
     }
 
     @Test
+    public void aRefusedLikeLeavesThePostsCountAsItWas() {
+        ActivityMineHomePage activity = open(POSTS);
+        replies.put("v1.2.0commUserLike", "{\"rescode\":\"1\",\"resmsg\":\"\"}");
+        RecyclerView posts = (RecyclerView) activity.findViewById(R.id.rl_user_commodity_list);
+
+        posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_circle_like_layout).performClick();
+        settle();
+
+        assertEquals(1, requests("v1.2.0commUserLike").size());
+        assertEquals("0", ((TextView) posts.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_circle_like)).getText().toString());
+    }
+
+    @Test
     public void deletesMyPostFromItsMoreSheet() {
         ActivityMineHomePage activity = open(POSTS.replace("\"image\":[]", "\"image\":[\"\"]"));
         replies.put("v1.2.0commReleaseDynamicDel", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
