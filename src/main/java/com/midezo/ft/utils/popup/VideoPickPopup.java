@@ -34,5 +34,12 @@ public class VideoPickPopup extends PopupWindow {
         btn_take_photo.setOnClickListener(itemsOnClick);
         btn_pick_photo.setOnClickListener(itemsOnClick);
         btn_pick_video.setOnClickListener(itemsOnClick);
+        // Cancel closes the popup itself, so the caller's listener never receives this view's id.
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoPickPopup.this.dismiss();
+            }
+        });
     }
 }
