@@ -26,7 +26,8 @@ public class ShareCircleInfoDialog extends Dialog implements View.OnClickListene
     private TextView shareWeibo;
     /**
      * These fields are static, so the static update methods always act on the most recently
-     * constructed dialog. Calling them before any instance exists throws NullPointerException.
+     * constructed dialog. Calling them before any instance exists, or after its window is gone,
+     * throws NullPointerException.
      */
     private static TextView shareNoSee;
     private static TextView shareNoNeutralism;
@@ -130,6 +131,18 @@ public class ShareCircleInfoDialog extends Dialog implements View.OnClickListene
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         p.width = d.getWidth(); // 宽度设置为屏幕宽度
         getWindow().setAttributes(p); // 设置生效
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The static views hold this dialog's screen; let them go with its window, unless a newer
+        // dialog holds them.
+        if (layoutShare == findViewById(R.id.layout_share)) {
+            shareNoSee = null;
+            shareNoNeutralism = null;
+            layoutShare = null;
+        }
     }
 
     public void setOnShareClickListener(OnShareClickListener clickListener) {
