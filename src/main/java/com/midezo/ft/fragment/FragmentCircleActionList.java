@@ -221,6 +221,8 @@ public class FragmentCircleActionList extends BaseFragment implements View.OnCli
                 if (isRefresh) {
                     blankPage.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                } else {
+                    FragmentCircleActionList.this.pageIndex--;
                 }
 
             }

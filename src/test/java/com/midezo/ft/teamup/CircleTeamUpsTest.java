@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** A circle's team-up tab lists its team-ups, opens one, and its button starts a new team-up in the circle. */
 public class CircleTeamUpsTest extends JobTestCase {
@@ -51,7 +52,7 @@ public class CircleTeamUpsTest extends JobTestCase {
     }
 
     @Test
-    public void aFurtherPageThatFailsKeepsTheTeamUpsShown() {
+    public void aFurtherPageThatFailsKeepsTheTeamUpsShownAndIsAskedForAgain() {
         logIn("tok", "7");
         replies.put("v1.2.0commCoterieDetails", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"coterieId\":\"12\",\"coterieName\":\"夜行者\","
                 + "\"coteriePeopleNum\":\"5\",\"coterieImage\":\"\",\"coterieDesc\":\"\",\"isTop\":\"0\",\"isJoin\":\"1\","
@@ -69,10 +70,15 @@ public class CircleTeamUpsTest extends JobTestCase {
             list = (View) list.getParent();
         }
 
-        server.stop();
+        String full = replies.put("v1.2.0teamGroupIndex", "not json");
         Views.pullUp(list);
         settle();
-
         assertNotNull(Views.withText(activity.getWindow().getDecorView(), "香山夜爬"));
+
+        replies.put("v1.2.0teamGroupIndex", full);
+        Views.pullUp(list);
+        settle();
+        List<String> sent = requests("v1.2.0teamGroupIndex");
+        assertTrue(sent.get(sent.size() - 1).contains("page=2"));
     }
 }
