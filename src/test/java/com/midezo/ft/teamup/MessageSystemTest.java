@@ -2,16 +2,23 @@ package com.midezo.ft.teamup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityTeamGroupDetails;
 import com.midezo.ft.activity.club.ActivityClubHomePage;
 import com.midezo.ft.activity.message.ActivityMessageSystem;
 
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /** A system notice asking to take part in a team-up is confirmed; notices about a team-up and a club open them. */
 public class MessageSystemTest extends JobTestCase {
@@ -36,6 +43,31 @@ public class MessageSystemTest extends JobTestCase {
         String check = requests("v1.2.0teamGroupCheck").get(0);
         assertTrue(check, check.contains("teamGroupId=77") && check.contains("type=Y") && check.contains("noticeId=3"));
         assertEquals(2, requests("v1.2.0msgIndex").size());
+    }
+
+    @Test
+    public void aConfirmAfterAFurtherPageStartsThePagesAgain() {
+        logIn("tok", "7");
+        String[] page = new String[10];
+        Arrays.fill(page, notice("14", "0"));
+        replies.put("v1.2.0msgIndex", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", page) + "]}");
+        replies.put("v1.2.0teamGroupCheck", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        ActivityMessageSystem activity = start(ActivityMessageSystem.class, null);
+        loadMore(activity);
+
+        activity.findViewById(R.id.tv_message_confirm).performClick();
+        settle();
+        loadMore(activity);
+
+        List<String> sent = requests("v1.2.0msgIndex");
+        assertTrue(sent.get(sent.size() - 2).contains("page=1"));
+        assertTrue(sent.get(sent.size() - 1).contains("page=2"));
+    }
+
+    private static void loadMore(ActivityMessageSystem activity) {
+        Views.pullUp(activity.findViewById(R.id.sr_client_list_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 
     @Test

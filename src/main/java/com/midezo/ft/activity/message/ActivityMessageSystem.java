@@ -266,7 +266,8 @@ public class ActivityMessageSystem extends BaseActivity {
                 if(msg!=null){
                     if(msg.getCode().equals("0")){
                         CustomToast.show(ActivityMessageSystem.this, "",0, true);
-                        loadMessages(true, false,1);
+                        pageIndex = 1;
+                        loadMessages(true, false,pageIndex);
                     }else{
                         CommonUtils.showToast(msg.getMsg());
                     }
