@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,6 +94,11 @@ public abstract class JobTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A list reply holding ten copies of one row: a full page, after which the lists here ask for the next. */
+    protected static String fullPage(String row) {
+        return "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", Collections.nCopies(10, row)) + "]}";
     }
 
     /** The activity that this one started last (and takes it off the list). */

@@ -17,7 +17,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.util.Arrays;
 import java.util.List;
 
 /** A circle's team-up tab lists its team-ups, opens one, and its button starts a new team-up in the circle. */
@@ -60,9 +59,7 @@ public class CircleTeamUpsTest extends JobTestCase {
         replies.put("v1.2.0coterieDetailsDynamic", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[]}");
         String teamUp = "{\"teamGroupId\":\"77\",\"title\":\"香山夜爬\",\"coverUrl\":\"\",\"headimg\":\"\",\"nickname\":\"安\",\"userIndex\":\"1\","
                 + "\"className\":\"户外\",\"date\":\"6月1日\",\"statusName\":\"报名中\",\"priceType\":\"3\",\"price\":\"50\"}";
-        String[] page = new String[10];
-        Arrays.fill(page, teamUp);
-        replies.put("v1.2.0teamGroupIndex", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", page) + "]}");
+        replies.put("v1.2.0teamGroupIndex", fullPage(teamUp));
         ActivityCircleHomePage activity = start(ActivityCircleHomePage.class, new Intent().putExtra("coterieId", "12"));
         click(activity, R.id.rb_circle_home_page_action);
         View list = Views.withText(activity.getWindow().getDecorView(), "香山夜爬");

@@ -17,7 +17,6 @@ import com.midezo.ft.activity.message.ActivityMessageSystem;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 /** A system notice asking to take part in a team-up is confirmed; notices about a team-up and a club open them. */
@@ -48,9 +47,7 @@ public class MessageSystemTest extends JobTestCase {
     @Test
     public void aConfirmAfterAFurtherPageStartsThePagesAgain() {
         logIn("tok", "7");
-        String[] page = new String[10];
-        Arrays.fill(page, notice("14", "0"));
-        replies.put("v1.2.0msgIndex", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", page) + "]}");
+        replies.put("v1.2.0msgIndex", fullPage(notice("14", "0")));
         replies.put("v1.2.0teamGroupCheck", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
         ActivityMessageSystem activity = start(ActivityMessageSystem.class, null);
         loadMore(activity);

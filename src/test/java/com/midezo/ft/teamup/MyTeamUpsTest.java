@@ -19,8 +19,6 @@ import com.midezo.ft.activity.message.ChatActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-
 /** My created and joined team-ups: open one, its group chat, cancel a sign-up, manage the members. */
 public class MyTeamUpsTest extends JobTestCase {
 
@@ -94,9 +92,7 @@ public class MyTeamUpsTest extends JobTestCase {
         logIn("tok", "7");
         String member = "{\"userId\":\"8\",\"teamGroupId\":\"77\",\"teamGroupItemId\":\"5\",\"isCerateUser\":0,\"status\":\"2\",\"checkMsg\":\"Y\","
                 + "\"options\":[],\"users\":{\"userId\":\"8\",\"headimg\":\"\",\"nickname\":\"李雷\",\"userIndex\":\"1\",\"userLevel\":\"0\"}}";
-        String[] page = new String[10];
-        Arrays.fill(page, member);
-        replies.put("v1.2.0teamGroupMembers", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", page) + "]}");
+        replies.put("v1.2.0teamGroupMembers", fullPage(member));
         ActivityMemberManagement activity = start(ActivityMemberManagement.class, new Intent().putExtra("teamGroupId", "77"));
 
         server.stop();
