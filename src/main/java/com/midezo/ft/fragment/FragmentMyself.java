@@ -459,7 +459,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                             feidianRedDot.setVisibility(View.VISIBLE);
                         }
 
-                        if (headImageUrl != null) {
+                        if (headImageUrl != null && !CommonUtils.isActivityDestroyed(getActivity())) {
                             Glide.with(getContext()).load(headImageUrl).apply(imageOptions).into(headView);
 
                         }
@@ -491,7 +491,9 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         nameView.setText("");
                         EMClient.getInstance().logout(true);
                         headImageUrl = "";
-                        Glide.with(getContext()).load(headImageUrl).apply(imageOptions).into(headView);
+                        if (!CommonUtils.isActivityDestroyed(getActivity())) {
+                            Glide.with(getContext()).load(headImageUrl).apply(imageOptions).into(headView);
+                        }
 
                     }
                 }

@@ -20,6 +20,8 @@ import com.midezo.ft.activity.myself.friends.ActivityMyFriend;
 import com.midezo.ft.net.AppPreferences;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -52,6 +54,17 @@ public class FragmentMyselfTest extends JobTestCase {
         ActivitySelectId attestation = start(ActivitySelectId.class, null);
         click(attestation, R.id.rl_personage_bg);
         assertEquals(ActivityRealNameAuthentication.class.getName(), nextStarted(attestation).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeMyProfileArrivesDoesNotCrash() {
+        logIn("tok", "200");
+        replies.put("v1.2.0productbMyInfo", String.format(MY_INFO, "0", ""));
+        ActivityController<MainActivityTabHost> tabs = Robolectric.buildActivity(MainActivityTabHost.class).setup();
+        tabs.get().findViewById(R.id.main_bottom_myself).performClick();
+        tabs.pause().stop().destroy();
+        settle();
+        assertEquals(1, requests("v1.2.0productbMyInfo").size());
     }
 
     @Test
