@@ -25,11 +25,13 @@ import com.midezo.ft.activity.circle.ActivityPublishSelectionSort;
 import com.midezo.ft.activity.richtext.ActivityPhotoGraph;
 import com.midezo.ft.activity.myself.space.InputTipsActivity;
 import com.midezo.ft.activity.richtext.ActivityReleaseDynamic;
+import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +153,26 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
                 && sent.contains("typeId=1") && sent.contains("status=1") && sent.contains("articleId=0")
                 && sent.contains(url("p1.jpg")));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadClosesTheLoadingAndGivesTheSaveButtonBack() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        replies.put("v1.1.6/uploadimg.php", "not json");
+        ActivityReleaseDynamic activity = open();
+        RecyclerView pictures = activity.findViewById(R.id.rl_release_dynamic_picture);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 360, 400);
+        pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
+        shadowOf(activity).receiveResult(nextStarted(activity), 4, new Intent().putExtra("CAMERA_RESULT", photo.getPath()));
+
+        click(activity, R.id.tv_base_save);
+
+        assertEquals(1, requests("v1.1.6/uploadimg.php").size());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.findViewById(R.id.tv_base_save).isEnabled());
     }
 
     @Test

@@ -775,7 +775,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
             @Override
             public void onFailure(Call<UploadImgModel> call, Throwable t) {
-
+                tvBaseSave.setEnabled(true);
+                LoadingDialog.hideLoading();
             }
         });
     }
