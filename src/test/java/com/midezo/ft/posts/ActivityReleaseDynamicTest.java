@@ -274,6 +274,19 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
     }
 
     @Test
+    public void aVideoThatFailsToUploadClosesTheLoading() throws Exception {
+        ActivityReleaseDynamic activity = open();
+        File video = recordAVideo(activity);
+        assertTrue(video.delete()); // the uploader can no longer read it
+
+        click(activity, R.id.tv_base_save);
+
+        assertEquals("视频上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(requests("v1.2.0commReleaseDynamic").isEmpty());
+    }
+
+    @Test
     public void aVideoPickedWhileEditingIsUploadedAndSavedInThePost() throws Exception {
         logIn("tk", "7");
         replies.put("v1.2.0commReleaseDynamicShow", "{\"rescode\":0,\"resdata\":{\"content\":\"Old clip\",\"typeId\":\"2\","

@@ -821,9 +821,15 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
     @Override
     public void onUploadVideoFailed(int code, String msg) {
-        tvBaseSave.setText("");
-        tvBaseSave.setEnabled(true);
+        LoadingDialog.hideLoading();
         CommonUtils.showToast("视频上传失败");
+        ActivityReleaseDynamic.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tvBaseSave.setText("");
+                tvBaseSave.setEnabled(true);
+            }
+        });
     }
 
     // 获取视频封面
