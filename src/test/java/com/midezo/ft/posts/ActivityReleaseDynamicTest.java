@@ -287,6 +287,17 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
     }
 
     @Test
+    public void aFailedUploadTokenGivesThePublishButtonBack() throws Exception {
+        ActivityReleaseDynamic activity = open();
+        recordAVideo(activity);
+        replies.put("v1.2.0qiNiuUploadToken", "not json");
+
+        click(activity, R.id.tv_base_save);
+
+        assertTrue(activity.findViewById(R.id.tv_base_save).isEnabled());
+    }
+
+    @Test
     public void aVideoPickedWhileEditingIsUploadedAndSavedInThePost() throws Exception {
         logIn("tk", "7");
         replies.put("v1.2.0commReleaseDynamicShow", "{\"rescode\":0,\"resdata\":{\"content\":\"Old clip\",\"typeId\":\"2\","

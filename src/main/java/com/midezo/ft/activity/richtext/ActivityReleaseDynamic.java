@@ -882,6 +882,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
             @Override
             public void onFailure(Call<qiNiuUploadTokenModel> call, Throwable t) {
+                tvBaseSave.setEnabled(true);
                 LoadingDialog.hideLoading();
             }
         });
