@@ -488,6 +488,7 @@ public class ActivityMyselfInformation extends BaseActivity implements MyselfLoc
 
             @Override
             public void onFailure(retrofit2.Call call, Throwable error) {
+                headImageUrl = "";
             }
         });
     }
