@@ -20,9 +20,14 @@ public class BindModel {
 
     public static class ResdataBean {
 
+        private String userid;
         private String is_bind;
         private int is_new_user;
         private HxuserBean hxuser;
+
+        public String getUserid() {
+            return userid;
+        }
 
         public String getIs_bind() {
             return is_bind;

@@ -154,14 +154,14 @@ public class ActivityLoginTest extends JobTestCase {
     }
 
     @Test
-    public void weChatAccountWithoutPhoneBindsOneOnTheSameScreen() throws Exception {
+    public void weChatAccountWithoutPhoneBindsOneOnTheSameScreenAndIsLoggedInAsItsUser() throws Exception {
         File identity = folder.newFile("wx.json");
         Files.write(identity.toPath(), ("{\"openid\":\"op1\",\"unionid\":\"un1\",\"name\":\"Wei\","
                 + "\"iconurl\":\"" + url("head.png") + "\"}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("ft.umeng_installed", "WEIXIN");
         System.setProperty("ft.umeng_identity", identity.getPath());
         replies.put("v1.1.6/wx_login.php", String.format(LOGIN_OK, "", "9", "0", 0, "9"));
-        replies.put("v1.1.6/bind.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"is_bind\":\"1\",\"is_new_user\":1,"
+        replies.put("v1.1.6/bind.php", "{\"rescode\":0,\"resmsg\":\"ok\",\"resdata\":{\"userid\":\"9\",\"is_bind\":\"1\",\"is_new_user\":1,"
                 + "\"hxuser\":{\"username\":\"hx9\",\"password\":\"pw\"}}}");
         ActivityLogin activity = start(ActivityLogin.class, null);
 
@@ -183,6 +183,8 @@ public class ActivityLoginTest extends JobTestCase {
         assertEquals(ActivityBeginnerGuidance.class.getName(), next.getComponent().getClassName());
         assertEquals("Wei", next.getStringExtra("nickName"));
         assertEquals(url("head.png"), next.getStringExtra("headImage"));
+        assertTrue(AppPreferences.getInstance().isLoginSuccess());
+        assertEquals("9", AppPreferences.getInstance().getUserId());
     }
 
     @Test

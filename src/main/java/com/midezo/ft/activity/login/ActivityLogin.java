@@ -607,6 +607,7 @@ public class ActivityLogin extends BaseActivity {
                 if (mModel != null) {
                     if (mModel.getRescode() == 0) {
                         if (mModel.getResdata().getIs_bind().equals("1")) {
+                            userSession.setUserId(mModel.getResdata().getUserid() + "");
                             loginChatServer(mModel.getResdata().getHxuser().getUsername(), mModel.getResdata().getHxuser().getPassword());
                             navigateAfterLogin(mModel.getResdata().getIs_new_user(), headImageUrl , nickName);
                         } else {
