@@ -374,6 +374,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
                             spaceList.get(clickPosition).setStatusName("");
                             adapter.notifyItemChanged(clickPosition, 0);
                         } else {  // 删除
+                            spaceList.remove(clickPosition);
                             adapter.removeItem(clickPosition);
                         }
                     } else {

@@ -77,6 +77,17 @@ public class FragmentBossSpaceTest extends JobTestCase {
     }
 
     @Test
+    public void aProductPutUpAfterADeletionShowsAsOnTheShelf() {
+        replies.put("v1.2.0productUpStatus", "{\"rescode\":\"0\",\"resmsg\":\"\",\"resdata\":null}");
+        MainActivityBossTabHost boss = openProductsTab(product("p7", "-9") + "," + product("p8", "-9"));
+        tap(list(boss).getChildAt(0), R.id.tv_space_list_del);
+        tap(list(boss).getChildAt(0), R.id.tv_space_list_put);
+
+        assertTrue(requests("v1.2.0productUpStatus").get(1).contains("productId=p8"));
+        assertTrue(list(boss).getChildAt(0).findViewById(R.id.tv_space_list_out).isShown());
+    }
+
+    @Test
     public void editingCopiesTheStoreAddress() {
         MainActivityBossTabHost boss = openProductsTab(product("p7", "-9"));
         tap(list(boss).getChildAt(0), R.id.tv_space_list_compile);
