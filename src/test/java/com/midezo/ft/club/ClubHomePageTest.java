@@ -1,6 +1,7 @@
 package com.midezo.ft.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +138,18 @@ public class ClubHomePageTest extends JobTestCase {
         Intent team = nextStarted(activity);
         assertEquals(ActivityRichEditor.class.getName(), team.getComponent().getClassName());
         assertEquals("51", team.getStringExtra("coterieId"));
+    }
+
+    @Test
+    public void theAskButtonComesBackWhenAMemberLeavesTheShopTab() {
+        logIn("tok", "7");
+        ActivityClubHomePage activity = openClub("1", "1");
+
+        click(activity, R.id.rb_circle_home_info_shop);
+        assertFalse(activity.findViewById(R.id.fab_circle_home_page).isShown());
+        click(activity, R.id.rb_circle_home_info_circle);
+
+        assertTrue(activity.findViewById(R.id.fab_circle_home_page).isShown());
     }
 
     @Test

@@ -632,6 +632,7 @@ public class ActivityClubHomePage extends BaseActivity  {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 rgUserHomePage.setSelected(false);
+                fabCircleHomePage.setVisibility("0".equals(isJoin) ? View.GONE : View.VISIBLE);
                 switch (checkedId) {
                     case R.id.rb_circle_home_info_dynamic:
                         fragmentSwitcher.showFragment(0);
