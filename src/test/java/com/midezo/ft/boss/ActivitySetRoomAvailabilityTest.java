@@ -1,6 +1,7 @@
 package com.midezo.ft.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,10 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.haibin.calendarview.BaseView;
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.activity.myself.range.ActivityCalendarRepetition;
 import com.midezo.ft.activity.myself.range.ActivitySetRoomAvailability;
 
 import org.junit.Test;
@@ -62,6 +65,37 @@ public class ActivitySetRoomAvailabilityTest extends JobTestCase {
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    /** The first wheel in view, as the repeat screen's picker shows it. */
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker wheel = wheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNoneOptionSavesTheRepeatAsNone() {
+        ActivitySetRoomAvailability activity = open();
+        click(activity, R.id.rl_layout_item);
+        ActivityCalendarRepetition repeat = start(ActivityCalendarRepetition.class, nextStarted(activity));
+
+        click(repeat, R.id.tv_calendar_repetition_amount);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        wheel(picker.getWindow().getDecorView()).setValue(3);
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertFalse(repeat.isFinishing());
+        click(repeat, R.id.tv_base_save);
+
+        String sent = requests("v1.2.0forwarding").get(1);
+        assertTrue(sent, sent.contains("url=Shop/repeatType") && sent.contains("repeatType=0 repeatNumber=[]"));
     }
 
     @Test

@@ -195,8 +195,8 @@ public class ActivityCalendarRepetition extends BaseActivity {
                 pickerView.show();
                 break;
             case R.id.tv_base_save://保存
-                // Maps the label back to a type code. "无" or any other text keeps the repeatType
-                // that came in.
+                // Maps the label back to a type code, "无" to "0". Any other text keeps the
+                // repeatType that came in.
                 if (!CommonUtils.isEmpty(tvCalendarRepetitionAmount.getText().toString())) {
                     if (tvCalendarRepetitionAmount.getText().toString().equals("天")) {
                         // Daily repeat is always sent as the single id "0".
@@ -207,6 +207,8 @@ public class ActivityCalendarRepetition extends BaseActivity {
                         repeatType="2";
                     }else if (tvCalendarRepetitionAmount.getText().toString().equals("月")) {
                         repeatType="3";
+                    }else if (tvCalendarRepetitionAmount.getText().toString().equals("无")) {
+                        repeatType="0";
                     }
 
                     /**如果选择了七天或31天，默认为每天*/
@@ -232,7 +234,7 @@ public class ActivityCalendarRepetition extends BaseActivity {
      */
     private void initAmountPicker() {
         // options1 indexes amountOptions, so the label order added in loadData decides what each
-        // row means. Picking 周 or 月 clears earlier ids. Picking 无 closes the page without saving.
+        // row means. Picking 周 or 月 clears earlier ids. Picking 无 hides both lists and clears the ids.
         pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -257,7 +259,9 @@ public class ActivityCalendarRepetition extends BaseActivity {
                     repeatIds.clear();
 
                 } else {
-                    finish();
+                    rlCalendarRepetitionMonth.setVisibility(View.GONE);
+                    rlCalendarRepetitionWeek.setVisibility(View.GONE);
+                    repeatIds.clear();
                 }
 
 
