@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -225,6 +228,33 @@ public class PublishSpaceTest extends JobTestCase {
         assertTrue(requests("v1.2.0spaceRelease").get(0).contains("spaceId=s5"));
         assertEquals("发布成功，正在审核", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void theCityOfTheLocationFixIsSentWithTheAddress() throws Exception {
+        logIn("tok-1", "100");
+        replies.put("v1.2.0spaceAddress", SAVED);
+        File places = File.createTempFile("places", ".json");
+        Files.write(places.toPath(), ("[{\"id\":\"p1\",\"name\":\"湖滨路8号\",\"address\":\"湖滨路\",\"province\":\"北京\","
+                + "\"city\":\"北京\",\"district\":\"延庆\",\"adcode\":\"110119\",\"latitude\":40.4,\"longitude\":115.9}]")
+                .getBytes("UTF-8"));
+        System.setProperty("ft.places", places.getPath());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.4);
+        here.setLongitude(115.9);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ActivityNewAddress address = start(ActivityNewAddress.class, new Intent().putExtra("status", "show"));
+
+        click(address, R.id.tv_myself_manual_location);
+        assertEquals("北京延庆", text(address, R.id.et_myself_newaddress_location));
+        click(address, R.id.et_myself_newaddress_name);
+        shadowOf(address).receiveResult(forResult(address, InputTipsActivity.class), 6, new Intent().putExtra("Address", "湖滨路8号"));
+        ((EditText) address.findViewById(R.id.et_myself_newaddress_particularlocation)).setText("3单元");
+        click(address, R.id.tx_new_address_cnfrim);
+
+        String sent = requests("v1.2.0spaceAddress").get(0);
+        assertTrue(sent, sent.contains("regionId=北京") && sent.contains("cityId=延庆"));
     }
 
     @Test

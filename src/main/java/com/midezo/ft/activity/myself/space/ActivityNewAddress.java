@@ -186,7 +186,8 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             case R.id.et_myself_newaddress_location:
                 openLocationPicker();
                 break;
-            // Starts a location fix whose callback overwrites the city text and coordinates.
+            // Starts a location fix whose callback overwrites the city text, region, city and
+            // coordinates.
             case R.id.tv_myself_manual_location:
                 startLocating();
                 break;
@@ -393,6 +394,8 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             String city = aMapLocation.getCity();
             String area = aMapLocation.getDistrict();
             etMyselfNewaddressLocation.setText(city + area);
+            regionName = city;
+            cityName = area;
         }
     }
 
