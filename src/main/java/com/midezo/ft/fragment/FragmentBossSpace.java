@@ -351,6 +351,9 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(retrofit2.Call call, Throwable e) {
                 LoadingDialog.hideLoading();
+                if (!isRefresh) {
+                    FragmentBossSpace.this.pageIndex--;
+                }
             }
         });
     }

@@ -11,12 +11,16 @@ import android.view.View;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.MainActivityBossTabHost;
 import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
 
 /** The boss's products: listed, taken off the shelf, deleted; editing points to the web store. */
 public class FragmentBossSpaceTest extends JobTestCase {
@@ -85,6 +89,22 @@ public class FragmentBossSpaceTest extends JobTestCase {
 
         assertTrue(requests("v1.2.0productUpStatus").get(1).contains("productId=p8"));
         assertTrue(list(boss).getChildAt(0).findViewById(R.id.tv_space_list_out).isShown());
+    }
+
+    @Test
+    public void aFurtherPageThatFailsIsAskedForAgain() {
+        MainActivityBossTabHost boss = openProductsTab(String.join(",", Collections.nCopies(10, product("p7", "9"))));
+        View refresh = boss.findViewById(R.id.sl_space_myslef);
+
+        String full = replies.put("v1.2.0myProductIndex", "not json");
+        Views.pullUp(refresh);
+        settle();
+        replies.put("v1.2.0myProductIndex", full);
+        Views.pullUp(refresh);
+        settle();
+
+        List<String> sent = requests("v1.2.0myProductIndex");
+        assertTrue(sent.toString(), sent.get(sent.size() - 1).contains("page=2"));
     }
 
     @Test
