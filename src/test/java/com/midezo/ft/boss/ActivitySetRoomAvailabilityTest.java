@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -67,6 +69,14 @@ public class ActivitySetRoomAvailabilityTest extends JobTestCase {
         settle();
     }
 
+    /** Opens the repeat screen's picker, turns it to index (0 天, 1 周, 2 月, 3 无) and confirms. */
+    private static void pickRepeat(ActivityCalendarRepetition repeat, int index) {
+        click(repeat, R.id.tv_calendar_repetition_amount);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        wheel(picker.getWindow().getDecorView()).setValue(index);
+        picker.findViewById(R.id.tv_finish).performClick();
+    }
+
     /** The first wheel in view, as the repeat screen's picker shows it. */
     private static NumberPicker wheel(View view) {
         if (view instanceof NumberPicker) {
@@ -87,15 +97,27 @@ public class ActivitySetRoomAvailabilityTest extends JobTestCase {
         click(activity, R.id.rl_layout_item);
         ActivityCalendarRepetition repeat = start(ActivityCalendarRepetition.class, nextStarted(activity));
 
-        click(repeat, R.id.tv_calendar_repetition_amount);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        wheel(picker.getWindow().getDecorView()).setValue(3);
-        picker.findViewById(R.id.tv_finish).performClick();
+        pickRepeat(repeat, 3);
         assertFalse(repeat.isFinishing());
         click(repeat, R.id.tv_base_save);
 
         String sent = requests("v1.2.0forwarding").get(1);
         assertTrue(sent, sent.contains("url=Shop/repeatType") && sent.contains("repeatType=0 repeatNumber=[]"));
+    }
+
+    @Test
+    public void weeklyPickedAgainSavesTheDaysStillTicked() {
+        logIn("tok-1", "100");
+        replies.put("v1.2.0forwarding", "{\"rescode\":0,\"resmsg\":\"\"}");
+        ActivityCalendarRepetition repeat = start(ActivityCalendarRepetition.class, new Intent().putExtra("productId", "p7")
+                .putExtra("repeatNumber", "每周的周一").putExtra("repeatType", "2")
+                .putStringArrayListExtra("repeatId", new ArrayList<>(Arrays.asList("1"))));
+
+        pickRepeat(repeat, 1);
+        click(repeat, R.id.tv_base_save);
+
+        String sent = requests("v1.2.0forwarding").get(0);
+        assertTrue(sent, sent.contains("repeatType=2 repeatNumber=[1]"));
     }
 
     @Test

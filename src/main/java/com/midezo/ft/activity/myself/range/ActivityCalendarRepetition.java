@@ -234,7 +234,8 @@ public class ActivityCalendarRepetition extends BaseActivity {
      */
     private void initAmountPicker() {
         // options1 indexes amountOptions, so the label order added in loadData decides what each
-        // row means. Picking 周 or 月 clears earlier ids. Picking 无 hides both lists and clears the ids.
+        // row means. Picking 周 or 月 takes the ids from the days ticked in its list, so ticks kept
+        // from before are saved as shown. Picking 无 hides both lists and clears the ids.
         pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -251,12 +252,12 @@ public class ActivityCalendarRepetition extends BaseActivity {
 
                     rlCalendarRepetitionMonth.setVisibility(View.GONE);
                     rlCalendarRepetitionWeek.setVisibility(View.VISIBLE);
-                    repeatIds.clear();
+                    tvCalendarRepetitionHint.setText("每周的"+joinSelectedWeekdays());
                 } else if (selectedAmount.equals("月")) {
 
                     rlCalendarRepetitionMonth.setVisibility(View.VISIBLE);
                     rlCalendarRepetitionWeek.setVisibility(View.GONE);
-                    repeatIds.clear();
+                    tvCalendarRepetitionHint.setText("每月的"+joinSelectedMonthDays());
 
                 } else {
                     rlCalendarRepetitionMonth.setVisibility(View.GONE);
