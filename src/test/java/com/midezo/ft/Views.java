@@ -85,7 +85,7 @@ public final class Views {
     }
 
     private static void scrollToEnd(View view) {
-        for (int i = 0; i < 100 && view.canScrollVertically(1); i++) {
+        for (int i = 0; i < 1000 && view.canScrollVertically(1); i++) {
             view.scrollBy(0, view.getHeight());
         }
         if (view instanceof ViewGroup) {

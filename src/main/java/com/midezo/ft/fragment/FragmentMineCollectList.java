@@ -381,6 +381,8 @@ public class FragmentMineCollectList extends BaseFragment {
                 if (refresh) {
                     blankPage.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                } else {
+                    FragmentMineCollectList.this.pageNum--;
                 }
             }
         });

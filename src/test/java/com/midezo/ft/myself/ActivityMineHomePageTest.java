@@ -8,8 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
+import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityMineHomePage;
 import com.midezo.ft.activity.myself.setting.ActivityMyselfInformation;
 
@@ -66,6 +69,23 @@ public class ActivityMineHomePageTest extends JobTestCase {
         assertEquals(1, requests("v1.2.0commUserLike").size());
         assertEquals("0", ((TextView) posts.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_circle_like)).getText().toString());
+    }
+
+    @Test
+    public void aFurtherPageOfPostsThatFailsIsAskedForAgain() {
+        String row = POSTS.substring(POSTS.indexOf('[') + 1, POSTS.lastIndexOf(']'));
+        ActivityMineHomePage activity = open(fullPage(row));
+        View refresh = activity.findViewById(R.id.smart_commendation);
+
+        replies.put("v1.2.0commPersonalDynamic", "not json");
+        Views.pullUp(refresh);
+        settle();
+        replies.put("v1.2.0commPersonalDynamic", fullPage(row));
+        Views.pullUp(refresh);
+        settle();
+
+        List<String> sent = requests("v1.2.0commPersonalDynamic");
+        assertTrue(sent.toString(), sent.get(sent.size() - 1).contains("page=2"));
     }
 
     @Test
