@@ -228,8 +228,8 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
                 })
                 .build(holder.videoPlayer);
 
-        // Only the first item starts playing on bind. Rebinding position 0, for example after
-        // appendItems calls notifyDataSetChanged, calls startPlayLogic again.
+        // Only the first item starts playing on bind. Rebinding position 0 calls startPlayLogic
+        // again.
         if (position == 0) {
             holder.videoPlayer.startPlayLogic();
         }
@@ -309,7 +309,7 @@ public class VerticalSlidingVideoListAdapter extends RecyclerView.Adapter {
     public void appendItems(List<CommHomeModel.ResdataBean> list) {
         if (list != null && list.size() > 0) {
             dataList.addAll(list);
-            notifyDataSetChanged();
+            notifyItemRangeInserted(dataList.size() - list.size(), list.size());
             //当之前item数小于一页,则服务器端没有更多数据
             if (list.size() < pageSize) {
                 noMoreData = true;

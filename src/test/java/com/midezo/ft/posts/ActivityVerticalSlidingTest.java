@@ -1,12 +1,14 @@
 package com.midezo.ft.posts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -80,6 +82,19 @@ public class ActivityVerticalSlidingTest extends JobTestCase {
 
         String sent = requests("v1.2.0commUserCommentAdd").get(0);
         assertTrue(sent, sent.contains("articleId=56") && sent.contains("content=Great view") && sent.contains(" commentId= "));
+    }
+
+    @Test
+    public void aFurtherPageLeavesTheFirstVideoPlaying() {
+        ActivityVerticalSliding activity = open();
+        // a player puts a new surface in its container each time it starts
+        View surface = ((ViewGroup) video.findViewById(R.id.surface_container)).getChildAt(0);
+
+        ((RecyclerView) activity.findViewById(R.id.recycler)).scrollBy(0, 10);
+        settle();
+
+        assertTrue(requests("v1.2.0videoRecommend").get(2).contains("page=3"));
+        assertSame(surface, ((ViewGroup) video.findViewById(R.id.surface_container)).getChildAt(0));
     }
 
     @Test
