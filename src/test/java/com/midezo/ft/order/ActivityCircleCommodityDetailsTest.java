@@ -2,9 +2,12 @@ package com.midezo.ft.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -55,6 +58,21 @@ public class ActivityCircleCommodityDetailsTest extends JobTestCase {
         assertEquals("p1", next.getStringExtra("productId"));
         assertEquals("2030-05-02", next.getStringExtra("modelDate"));
         assertEquals("1", next.getStringExtra("productClassId"));
+    }
+
+    @Test
+    public void aBuyerWhoDeniesTheCallPermissionStillDialsTheSeller() {
+        replyProduct();
+        ActivityCircleCommodityDetails activity = start(ActivityCircleCommodityDetails.class, product("p1"));
+
+        click(activity, R.id.tv_commodity_details_phone);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000000", dial.getDataString());
     }
 
     @Test

@@ -526,6 +526,8 @@ public class ActivityCircleCommodityDetails extends BaseActivity {
                     showCallDialog(phoneNumber);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    // dialPhone starts ACTION_DIAL, which needs no permission
+                    showCallDialog(phoneNumber);
                 }
                 break;
 
