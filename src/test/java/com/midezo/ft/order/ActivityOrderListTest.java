@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,24 @@ public class ActivityOrderListTest extends JobTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("13800000000", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         dialog.findViewById(R.id.tv_confrim).performClick();
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000000", dial.getDataString());
+    }
+
+    @Test
+    public void aBuyerWhoDeniesTheCallPermissionStillDialsTheClub() {
+        logIn("t1", "buyer");
+        replies.put("v1.2.0orderIndex", "{\"rescode\":\"0\",\"resmsg\":\"ok\",\"resdata\":["
+                + "{\"orderNo\":\"NO1\",\"productId\":\"p1\",\"status\":\"3\",\"clubMobile\":\"13800000000\"}]}");
+        ActivityOrderList activity = start(ActivityOrderList.class, null);
+
+        ((RecyclerView) activity.findViewById(R.id.rl_client_list_layout)).getChildAt(0)
+                .findViewById(R.id.tv_order_list_message).performClick();
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());

@@ -392,6 +392,8 @@ public class ActivityOrderList extends BaseActivity {
                     showCallDialog(pendingPhone);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    // dialPhone starts ACTION_DIAL, which needs no permission
+                    showCallDialog(pendingPhone);
                 }
 
                 break;
