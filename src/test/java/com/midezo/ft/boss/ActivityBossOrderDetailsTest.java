@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.midezo.ft.JobTestCase;
@@ -79,6 +80,22 @@ public class ActivityBossOrderDetailsTest extends JobTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confrim).performClick();
         settle();
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000000", dial.getDataString());
+    }
+
+    @Test
+    public void aBossWhoDeniesTheCallPermissionStillDialsTheBuyer() {
+        replies.put("v1.2.0bOrderDetail", detail("4"));
+        ActivityBossOrderDetails activity = open("4");
+
+        click(activity, R.id.tv_boss_order_details_client_mobile_icon);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        settle();
+
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000000", dial.getDataString());

@@ -372,6 +372,8 @@ public class ActivityBossOrderDetails extends BaseActivity {
                     showMobileDialog();
                 } else {
                     Toast.makeText(ActivityBossOrderDetails.this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    // dialPhone starts ACTION_DIAL, which needs no permission
+                    showMobileDialog();
                 }
                 break;
             default:
