@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.midezo.ft.JobTestCase;
@@ -81,6 +84,20 @@ public class ActivityOrderDetailsTest extends JobTestCase {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("midezo_seller1", next.getStringExtra("to_userId"));
         assertEquals("王店长", next.getStringExtra("to_nickName"));
+    }
+
+    @Test
+    public void aBuyerWhoDeniesTheCallPermissionStillDialsTheClub() {
+        ActivityOrderDetails activity = startDetails("3");
+
+        click(activity, R.id.tv_order_details_cancel);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:138", dial.getDataString());
     }
 
     @Test

@@ -550,7 +550,7 @@ public class ActivityOrderDetails extends BaseActivity {
 
     /**
      * Asks for CALL_PHONE first. The dialog then opens from onRequestPermissionsResult once the
-     * permission is granted, or right away if it was already held.
+     * user answers, granted or not, or right away if it was already held.
      */
     public void checkCallPermission() {
         if (ActivityCompat.checkSelfPermission(this,
@@ -571,6 +571,8 @@ public class ActivityOrderDetails extends BaseActivity {
                     showPhoneDialog(clubMobile);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    // dialPhone starts ACTION_DIAL, which needs no permission
+                    showPhoneDialog(clubMobile);
                 }
                 break;
             default:
