@@ -315,6 +315,8 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                     showServicePhoneDialog();
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    // dialPhone starts ACTION_DIAL, which needs no permission
+                    showServicePhoneDialog();
                 }
                 break;
         }
