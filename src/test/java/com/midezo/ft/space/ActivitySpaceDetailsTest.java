@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -138,6 +140,20 @@ public class ActivitySpaceDetailsTest extends JobTestCase {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("midezo_host1", next.getStringExtra("to_userId"));
         assertEquals("老王", next.getStringExtra("to_nickName"));
+    }
+
+    @Test
+    public void aGuestWhoDeniesTheCallPermissionStillDialsTheHost() {
+        ActivitySpaceDetails activity = startSpace();
+
+        click(activity, R.id.iv_space_preview_mobile);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000000", dial.getDataString());
     }
 
     @Test

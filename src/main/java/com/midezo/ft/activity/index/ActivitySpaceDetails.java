@@ -1215,8 +1215,8 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
     }
 
     private void checkCallPermission() {
-        // The phone dialog is shown only once CALL_PHONE is granted, either now or in
-        // onRequestPermissionsResult.
+        // The phone dialog is shown now if CALL_PHONE is granted, else from
+        // onRequestPermissionsResult once the user answers, granted or not.
         if (ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, REQUEST_CALL_PHONE);
         } else {
@@ -1234,6 +1234,8 @@ public class ActivitySpaceDetails extends BaseActivity implements MapNavigationP
                     break;
                 }
                 Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                // callPhone starts ACTION_DIAL, which needs no permission
+                showMobileDialog();
                 break;
             default:
                 break;
