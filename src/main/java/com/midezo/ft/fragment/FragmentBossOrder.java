@@ -453,9 +453,10 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // If permission is denied or the result array is empty, nothing happens and no
-                // dialog opens.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    showCallDialog(selectedPhone);
+                } else {
+                    // callPhone starts ACTION_DIAL, which needs no permission
                     showCallDialog(selectedPhone);
                 }
                 break;

@@ -3,9 +3,12 @@ package com.midezo.ft.boss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -95,6 +98,21 @@ public class FragmentBossOrderTest extends JobTestCase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
         }
+    }
+
+    @Test
+    public void aBossWhoDeniesTheCallPermissionStillDialsTheBuyer() {
+        replies.put("v1.2.0bOrderIndex", ORDERS);
+        MainActivityBossTabHost boss = openOrdersTab();
+
+        firstRow(boss).findViewById(R.id.tv_order_list_client_mobile_icon).performClick();
+        boss.onRequestPermissionsResult(shadowOf(boss).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+
+        Intent dial = nextStarted(boss);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000000", dial.getDataString());
     }
 
     @Test
