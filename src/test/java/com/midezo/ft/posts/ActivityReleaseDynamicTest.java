@@ -157,9 +157,19 @@ public class ActivityReleaseDynamicTest extends JobTestCase {
 
     @Test
     public void aPhotoThatFailsToUploadClosesTheLoadingAndGivesTheSaveButtonBack() throws Exception {
+        savePhotoWithUploadReply("not json");
+    }
+
+    @Test
+    public void aPhotoTheServerRefusesClosesTheLoadingAndGivesTheSaveButtonBack() throws Exception {
+        savePhotoWithUploadReply("{\"rescode\":1,\"resmsg\":\"图片过大\"}");
+        assertEquals("图片过大", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void savePhotoWithUploadReply(String reply) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        replies.put("v1.1.6/uploadimg.php", "not json");
+        replies.put("v1.1.6/uploadimg.php", reply);
         ActivityReleaseDynamic activity = open();
         RecyclerView pictures = activity.findViewById(R.id.rl_release_dynamic_picture);
         pictures.measure(0, 0);

@@ -768,6 +768,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                             handler.sendEmptyMessageDelayed(1, 1000);
                         }
                     } else {
+                        tvBaseSave.setEnabled(true);
+                        LoadingDialog.hideLoading();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 }
@@ -868,12 +870,16 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                         uploadToken = model.getResdata().getUploadToken();
 
                         if (CommonUtils.isEmpty(uploadToken)) {
+                            tvBaseSave.setEnabled(true);
+                            LoadingDialog.hideLoading();
                             CommonUtils.showToast("上传凭证为空");
                         } else {
                             uploader.startUpload(videoPath, uploadToken);
                         }
 
                     } else {
+                        tvBaseSave.setEnabled(true);
+                        LoadingDialog.hideLoading();
                         CommonUtils.showToast(model.getResmsg());
                     }
 
