@@ -16,6 +16,7 @@ import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityMineHomePage;
 import com.midezo.ft.activity.myself.setting.ActivityMyselfInformation;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +29,15 @@ public class ActivityMineHomePageTest extends JobTestCase {
             + "\"admin\":\"0\",\"coterieId\":\"1\",\"coterieName\":\"登山\",\"isFollower\":\"0\",\"isUserLike\":\"0\","
             + "\"isUserFavorite\":\"0\",\"userLikeNum\":\"0\",\"userFavoriteNum\":\"0\",\"userShareNum\":\"0\",\"userCommentNum\":\"0\","
             + "\"interested\":[]}]}";
+
+    /** POSTS with a second post, articleId 8, below the first. */
+    static final String TWO_POSTS = POSTS.replace("}]}", "}," + POSTS.substring(POSTS.indexOf('[') + 1,
+            POSTS.lastIndexOf(']')).replace("\"articleId\":\"7\"", "\"articleId\":\"8\"") + "]}");
+
+    @After
+    public void noShareApps() {
+        System.clearProperty("ft.umeng_installed");
+    }
 
     private ActivityMineHomePage open(String posts) {
         logIn("tok", "200");
@@ -102,5 +112,23 @@ public class ActivityMineHomePageTest extends JobTestCase {
 
         assertTrue(requests("v1.2.0commReleaseDynamicDel").get(0).contains("articleId=7"));
         assertEquals(0, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sharingTheSecondPostCountsTheShareOnThatPost() {
+        System.setProperty("ft.umeng_installed", "WEIXIN");
+        ActivityMineHomePage activity = open(TWO_POSTS);
+        replies.put("v1.2.0commUserShare", "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":{\"userShareNum\":\"5\"}}");
+        RecyclerView posts = (RecyclerView) activity.findViewById(R.id.rl_user_commodity_list);
+        posts.scrollToPosition(1);
+        settle();
+
+        posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_circle_share_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        settle();
+
+        assertTrue(requests("v1.2.0commUserShare").get(0).contains("articleId=8"));
+        assertEquals("5", ((TextView) posts.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_circle_share)).getText().toString());
     }
 }
