@@ -131,4 +131,22 @@ public class ActivityMineHomePageTest extends JobTestCase {
         assertEquals("5", ((TextView) posts.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_circle_share)).getText().toString());
     }
+
+    @Test
+    public void likingThePostLeftAfterADeleteCountsTheLikeOnIt() {
+        ActivityMineHomePage activity = open(TWO_POSTS);
+        replies.put("v1.2.0commReleaseDynamicDel", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        replies.put("v1.2.0commUserLike", "{\"rescode\":\"0\",\"resmsg\":\"\"}");
+        RecyclerView posts = (RecyclerView) activity.findViewById(R.id.rl_user_commodity_list);
+        posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_circle_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_stick).performClick();
+        settle();
+
+        posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_circle_like_layout).performClick();
+        settle();
+
+        assertTrue(requests("v1.2.0commUserLike").get(0).contains("id=8"));
+        assertEquals("1", ((TextView) posts.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_circle_like)).getText().toString());
+    }
 }
