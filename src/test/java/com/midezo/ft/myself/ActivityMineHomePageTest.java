@@ -1,6 +1,7 @@
 package com.midezo.ft.myself;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.midezo.ft.R;
 import com.midezo.ft.Views;
 import com.midezo.ft.activity.circle.ActivityMineHomePage;
 import com.midezo.ft.activity.myself.setting.ActivityMyselfInformation;
+import com.midezo.ft.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -148,5 +150,14 @@ public class ActivityMineHomePageTest extends JobTestCase {
         assertTrue(requests("v1.2.0commUserLike").get(0).contains("id=8"));
         assertEquals("1", ((TextView) posts.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_circle_like)).getText().toString());
+    }
+
+    @Test
+    public void aPostsReplyWithoutBodyClosesTheLoadingDialog() {
+        open("null");
+
+        assertEquals(1, requests("v1.2.0commPersonalDynamic").size());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
