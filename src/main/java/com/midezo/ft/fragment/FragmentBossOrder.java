@@ -453,12 +453,9 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showCallDialog(selectedPhone);
-                } else {
-                    // callPhone starts ACTION_DIAL, which needs no permission
-                    showCallDialog(selectedPhone);
-                }
+                // callPhone starts ACTION_DIAL, which needs no permission, so the dialog opens
+                // whatever the answer.
+                showCallDialog(selectedPhone);
                 break;
             default:
         }
