@@ -2,8 +2,10 @@ package com.midezo.ft;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -99,6 +102,13 @@ public abstract class JobTestCase {
     /** A list reply holding ten copies of one row: a full page, after which the lists here ask for the next. */
     protected static String fullPage(String row) {
         return "{\"rescode\":0,\"resmsg\":\"\",\"resdata\":[" + String.join(",", Collections.nCopies(10, row)) + "]}";
+    }
+
+    /** Answers the call permission that activity asked for with a denial, then confirms the number dialog that opens. */
+    protected static void denyTheCallPermissionAndConfirm(Activity activity) {
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
     }
 
     /** The activity that this one started last (and takes it off the list). */

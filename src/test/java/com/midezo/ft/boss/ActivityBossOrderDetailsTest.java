@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.midezo.ft.JobTestCase;
@@ -91,9 +90,7 @@ public class ActivityBossOrderDetailsTest extends JobTestCase {
         ActivityBossOrderDetails activity = open("4");
 
         click(activity, R.id.tv_boss_order_details_client_mobile_icon);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        denyTheCallPermissionAndConfirm(activity);
         settle();
 
         Intent dial = nextStarted(activity);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -106,9 +104,7 @@ public class FragmentBossOrderTest extends JobTestCase {
         MainActivityBossTabHost boss = openOrdersTab();
 
         firstRow(boss).findViewById(R.id.tv_order_list_client_mobile_icon).performClick();
-        boss.onRequestPermissionsResult(shadowOf(boss).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        denyTheCallPermissionAndConfirm(boss);
 
         Intent dial = nextStarted(boss);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -66,9 +64,7 @@ public class ActivityCircleCommodityDetailsTest extends JobTestCase {
         ActivityCircleCommodityDetails activity = start(ActivityCircleCommodityDetails.class, product("p1"));
 
         click(activity, R.id.tv_commodity_details_phone);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        denyTheCallPermissionAndConfirm(activity);
 
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

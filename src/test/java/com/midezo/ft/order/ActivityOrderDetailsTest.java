@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.midezo.ft.JobTestCase;
@@ -91,9 +89,7 @@ public class ActivityOrderDetailsTest extends JobTestCase {
         ActivityOrderDetails activity = startDetails("3");
 
         click(activity, R.id.tv_order_details_cancel);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        denyTheCallPermissionAndConfirm(activity);
 
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -81,9 +80,7 @@ public class ActivityOrderListTest extends JobTestCase {
 
         ((RecyclerView) activity.findViewById(R.id.rl_client_list_layout)).getChildAt(0)
                 .findViewById(R.id.tv_order_list_message).performClick();
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        denyTheCallPermissionAndConfirm(activity);
 
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

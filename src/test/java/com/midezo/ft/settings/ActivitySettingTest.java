@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.midezo.ft.JobTestCase;
 import com.midezo.ft.R;
@@ -74,9 +73,7 @@ public class ActivitySettingTest extends JobTestCase {
         ActivitySetting activity = start(ActivitySetting.class, null);
 
         click(activity, R.id.rl_myself_setting_message);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        denyTheCallPermissionAndConfirm(activity);
         settle();
 
         assertEquals(Intent.ACTION_DIAL, nextStarted(activity).getAction());
