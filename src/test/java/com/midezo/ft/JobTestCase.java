@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.midezo.ft.net.AppPreferences;
@@ -109,6 +112,29 @@ public abstract class JobTestCase {
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+    }
+
+    /** Opens a picker dialog with a tap on id, turns its wheel to index and confirms. */
+    protected static void pick(Activity activity, int id, int index) {
+        click(activity, id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        wheel(dialog.getWindow().getDecorView()).setValue(index);
+        dialog.findViewById(R.id.tv_finish).performClick();
+        settle();
+    }
+
+    /** The first wheel in view, as the picker dialogs show it. */
+    protected static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker wheel = wheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
     }
 
     /** The activity that this one started last (and takes it off the list). */

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import com.haibin.calendarview.BaseView;
 import com.midezo.ft.JobTestCase;
@@ -69,35 +68,13 @@ public class ActivitySetRoomAvailabilityTest extends JobTestCase {
         settle();
     }
 
-    /** Opens the repeat screen's picker, turns it to index (0 天, 1 周, 2 月, 3 无) and confirms. */
-    private static void pickRepeat(ActivityCalendarRepetition repeat, int index) {
-        click(repeat, R.id.tv_calendar_repetition_amount);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        wheel(picker.getWindow().getDecorView()).setValue(index);
-        picker.findViewById(R.id.tv_finish).performClick();
-    }
-
-    /** The first wheel in view, as the repeat screen's picker shows it. */
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker wheel = wheel(((ViewGroup) view).getChildAt(i));
-            if (wheel != null) {
-                return wheel;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theNoneOptionSavesTheRepeatAsNone() {
         ActivitySetRoomAvailability activity = open();
         click(activity, R.id.rl_layout_item);
         ActivityCalendarRepetition repeat = start(ActivityCalendarRepetition.class, nextStarted(activity));
 
-        pickRepeat(repeat, 3);
+        pick(repeat, R.id.tv_calendar_repetition_amount, 3); // 0 天, 1 周, 2 月, 3 无
         assertFalse(repeat.isFinishing());
         click(repeat, R.id.tv_base_save);
 
@@ -113,7 +90,7 @@ public class ActivitySetRoomAvailabilityTest extends JobTestCase {
                 .putExtra("repeatNumber", "每周的周一").putExtra("repeatType", "2")
                 .putStringArrayListExtra("repeatId", new ArrayList<>(Arrays.asList("1"))));
 
-        pickRepeat(repeat, 1);
+        pick(repeat, R.id.tv_calendar_repetition_amount, 1);
         click(repeat, R.id.tv_base_save);
 
         String sent = requests("v1.2.0forwarding").get(0);
