@@ -59,6 +59,7 @@ public abstract class JobTestCase {
     @After
     public void stopBackend() {
         System.clearProperty("ft.base_url");
+        System.clearProperty("ft.umeng_installed");
         server.stop();
     }
 

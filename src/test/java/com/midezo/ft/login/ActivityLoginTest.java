@@ -51,7 +51,6 @@ public class ActivityLoginTest extends JobTestCase {
 
     @After
     public void clearUmeng() {
-        System.clearProperty("ft.umeng_installed");
         System.clearProperty("ft.umeng_identity");
     }
 

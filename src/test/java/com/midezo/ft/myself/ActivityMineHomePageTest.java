@@ -18,7 +18,6 @@ import com.midezo.ft.activity.circle.ActivityMineHomePage;
 import com.midezo.ft.activity.myself.setting.ActivityMyselfInformation;
 import com.midezo.ft.view.LoadingDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,11 +34,6 @@ public class ActivityMineHomePageTest extends JobTestCase {
     /** POSTS with a second post, articleId 8, below the first. */
     static final String TWO_POSTS = POSTS.replace("}]}", "}," + POSTS.substring(POSTS.indexOf('[') + 1,
             POSTS.lastIndexOf(']')).replace("\"articleId\":\"7\"", "\"articleId\":\"8\"") + "]}");
-
-    @After
-    public void noShareApps() {
-        System.clearProperty("ft.umeng_installed");
-    }
 
     private ActivityMineHomePage open(String posts) {
         logIn("tok", "200");

@@ -40,7 +40,6 @@ public class ActivityOrderPaymentTest extends JobTestCase {
     public void unpaid() {
         PayTask.setPaidForTest(false);
         WXAPIFactory.setPaidForTest(false);
-        System.clearProperty("ft.umeng_installed");
     }
 
     private ActivityOrderPayment startPayment(long deadlineFromNow) {
