@@ -31,9 +31,11 @@ public class ActivityMineHomePageTest extends JobTestCase {
             + "\"isUserFavorite\":\"0\",\"userLikeNum\":\"0\",\"userFavoriteNum\":\"0\",\"userShareNum\":\"0\",\"userCommentNum\":\"0\","
             + "\"interested\":[]}]}";
 
+    /** The one post of POSTS, as a row. */
+    static final String POST = POSTS.substring(POSTS.indexOf('[') + 1, POSTS.lastIndexOf(']'));
+
     /** POSTS with a second post, articleId 8, below the first. */
-    static final String TWO_POSTS = POSTS.replace("}]}", "}," + POSTS.substring(POSTS.indexOf('[') + 1,
-            POSTS.lastIndexOf(']')).replace("\"articleId\":\"7\"", "\"articleId\":\"8\"") + "]}");
+    static final String TWO_POSTS = POSTS.replace("}]}", "}," + POST.replace("\"articleId\":\"7\"", "\"articleId\":\"8\"") + "]}");
 
     private ActivityMineHomePage open(String posts) {
         logIn("tok", "200");
@@ -79,14 +81,13 @@ public class ActivityMineHomePageTest extends JobTestCase {
 
     @Test
     public void aFurtherPageOfPostsThatFailsIsAskedForAgain() {
-        String row = POSTS.substring(POSTS.indexOf('[') + 1, POSTS.lastIndexOf(']'));
-        ActivityMineHomePage activity = open(fullPage(row));
+        ActivityMineHomePage activity = open(fullPage(POST));
         View refresh = activity.findViewById(R.id.smart_commendation);
 
         replies.put("v1.2.0commPersonalDynamic", "not json");
         Views.pullUp(refresh);
         settle();
-        replies.put("v1.2.0commPersonalDynamic", fullPage(row));
+        replies.put("v1.2.0commPersonalDynamic", fullPage(POST));
         Views.pullUp(refresh);
         settle();
 
